@@ -1,0 +1,8 @@
+package com.tw.lordevo.anew.activity.cart;
+
+/**
+ * Declares no members.
+ */
+public class CartActivity
+{
+}

@@ -1,0 +1,40 @@
+package com.tw.lordevo.anew.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.entity.MyItemBean;
+import com.tw.lordevo.anew.utils.MyStringUtils;
+import com.tw.lordevo.config.ImageLoaderConfig;
+
+import java.util.List;
+
+/**
+ * Menu entries with an icon, a name and a memo line.
+ */
+public class MyMsgPartnerAdapter extends BaseQuickAdapter<MyItemBean, BaseViewHolder> {
+    private Context context;
+
+    public MyMsgPartnerAdapter(Context context, List<MyItemBean> datas) {
+        super(R.layout.adapter_my_msg_partner, datas);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, MyItemBean item) {
+        if(MyStringUtils.isNotEmpty(item.getMenu_img())){
+            Glide.with(context).load(item.getMenu_img()).apply(ImageLoaderConfig.requestOptionsCache).into((ImageView) helper.getView(R.id.ivImage));
+        }
+        if(MyStringUtils.isNotEmpty(item.getMenu_name())){
+            helper.setText(R.id.tvName,item.getMenu_name());
+        }
+        // An empty memo leaves tvMemo unchanged, because this adapter never clears that view.
+        if(MyStringUtils.isNotEmpty(item.getMemo())){
+            helper.setText(R.id.tvMemo,item.getMemo());
+        }
+    }
+}

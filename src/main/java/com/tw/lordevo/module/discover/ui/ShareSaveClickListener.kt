@@ -1,0 +1,28 @@
+package com.tw.lordevo.module.discover.ui
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ImageUtils
+import com.example.zhouwei.library.CustomPopWindow
+import com.tw.lordevo.R
+import com.tw.lordevo.anew.utils.MyToastUtils
+import kotlin.jvm.internal.Ref
+
+class ShareSaveClickListener(
+    private val thisRun: View,
+    private val activity: FragmentActivity,
+    private val fragment: CommunityDetailFragment,
+    private val popWindow: Ref.ObjectRef<CustomPopWindow>
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        val thisLl = thisRun.findViewById<LinearLayout>(R.id.llayout_share_pic)
+        // The drawing cache holds a bitmap only if caching was enabled on llayout_share_pic. The
+        // toast and dismiss follow whatever the save does.
+        ImageUtils.save2Album(thisLl.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
+        MyToastUtils.showToastView("已保存至本地相册")
+        popWindow.element?.dissmiss()
+    }
+}

@@ -1,0 +1,3 @@
+package com.tw.lordevo.module.service.home.adapter
+
+class ServiceCenterAdapter

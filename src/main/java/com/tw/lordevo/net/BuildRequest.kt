@@ -1,0 +1,3 @@
+package com.tw.lordevo.net
+
+class BuildRequest

@@ -1,0 +1,7 @@
+package com.tw.lordevo.net;
+
+/**
+ * Declares no members.
+ */
+public class SSLSocketFactoryUtils {
+}

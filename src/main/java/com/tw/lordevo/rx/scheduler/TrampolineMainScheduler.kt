@@ -1,0 +1,9 @@
+package com.tw.lordevo.rx.scheduler
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Upstream runs on the subscribing thread and results are then posted to the main thread.
+ */
+class TrampolineMainScheduler<T> private constructor() : BaseScheduler<T>(Schedulers.trampoline(), AndroidSchedulers.mainThread())

@@ -1,0 +1,5 @@
+package com.tw.lordevo.service;
+
+public interface IStreamProgress {
+    void onProgress(Number progress);
+}

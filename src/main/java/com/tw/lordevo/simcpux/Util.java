@@ -1,0 +1,8 @@
+package com.tw.lordevo.simcpux;
+
+/**
+ * Declares no members, so it offers only the implicit default constructor.
+ */
+public class Util {
+
+}

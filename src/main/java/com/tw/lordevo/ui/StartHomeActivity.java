@@ -1,0 +1,6 @@
+package com.tw.lordevo.ui;
+
+/**
+ * Declares no fields or methods and extends nothing.
+ */
+public class StartHomeActivity {}

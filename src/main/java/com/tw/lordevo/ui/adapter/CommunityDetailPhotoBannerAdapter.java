@@ -1,0 +1,7 @@
+package com.tw.lordevo.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CommunityDetailPhotoBannerAdapter {
+}

@@ -1,0 +1,8 @@
+package com.tw.lordevo.ui.adapter;
+
+/**
+ * Declares no members, so it has only the default constructor.
+ */
+public class ShowGoodsCmtaMainRvAdapter{
+
+}
