@@ -412,7 +412,7 @@ public class TWConnection {
 		// A random UUID boundary makes a clash with the file bytes unlikely.
 		String BOUNDARY = UUID.randomUUID().toString();
 		Long tm = System.currentTimeMillis();
-		int appCode = TWConfig.getAppCode();
+		String appCode = TWConfig.getAppCode();
 		String DeviceId = service.getConfig().DeviceId;
 		
 		StringBuffer url = new StringBuffer();
@@ -544,7 +544,7 @@ public class TWConnection {
 		TWService service = TWService.getInstance();
 		String BOUNDARY = UUID.randomUUID().toString();
 		Long tm = System.currentTimeMillis();
-		int appCode = TWConfig.getAppCode();
+		String appCode = TWConfig.getAppCode();
 		String DeviceId = service.getConfig().DeviceId;
 		
 		StringBuffer url = new StringBuffer();

@@ -387,7 +387,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                 case R.id.sf_mga_cl:
                     TWDataInfo infsm = (TWDataInfo) msg.obj;
                     boolean secKillGoodsShow = false;
-                    List<TWDataInfo> activity_item = infsm.get("activity_item");
+                    List<TWDataInfo> activity_item = (List<TWDataInfo>) infsm.get("activity_item");
                     if (activity_item != null && activity_item.size() > 0) {
                         TWDataInfo activity_info = activity_item.get(0);
                         String short_period = activity_info.getString("short_period");
@@ -900,7 +900,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                 // collected in parameterDataList.
                 if (parameterData.getString("p_name").contains("品牌")) {
                     search_for_dl_brand_ll.setVisibility(View.VISIBLE);
-                   parameter_values = parameterData.get("parameter_values");
+                   parameter_values = (List<TWDataInfo>) parameterData.get("parameter_values");
                     if(parameter_values!=null){
                         search_for_dl_brand_rv.setLayoutManager(new GridLayoutManager(mContext,3));
                         brandAdapter = new SearchForDLParamAdapter(mContext);
@@ -909,7 +909,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                     }
                 }else if(parameterData.getString("p_name").contains("价")){
                     search_for_dl_price_cl.setVisibility(View.VISIBLE);
-                    parameter_values = parameterData.get("parameter_values");
+                    parameter_values = (List<TWDataInfo>) parameterData.get("parameter_values");
                     if(parameter_values!=null){
                         search_for_dl_price_rv.setLayoutManager(new GridLayoutManager(mContext,3));
                         priceAdapter = new SearchForDLParamAdapter(mContext);
@@ -918,7 +918,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                     }
                 }else if(parameterData.getString("p_name").contains("能效")){
                     search_for_dl_ee_ll.setVisibility(View.VISIBLE);
-                    parameter_values = parameterData.get("parameter_values");
+                    parameter_values = (List<TWDataInfo>) parameterData.get("parameter_values");
                     if(parameter_values!=null) {
                         search_for_dl_ee_rv.setLayoutManager(new GridLayoutManager(mContext,3));
                         eeAdapter = new SearchForDLParamAdapter(mContext);
@@ -944,7 +944,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
     private void initParam() {
         if(parameterDatas!=null) {
             for (int i = 0; i < parameterDatas.size(); i++) {
-                List<TWDataInfo> parameter_values = parameterDatas.get(i).get("parameter_values");
+                List<TWDataInfo> parameter_values = (List<TWDataInfo>) parameterDatas.get(i).get("parameter_values");
                 if(parameter_values!=null) {
                     for (int j = 0; j < parameter_values.size(); j++) {
                             parameter_values.get(j).put("ischeck", 0);
@@ -1023,7 +1023,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
         p_ids = "";
         if(parameterDatas!=null) {
             for (int i = 0; i < parameterDatas.size(); i++) {
-                List<TWDataInfo> parameter_values = parameterDatas.get(i).get("parameter_values");
+                List<TWDataInfo> parameter_values = (List<TWDataInfo>) parameterDatas.get(i).get("parameter_values");
                 if(parameter_values!=null) {
                     for (int j = 0; j < parameter_values.size(); j++) {
                         TWDataInfo inf = parameter_values.get(j);
@@ -1047,7 +1047,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
     private void chooseParamPop(int position) {
         TWDataInfo parameterData = parameterDatas.get(position);
         List<TWDataInfo> parameter_values = null;
-        parameter_values = parameterData.get("parameter_values");
+        parameter_values = (List<TWDataInfo>) parameterData.get("parameter_values");
         if(parameter_values!=null) {
             if(chooseParamPopView==null) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

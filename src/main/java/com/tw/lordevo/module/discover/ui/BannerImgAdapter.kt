@@ -4,8 +4,8 @@ import com.tw.lordevo.anew.adapter.MyBannerAdapter
 import com.tw.lordevo.net.model.BannerImg
 
 /** banner的适配器
- * @param imgList (MutableList<BannerImg?>), datas: MutableList<String?>
+ * @param imgList (List<BannerImg>), datas: List<BannerImg> the images the banner shows
  */
 class BannerImgAdapter(
-    private val imgList: MutableList<BannerImg?>, datas: MutableList<String?>
+    private val imgList: List<BannerImg>, datas: List<BannerImg>
 ): MyBannerAdapter(datas)

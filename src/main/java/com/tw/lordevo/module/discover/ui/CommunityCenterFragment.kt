@@ -104,7 +104,7 @@ class CommunityCenterFragment : BaseFragment() {
                     .build()
             )
             val adapter = CommunityCenterAdapter(R.layout.item_community_center).apply {
-                setCurrentUser(param1 == TWService.getInstance().config.curUserId)
+                isCurrentUser = param1 == TWService.getInstance().config.curUserId
                 setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
                         R.id.iv_delete, R.id.fl_del -> {
@@ -386,7 +386,7 @@ class CommunityCenterFragment : BaseFragment() {
                         }
                     }
                     val adapter = dataBinding.rv.adapter as CommunityCenterAdapter
-                    adapter.setType(typeList)
+                    adapter.type = typeList
                     requestList()
                 }
             })

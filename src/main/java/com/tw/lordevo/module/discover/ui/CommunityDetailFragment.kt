@@ -57,17 +57,17 @@ class CommunityDetailFragment : BaseFragment() {
     /**
      * 绑定的布局控件
      */
-    private lateinit var dataBinding: FragmentCommunityDetailBinding
+    lateinit var dataBinding: FragmentCommunityDetailBinding
 
     /**
      * 帖子详情数据
      */
-    private lateinit var response: NewCommunityDetailResponse
+    lateinit var response: NewCommunityDetailResponse
 
     /**
      * 是否已关注本人
      */
-    private var hasAttention = MutableLiveData<Boolean>()
+    var hasAttention = MutableLiveData<Boolean>()
 
     /**
      * 当前帖子是否已经点过赞
@@ -179,19 +179,19 @@ class CommunityDetailFragment : BaseFragment() {
             // 标题
             popView.findViewById<TextView>(R.id.tv_tagline).text = response.data.title
             // 二维码部分
-            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llayout_share_picture_wx_friend).setOnClickListener(ShareWxFriendListener(popView))
-            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llayout_share_picture_wx_pyq).setOnClickListener(ShareWxPyqListener(popView))
-            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llSaveImg).setOnClickListener(SaveImgListener(popView, activity, this) { popupWindow })
+            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llayout_share_picture_wx_friend).setOnClickListener(SharePictureWxClickListener(popView))
+            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llayout_share_picture_wx_pyq).setOnClickListener(SharePictureWxPyqClickListener(popView))
+            popView.findViewById<View>(R.id.rootLayout_picture).findViewById<LinearLayout>(R.id.llSaveImg).setOnClickListener(ShareSaveClickListener(popView, activity, this) { popupWindow })
             // 分享链接
-            popView.findViewById<LinearLayout>(R.id.llayout_share_wx_link).setOnClickListener(ShareLinkListener(popView, activity, this) { popupWindow })
+            popView.findViewById<LinearLayout>(R.id.llayout_share_wx_link).setOnClickListener(ShareWxMiniClickListener(popView, activity, this) { popupWindow })
 
-            popView.findViewById<ImageView>(R.id.iv_close_dialog).setOnClickListener(CloseDialogListener(activity, this) { popupWindow })
+            popView.findViewById<ImageView>(R.id.iv_close_dialog).setOnClickListener(ShareDismissClickListener(activity, this) { popupWindow })
 
             // 获取小程序码
             popView.findViewById<ImageView>(R.id.iv_share_qrCode).let {
                 // The mini-program code loads asynchronously, and its callback fills the ImageView
                 // after the popup may already be showing.
-                ShareUtils.getInstance().getWxMinQRCode(response.data.page, response.data.scene, ShareQrCodeCallback(it))
+                ShareUtils.getInstance().getWxMinQRCode(response.data.page, response.data.scene, ImageQrCodeCallback(it))
             }
             popupWindow = PopWindowUtil.show(popView, activity)
         }
@@ -248,7 +248,7 @@ class CommunityDetailFragment : BaseFragment() {
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        dataBinding.rlAttention.setOnClickListener(AttentionClickListener(this))
+        dataBinding.rlAttention.setOnClickListener(FollowClickListener(this))
 
         // Runs last so every observer and click listener is in place before the response arrives.
         requestData()
@@ -367,9 +367,9 @@ class CommunityDetailFragment : BaseFragment() {
         } else {
             val product = response.data.product
             // 关联商品
-            dataBinding.clPoint.setOnClickListener(PointClickListener(product, this))
+            dataBinding.clPoint.setOnClickListener(ProductOpenClickListenerA(product, this))
             // 立即购买按钮的监听
-            dataBinding.btnBuy.setOnClickListener(BuyClickListener(product, this))
+            dataBinding.btnBuy.setOnClickListener(ProductOpenClickListenerB(product, this))
             dataBinding.clRelation.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(product.name)) {
                 dataBinding.tvProductName.text = product.name
@@ -404,7 +404,7 @@ class CommunityDetailFragment : BaseFragment() {
             // Two-column vertical staggered grid for the recommended posts.
             dataBinding.rvRecommend.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             val recommendAdapter = RecommendAdapter(R.layout.item_community_comment)
-            recommendAdapter.onItemChildClickListener = RecommendChildClickListener(this)
+            recommendAdapter.onItemChildClickListener = LikeItemChildClickListener(this)
             recommendAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
                 override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                     // Checking the adapter type is what makes the data lookup and the

@@ -42,6 +42,7 @@ import com.tw.lordevo.module.discover.FileType.IMG
 import com.tw.lordevo.module.discover.FileType.VIDEO
 import com.tw.lordevo.module.discover.adapter.GridImageAdapter
 import com.tw.lordevo.module.discover.adapter.RelationProductAdapter
+import com.tw.lordevo.module.discover.ui.CommunityCenterFragment.Companion.IntentOptions.cId
 import com.tw.lordevo.net.model.SearchProductModel
 import com.tw.lordevo.net.response.NewCommunityDetailResponse
 import com.tw.lordevo.service.TWService
@@ -190,7 +191,7 @@ class PublishActivity : BaseActivity() {
         // A non-blank cId means an existing post is being edited, so its title, content and media
         // are loaded into the form.
         val cId =
-            CommunityCenterFragment.Companion.IntentOptions.getCId(intent)
+            intent.cId
         if (!cId.isNullOrBlank()) {
             val bodyJson = EasyHttpWrapper.getInstance().getCommonJSON()
             bodyJson.put("id", cId)
@@ -275,7 +276,7 @@ class PublishActivity : BaseActivity() {
             bodyJson.put("product_id", (dataBinding.rvRelationProduct.adapter as RelationProductAdapter).data[0].id.toString())
         }
         val cId =
-            CommunityCenterFragment.Companion.IntentOptions.getCId(intent)
+            intent.cId
         // A non-blank cId marks an edit; the server gets it as oldid.
         if (!cId.isNullOrBlank()) {
             //discovery id 不为空 是编辑发现
@@ -550,13 +551,13 @@ class PublishActivity : BaseActivity() {
             override fun onAddPicClick() {
                 // 进入相册
                 val cId =
-                    CommunityCenterFragment.Companion.IntentOptions.getCId(intent)
+                    intent.cId
                 // When editing an existing post, the add tile does not open the gallery.
                 if (cId.isNullOrBlank()) {
                     showPhotoImage()
                 }
             }
-        },CommunityCenterFragment.Companion.IntentOptions.getCId(intent))
+        },intent.cId)
         dataBinding.rvFile.adapter = gridImageAdapter
     }
 

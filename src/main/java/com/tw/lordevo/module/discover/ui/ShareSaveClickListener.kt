@@ -8,13 +8,12 @@ import com.blankj.utilcode.util.ImageUtils
 import com.example.zhouwei.library.CustomPopWindow
 import com.tw.lordevo.R
 import com.tw.lordevo.anew.utils.MyToastUtils
-import kotlin.jvm.internal.Ref
 
 class ShareSaveClickListener(
     private val thisRun: View,
     private val activity: FragmentActivity,
     private val fragment: CommunityDetailFragment,
-    private val popWindow: Ref.ObjectRef<CustomPopWindow>
+    private val popWindow: () -> CustomPopWindow?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -23,6 +22,6 @@ class ShareSaveClickListener(
         // toast and dismiss follow whatever the save does.
         ImageUtils.save2Album(thisLl.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
         MyToastUtils.showToastView("已保存至本地相册")
-        popWindow.element?.dissmiss()
+        popWindow()?.dissmiss()
     }
 }

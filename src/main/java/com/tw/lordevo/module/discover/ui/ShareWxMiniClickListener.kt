@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.example.zhouwei.library.CustomPopWindow
 import com.tw.lordevo.utils.ShareUtils
-import kotlin.jvm.internal.Ref
 
 /** 分享弹窗的微信小程序按钮点击事件处理
  * @param popWindow CustomPopWindow 弹窗
@@ -16,7 +15,7 @@ class ShareWxMiniClickListener(
     private val thisRun: View,
     private val activity: FragmentActivity,
     private val fragment: CommunityDetailFragment,
-    private val popWindow: Ref.ObjectRef<CustomPopWindow>
+    private val popWindow: () -> CustomPopWindow?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The video thumbnail is the preferred share cover, and the first image is the fallback;

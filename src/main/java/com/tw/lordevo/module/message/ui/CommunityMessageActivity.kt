@@ -19,6 +19,7 @@ import com.tw.lordevo.callback.BackHandledInterface
 import com.tw.lordevo.databinding.ActivityCommunityMessageBinding
 import com.tw.lordevo.fragment.BaseFragment
 import com.tw.lordevo.module.discover.ui.CommunityCenterFragment
+import com.tw.lordevo.module.discover.ui.CommunityCenterFragment.Companion.IntentOptions.cId
 import com.tw.lordevo.module.discover.ui.CommunityDetailFragment
 import com.tw.lordevo.module.discover.ui.PublishActivity
 import com.tw.lordevo.module.message.adapter.CommunityMessageAdapter
@@ -63,7 +64,7 @@ class CommunityMessageActivity : BaseActivity(), BackHandledInterface {
         dataBinding.rvMessage.run {
             layoutManager = LinearLayoutManager(context)
             mAdapter =
-                CommunityMessageAdapter(layoutResId = R.layout.item_community_message)
+                CommunityMessageAdapter(resId = R.layout.item_community_message)
             adapter = mAdapter
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 EasyHttpWrapper.getInstance().communityReviewQueryCr(
@@ -88,10 +89,8 @@ class CommunityMessageActivity : BaseActivity(), BackHandledInterface {
                                         ).addToBackStack(null).commitAllowingStateLoss()
                                         else -> {
                                             val intent = Intent(BaseActivity.context, PublishActivity::class.java)
-                                            CommunityCenterFragment.Companion.IntentOptions.setCId(
-                                                intent,
+                                            intent.cId =
                                                 mAdapter.data[position].communityReviewId.toString()
-                                            )
                                             startActivity(intent)
                                         }
                                     }

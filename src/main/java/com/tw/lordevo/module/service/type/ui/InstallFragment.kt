@@ -286,7 +286,7 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
                 // The tab position indexes products directly. This holds because one tab name is
                 // added per product, in list order, and the tabs are added in that same order
                 // below.
-                mAdapter.setNewData(products[tab!!.position].get("category_list") as MutableList<Any>)
+                mAdapter.setNewData(products[tab!!.position].get("category_list") as MutableList<TWDataInfo>)
             }
         })
 

@@ -588,6 +588,10 @@ class RepairFragment : Fragment(), TWDataThread.IDataProcess {
         timePickerPopWin.showPopWin(activity)
     }
 
+    override fun didProcessBegin(p0: TWDataThread.ProcessParams?) {
+
+    }
+
     /**
      * Runs on the TWDataThread worker, not the UI thread; the response is passed to
      * didProcessFinish through p0.Obj.
