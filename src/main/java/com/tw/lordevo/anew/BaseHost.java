@@ -8,25 +8,31 @@ package com.tw.lordevo.anew;
 public class BaseHost {
 
     /**
+     * The backend address (scheme, host and port, no trailing slash) from the system property
+     * lordevo.backend; without it the four hosts below keep the code's own values.
+     */
+    private static final String BACKEND = System.getProperty("lordevo.backend");
+
+    /**
      * Every field here is public, static and not final, so any code can reassign it at runtime and
      * later reads see the new value. This host has no trailing slash while the relative paths
      * below start with one, so plain concatenation gives a single separator.
      */
-    public static String baseUrlHost = "https://app.example:7005";
+    public static String baseUrlHost = backend("", "https://app.example:7005");
     /**
      * Absolute address on the same host and port as baseUrlHost, held as its own literal, so it
      * does not follow later changes to baseUrlHost.
      */
-    public static String checkVersionUrl = "https://app.example:7005/vcheck.json";
+    public static String checkVersionUrl = backend("/vcheck.json", "https://app.example:7005/vcheck.json");
     /**
      * Uses a different scheme and port from baseUrlHost and already carries a query parameter, so
      * any further parameter must be appended with '&', not '?'.
      */
-    public static String fileUploadUrlHost = "http://app.example:7004/m/file/upload.jhtml?companyCode=hzx";
+    public static String fileUploadUrlHost = backend("/m/file/upload.jhtml?companyCode=hzx", "http://app.example:7004/m/file/upload.jhtml?companyCode=hzx");
     /**
      * Absolute address on a third port; like the two above it is independent of baseUrlHost.
      */
-    public static String getWayUrlHost = "https://app.example:7011/resources/domain/huizhixiao_app/config.js";
+    public static String getWayUrlHost = backend("/resources/domain/huizhixiao_app/config.js", "https://app.example:7011/resources/domain/huizhixiao_app/config.js");
 
     //启动页
     public static String homeNewUrl = "/m/new_index.jhtml";
@@ -257,4 +263,8 @@ public class BaseHost {
 
     public static String miniProgramTokenUrl = "/m/appletsMember/getAccessToken.jhtml";//获取接口调用凭证（用于第三方APP关联微信小程序）
     public static String versionMsgUrl = "m/version_control.jhtml";
+
+    private static String backend(String path, String own) {
+        return BACKEND == null ? own : BACKEND + path;
+    }
 }
