@@ -1,0 +1,10 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn), which no registry serves and
+// which can't chat here: told when a link in a bot message is tapped.
+package com.qiyukf.unicorn.api;
+
+import android.content.Context;
+
+public abstract class OnBotEventListener {
+
+    public abstract boolean onUrlClick(Context context, String url);
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn), which no registry serves and
+// which can't chat here: it keeps the options, opens no chat (it logs the request), has no unread
+// messages and accepts user info.
+package com.qiyukf.unicorn.api;
+
+import android.content.Context;
+import android.util.Log;
+
+public class Unicorn {
+
+    private static YSFOptions options;
+
+    public static void init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
+        options = ysfOptions;
+    }
+
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        Log.i("Unicorn", "customer-service chat \"" + title + "\" is not available"
+                + (options == null ? " (not initialised)" : ""));
+    }
+
+    public static boolean setUserInfo(YSFUserInfo userInfo) {
+        return true;
+    }
+
+    public static void logout() {
+    }
+
+    public static void clearCache() {
+    }
+
+    // No message ever arrives, so the unread count stays 0 and listeners are never told of a change.
+    public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {
+    }
+}
