@@ -122,6 +122,10 @@ public class AppUserBean implements Serializable {
         return success;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public int getIs_neigou_member() {
         return is_neigou_member;
     }
