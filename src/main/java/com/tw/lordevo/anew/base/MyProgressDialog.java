@@ -34,6 +34,7 @@ public class MyProgressDialog extends Dialog {
         progressBar.setMax(100);
         layout.addView(progressBar, new LinearLayout.LayoutParams(SizeUtils.dp2px(200), LinearLayout.LayoutParams.WRAP_CONTENT));
         tvProgress = new TextView(context);
+        tvProgress.setTextColor(Color.DKGRAY);
         layout.addView(tvProgress);
         setContentView(layout);
         setCanceledOnTouchOutside(false);

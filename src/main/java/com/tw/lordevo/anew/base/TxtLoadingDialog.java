@@ -28,6 +28,7 @@ public class TxtLoadingDialog extends Dialog {
         layout.addView(new ProgressBar(context));
         TextView textView = new TextView(context);
         textView.setText("加载中...");
+        textView.setTextColor(Color.DKGRAY);
         layout.addView(textView);
         setContentView(layout);
         setCanceledOnTouchOutside(false);
