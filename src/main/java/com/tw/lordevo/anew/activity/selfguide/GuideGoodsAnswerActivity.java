@@ -9,11 +9,11 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.video.VideoShowActivity;
 import com.tw.lordevo.anew.base.BaseActivity;
 import com.tw.lordevo.anew.utils.ClickDebounceUtil;
-import com.tw.lordevo.anew.utils.MyHtmlUtil;
 import com.tw.lordevo.anew.utils.MyStringUtils;
 import com.tw.lordevo.anew.utils.MyXpImageUtil;
 import com.tw.lordevo.config.ImageLoaderConfig;
 import com.tw.lordevo.databinding.ActivityGuideGoodsAnswerBinding;
+import com.tw.lordevo.utils.HtmlUtil;
 import com.tw.lordevo.utils.ShareUtils;
 
 /**
@@ -71,7 +71,7 @@ public class GuideGoodsAnswerActivity extends BaseActivity<ActivityGuideGoodsAns
             String html = viewModel.answerBean.getContent();
             if (MyStringUtils.isNotEmpty(html)) {
                 //加载网页
-                binding.webView.loadDataWithBaseURL(null, MyHtmlUtil.parse(html), "text/html", "UTF-8", null);
+                binding.webView.loadDataWithBaseURL(null, HtmlUtil.INSTANCE.parse(html), "text/html", "UTF-8", null);
             }
 
             // With no image URL, the video URL is used as the cover source.
