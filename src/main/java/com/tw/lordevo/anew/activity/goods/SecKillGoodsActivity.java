@@ -1458,7 +1458,7 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
                         if (all) {
                             myLocation = new MyLocation(getLifecycle()).setMyLocationListener(new MyLocation.MyLocationListener() {
                                 @Override
-                                public void onLocationChanged(AMapLocation aMapLocation) {
+                                public void doOK(AMapLocation aMapLocation) {
                                     LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                                     LocationBean locationBean = new LocationBean("", aMapLocation.getCity(), aMapLocation.getProvince(), latLng, false, "");
                                     getOfflineStores(locationBean);
@@ -1497,7 +1497,7 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
         } else {
             myLocation = new MyLocation(getLifecycle()).setMyLocationListener(new MyLocation.MyLocationListener() {
                 @Override
-                public void onLocationChanged(AMapLocation aMapLocation) {
+                public void doOK(AMapLocation aMapLocation) {
                     LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     LocationBean locationBean = new LocationBean("", aMapLocation.getCity(), aMapLocation.getProvince(), latLng, false, "");
                     getOfflineStores(locationBean);
