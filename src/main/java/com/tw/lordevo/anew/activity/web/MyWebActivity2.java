@@ -1,0 +1,50 @@
+package com.tw.lordevo.anew.activity.web;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
+
+import com.blankj.utilcode.util.ColorUtils;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.base.BaseActivity;
+import com.tw.lordevo.databinding.ActivityMyWeb2Binding;
+
+/**
+ * In-app web page on activity_my_web2 (the W-coin rules): shows the "url" extra under the "title"
+ * extra, with the back button on.
+ */
+public class MyWebActivity2 extends BaseActivity<ActivityMyWeb2Binding, MyWebViewModel> {
+    @Override
+    public int initContentView() {
+        return R.layout.activity_my_web2;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setShowBackBtn(true);
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        setTitle(extras.getString("title"));
+        initWb();
+        binding.webView.loadUrl(extras.getString("url", ""));
+    }
+
+    private void initWb() {
+        WebSettings webSettings = binding.webView.getSettings();
+        //设置能够解析Javascript
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDomStorageEnabled(true);
+        //链接在本页打开
+        binding.webView.setWebViewClient(new WebViewClient());
+        binding.webView.setBackgroundColor(ColorUtils.getColor(R.color.white));
+    }
+
+    @Override
+    public void observeData() {
+
+    }
+}
