@@ -110,7 +110,6 @@ import com.tw.lordevo.databinding.FragmentCommunityCenterBindingImpl;
 import com.tw.lordevo.databinding.FragmentCommunityDetailBindingImpl;
 import com.tw.lordevo.databinding.FragmentDiscoverBindingImpl;
 import com.tw.lordevo.databinding.FragmentDiscoverTypeBindingImpl;
-import com.tw.lordevo.databinding.FragmentFindBindingImpl;
 import com.tw.lordevo.databinding.FragmentHomeBindingImpl;
 import com.tw.lordevo.databinding.FragmentInstallBindingImpl;
 import com.tw.lordevo.databinding.FragmentMyBindingImpl;
@@ -360,8 +359,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISCOVERTYPE = 102;
 
-  private static final int LAYOUT_FRAGMENTFIND = 103;
-
   private static final int LAYOUT_FRAGMENTHOME = 104;
 
   private static final int LAYOUT_FRAGMENTINSTALL = 105;
@@ -531,7 +528,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_detail, LAYOUT_FRAGMENTCOMMUNITYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover_type, LAYOUT_FRAGMENTDISCOVERTYPE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_find, LAYOUT_FRAGMENTFIND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_install, LAYOUT_FRAGMENTINSTALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my, LAYOUT_FRAGMENTMY);
@@ -1214,12 +1210,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_discover_type is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTFIND: {
-        if ("layout/fragment_find_0".equals(tag)) {
-          return new FragmentFindBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_find is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
           return new FragmentHomeBindingImpl(component, view);
@@ -1635,7 +1625,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_community_detail_0", R.layout.fragment_community_detail);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
       sKeys.put("layout/fragment_discover_type_0", R.layout.fragment_discover_type);
-      sKeys.put("layout/fragment_find_0", R.layout.fragment_find);
       sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
       sKeys.put("layout/fragment_install_0", R.layout.fragment_install);
       sKeys.put("layout/fragment_my_0", R.layout.fragment_my);
