@@ -3,6 +3,8 @@ package com.tw.lordevo.data;
 import com.tw.lordevo.util.TWLog;
 import com.tw.lordevo.util.UiUtil;
 
+import org.json.JSONObject;
+
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
