@@ -17,7 +17,6 @@ import com.tw.lordevo.R
 import com.tw.lordevo.anew.http.EasyHttpWrapper
 import com.tw.lordevo.anew.http.OnRequestListener
 import com.tw.lordevo.bannerview.BaseBannerAdapter
-import com.tw.lordevo.bannerview.BaseViewHolder
 import com.tw.lordevo.bannerview.utils.BannerUtils
 import com.tw.lordevo.databinding.DiscoverBannerBinding
 import com.tw.lordevo.databinding.FragmentDiscoverTypeBinding
@@ -98,7 +97,7 @@ class DiscoverTypeFragment : BaseFragment() {
                 .setIndicatorGravity(0)
                 .setIndicatorSliderRadius(BannerUtils.dp2px(2f), BannerUtils.dp2px(2f))
                 .setAdapter(
-                    ProductAdapter(activity) as BaseBannerAdapter<Any, BaseViewHolder<Any>>?
+                    ProductAdapter(activity) as BaseBannerAdapter<Any>?
                 )
                 .setPageMargin(this@DiscoverTypeFragment.resources.getDimensionPixelOffset(R.dimen.dp_10))
                 .setPageStyle(8)
@@ -108,7 +107,7 @@ class DiscoverTypeFragment : BaseFragment() {
             setCanLoop(true)
                 .setRevealWidth(BannerUtils.dp2px(0f))
                 .setAdapter(
-                    AdBannerSampleAdapter(this@DiscoverTypeFragment.resources.getDimensionPixelOffset(R.dimen.dp_8)) as BaseBannerAdapter<Any, BaseViewHolder<Any>>?
+                    AdBannerSampleAdapter(this@DiscoverTypeFragment.resources.getDimensionPixelOffset(R.dimen.dp_8)) as BaseBannerAdapter<Any>?
                 )
                 .create()
             // Runs after create() so the default page transformer set up there is removed.
@@ -128,7 +127,7 @@ class DiscoverTypeFragment : BaseFragment() {
                 .setCanLoop(true)
                 .setRevealWidth(BannerUtils.dp2px(0f))
                 .setAdapter(
-                    AdBannerSampleAdapter(this@DiscoverTypeFragment.resources.getDimensionPixelOffset(R.dimen.dp_8)) as BaseBannerAdapter<Any, BaseViewHolder<Any>>?
+                    AdBannerSampleAdapter(this@DiscoverTypeFragment.resources.getDimensionPixelOffset(R.dimen.dp_8)) as BaseBannerAdapter<Any>?
                 )
                 .create()
             removeDefaultPageTransformer()
