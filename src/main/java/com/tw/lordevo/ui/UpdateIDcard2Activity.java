@@ -16,6 +16,7 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.dialog.SelectPhotoDialog;
 import com.tw.lordevo.anew.utils.MyToastUtils;
 import com.tw.lordevo.data.TWDataInfo;
+import com.tw.lordevo.permission.IPermissionDialog;
 import com.tw.lordevo.permission.OnPermission;
 import com.tw.lordevo.permission.Permission;
 import com.tw.lordevo.permission.PermissonDialog;
@@ -230,9 +231,9 @@ public class UpdateIDcard2Activity extends BaseActivity implements View.OnClickL
         // The explanation dialog appears only until the permission callback has once succeeded;
         // the stored flag then sends later taps straight to the picker.
         if (!PreferencesUtils.getSharePreBoolean(this, "allowed_cardphoto_permission")) {
-            PermissonDialog dialog = new PermissonDialog(this, R.style.myDialogGroup, "\u8bf7\u6c42\u8bbf\u95ee\u76f8\u518c\u3001\u62cd\u7167\u7b49\u6743\u9650\u7b49\n\u7528\u4e8e\u4e0a\u4f20\u56fe\u7247\u5230\u540e\u53f0\u7cfb\u7edf\u8fdb\u884c\u5ba1\u6838\u4ee5\u4fbf\u5904\u7406\u76f8\u5173\u6d41\u7a0b", "\u77e5\u9053\u4e86", new PermissonDialog.setDialogInterface() {
+            PermissonDialog dialog = new PermissonDialog(this, R.style.myDialogGroup, "\u8bf7\u6c42\u8bbf\u95ee\u76f8\u518c\u3001\u62cd\u7167\u7b49\u6743\u9650\u7b49\n\u7528\u4e8e\u4e0a\u4f20\u56fe\u7247\u5230\u540e\u53f0\u7cfb\u7edf\u8fdb\u884c\u5ba1\u6838\u4ee5\u4fbf\u5904\u7406\u76f8\u5173\u6d41\u7a0b", "\u77e5\u9053\u4e86", new IPermissionDialog() {
                 @Override
-                public void setConfirmButton(PermissonDialog cxt) {
+                public void callBack(PermissonDialog cxt) {
                     cxt.dismiss();
                     XXPermissions.with(UpdateIDcard2Activity.this).constantRequest()
                             .permission(Permission.Group.CAMERA_STORAGE)
