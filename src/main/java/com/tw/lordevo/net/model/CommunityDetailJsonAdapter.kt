@@ -21,11 +21,11 @@ class CommunityDetailJsonAdapter : JsonAdapter<CommunityDetail> {
 
     private val stringAdapter: JsonAdapter<kotlin.String>
 
-    private val listOfFeaturedReviewAdapter: JsonAdapter<MutableList<FeaturedReview>>
+    private val listOfFeaturedReviewAdapter: JsonAdapter<List<FeaturedReview>>
 
     private val intAdapter: JsonAdapter<kotlin.Int>
 
-    private val listOfBannerImgAdapter: JsonAdapter<MutableList<BannerImg>>
+    private val listOfBannerImgAdapter: JsonAdapter<List<BannerImg>>
 
     private val productAdapter: JsonAdapter<Product>
 
@@ -39,10 +39,10 @@ class CommunityDetailJsonAdapter : JsonAdapter<CommunityDetail> {
 
         stringAdapter = moshi.adapter<kotlin.String>(kotlin.String::class.java, emptySet(), "videoThumbnail")
 
-        listOfFeaturedReviewAdapter = moshi.adapter<MutableList<FeaturedReview>>(typesListOfFeaturedReview, emptySet(), "featuredReviews")
+        listOfFeaturedReviewAdapter = moshi.adapter<List<FeaturedReview>>(typesListOfFeaturedReview, emptySet(), "featuredReviews")
         intAdapter = moshi.adapter<kotlin.Int>(kotlin.Int::class.java, emptySet(), "id")
 
-        listOfBannerImgAdapter = moshi.adapter<MutableList<BannerImg>>(typesListOfBannerImg, emptySet(), "imgs")
+        listOfBannerImgAdapter = moshi.adapter<List<BannerImg>>(typesListOfBannerImg, emptySet(), "imgs")
 
         productAdapter = moshi.adapter<Product>(Product::class.java, emptySet(), "product")
     }
@@ -70,10 +70,10 @@ class CommunityDetailJsonAdapter : JsonAdapter<CommunityDetail> {
         var webScene: kotlin.String? = null
         var videoUrl: kotlin.String? = null
         var content: kotlin.String? = null
-        var featuredReviews: MutableList<FeaturedReview>? = null
+        var featuredReviews: List<FeaturedReview>? = null
         var followers: kotlin.String? = null
         var id: kotlin.Int? = null
-        var imgs: MutableList<BannerImg>? = null
+        var imgs: List<BannerImg>? = null
         var likes: kotlin.Int? = null
         var likesNum: kotlin.Int? = null
         var memberHeadImg: kotlin.String? = null
