@@ -1,0 +1,64 @@
+package com.tw.lordevo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tw.lordevo.R;
+import com.tw.lordevo.view.MySmartRefreshLayout;
+
+public abstract class ActivityMyPartnerOrderBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvRecord;
+
+  @NonNull
+  public final MySmartRefreshLayout smartRefreshLayout;
+
+  protected ActivityMyPartnerOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvRecord,
+      MySmartRefreshLayout smartRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvRecord = rvRecord;
+    this.smartRefreshLayout = smartRefreshLayout;
+  }
+
+  @NonNull
+  public static ActivityMyPartnerOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyPartnerOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyPartnerOrderBinding>inflateInternal(inflater, R.layout.activity_my_partner_order, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyPartnerOrderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMyPartnerOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyPartnerOrderBinding>inflateInternal(inflater, R.layout.activity_my_partner_order, null, false, component);
+  }
+
+  public static ActivityMyPartnerOrderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyPartnerOrderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyPartnerOrderBinding)bind(component, view, R.layout.activity_my_partner_order);
+  }
+}
