@@ -37,9 +37,9 @@ final class StartApi {
         });
         s.on("/m/open_ad.jhtml", StartApi::startAd);
         s.on("/m/getHomeAd.jhtml", req -> {
+            // the app reads data as the text of one banner (IndexBannerTopDTO)
             JsonArray ads = banners(req, "home");
-            return Reply.ok("data", ads.size() == 0 ? new com.google.gson.JsonPrimitive("")
-                    : ads.get(0).getAsJsonObject().get("path"));
+            return Reply.ok("data", ads.size() == 0 ? new com.google.gson.JsonPrimitive("") : ads.get(0));
         });
         s.on("/m/new_index.jhtml", StartApi::homeIndex);
         s.onPrefix("/img/", req -> {
