@@ -1,12 +1,14 @@
 // Stand-in for AutoFitColorTextView: a one-line TextView that shrinks its text size until the text fits its width,
-// and setTextArrColor colours every occurrence of a piece of the current text.
+// and setTextArrColor / setTextArrStyle colour or style every occurrence of a piece of the current text.
 package com.barnettwong.autofitcolortextview_library;
 
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -31,6 +33,15 @@ public class AutoFitColorTextView extends AppCompatTextView {
     }
 
     public void setTextArrColor(String part, int color) {
+        spanEach(part, () -> new ForegroundColorSpan(color));
+    }
+
+    /** style: a Typeface style such as Typeface.BOLD */
+    public void setTextArrStyle(String part, int style) {
+        spanEach(part, () -> new StyleSpan(style));
+    }
+
+    private void spanEach(String part, java.util.function.Supplier<CharacterStyle> span) {
         CharSequence text = getText();
         if (TextUtils.isEmpty(part) || text == null) {
             return;
@@ -38,7 +49,7 @@ public class AutoFitColorTextView extends AppCompatTextView {
         SpannableString spannable = new SpannableString(text);
         String plain = text.toString();
         for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
-            spannable.setSpan(new ForegroundColorSpan(color), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span.get(), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannable);
     }

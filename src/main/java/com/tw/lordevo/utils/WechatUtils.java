@@ -85,7 +85,7 @@ public class WechatUtils {
      * Cold Observable: nothing is written until it is subscribed.
      */
     public static Observable<File> bitmapSaveFile(final Context context, final Bitmap bitmap) {
-        return Observable.create(emitter -> {
+        return Observable.<File>create(emitter -> {
             BufferedOutputStream outputStream = null;
             try {
                 String fileName = "img_" + System.currentTimeMillis() + ".jpg";

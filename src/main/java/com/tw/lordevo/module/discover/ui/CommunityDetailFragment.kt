@@ -405,8 +405,8 @@ class CommunityDetailFragment : BaseFragment() {
             dataBinding.rvRecommend.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             val recommendAdapter = RecommendAdapter(R.layout.item_community_comment)
             recommendAdapter.onItemChildClickListener = LikeItemChildClickListener(this)
-            recommendAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            recommendAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Checking the adapter type is what makes the data lookup and the
                     // FeaturedReview cast below valid.
                     if (activity == null || adapter !is RecommendAdapter) {

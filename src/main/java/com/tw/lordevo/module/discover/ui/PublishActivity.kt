@@ -532,7 +532,7 @@ class PublishActivity : BaseActivity() {
             .compressQuality(60)// 图片压缩后输出质量 0~ 100
             .synOrAsy(false)//同步true或异步false 压缩
             .isOpenClickSound(false)// 是否开启点击声音
-            .selectionData(gridImageAdapter?.getData())// 传入已选图片
+            .selectionData(gridImageAdapter?.data)// 传入已选图片
             .recordVideoSecond(15)//录制视频秒数
             .cutOutQuality(90)// 裁剪输出质量
             .minimumCompressSize(100)// 小于100kb的图片不压缩

@@ -100,7 +100,7 @@ class FullReductionListActivity : BaseActivity() {
             )
             indicatorAdapter = IndicatorAdapter(R.layout.item_full_reduction_classify)
             indicatorAdapter.setOnItemClickListener { adapter, view, position ->
-                indicatorAdapter.setDefaultIndicatorIndex(position)
+                indicatorAdapter.defaultIndicatorIndex = position
                 indicatorAdapter.notifyDataSetChanged()
                 // The tapped category becomes the highlighted one, and the product grid is
                 // replaced with that category's policies.
