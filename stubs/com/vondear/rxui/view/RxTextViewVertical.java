@@ -38,7 +38,9 @@ public class RxTextViewVertical extends TextSwitcher {
         public void run() {
             if (!textList.isEmpty()) {
                 currentId = (currentId + 1) % textList.size();
-                setText(textList.get(currentId));
+                TextView nextView = (TextView) getChildAt(getDisplayedChild() == 0 ? 1 : 0);
+                nextView.setText(textList.get(currentId));
+                showNext();
             }
             handler.postDelayed(this, stillTime);
         }
