@@ -245,7 +245,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = createBaseViewHolder(view);
         holder.setAdapter(this);
-        if (viewType == 0) {
+        // Like the library, a row takes clicks only when an item click listener is set as it is created.
+        if (viewType == 0 && mOnItemClickListener != null) {
             view.setOnClickListener(v -> {
                 int position = holder.getLayoutPosition();
                 if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
