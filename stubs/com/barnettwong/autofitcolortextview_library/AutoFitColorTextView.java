@@ -1,5 +1,6 @@
-// Stand-in for AutoFitColorTextView: a one-line TextView that shrinks its text size until the text fits its width,
-// and setTextArrColor / setTextArrStyle colour or embolden every occurrence of a piece of the current text.
+// Stand-in for AutoFitColorTextView: a TextView (one line unless the layout says otherwise) that shrinks a one-line
+// text until it fits its width; setTextArrColor / setTextArrStyle colour or embolden every occurrence of a piece
+// of the current text.
 package com.barnettwong.autofitcolortextview_library;
 
 import android.content.Context;
@@ -28,7 +29,9 @@ public class AutoFitColorTextView extends AppCompatTextView {
     public AutoFitColorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         maxTextSize = getTextSize();
-        setMaxLines(1);
+        if (getMaxLines() == Integer.MAX_VALUE) {
+            setMaxLines(1);
+        }
     }
 
     public void setTextArrColor(String part, int color) {
@@ -68,7 +71,7 @@ public class AutoFitColorTextView extends AppCompatTextView {
 
     private void refit(int width) {
         int available = width - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        if (available <= 0 || maxTextSize <= 0) {
+        if (available <= 0 || maxTextSize <= 0 || getMaxLines() != 1) {
             return;
         }
         float size = maxTextSize;
