@@ -1,12 +1,12 @@
-// Stand-in for AutoFitColorTextView: a one-line TextView that shrinks its text size until the text fits its width,
-// and setTextArrColor / setTextArrStyle colour or style every occurrence of a piece of the current text.
+// Stand-in for AutoFitColorTextView: a TextView (one line unless the layout says otherwise) that shrinks a one-line
+// text until it fits its width; setTextArrColor / setTextArrStyle colour or embolden every occurrence of a piece
+// of the current text.
 package com.barnettwong.autofitcolortextview_library;
 
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -29,19 +29,21 @@ public class AutoFitColorTextView extends AppCompatTextView {
     public AutoFitColorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         maxTextSize = getTextSize();
-        setMaxLines(1);
+        if (getMaxLines() == Integer.MAX_VALUE) {
+            setMaxLines(1);
+        }
     }
 
     public void setTextArrColor(String part, int color) {
-        spanEach(part, () -> new ForegroundColorSpan(color));
+        markAll(part, true, color);
     }
 
-    /** style: a Typeface style such as Typeface.BOLD */
+    /** Gives every occurrence of {@code part} the Typeface style (bold, italic...). */
     public void setTextArrStyle(String part, int style) {
-        spanEach(part, () -> new StyleSpan(style));
+        markAll(part, false, style);
     }
 
-    private void spanEach(String part, java.util.function.Supplier<CharacterStyle> span) {
+    private void markAll(String part, boolean colour, int value) {
         CharSequence text = getText();
         if (TextUtils.isEmpty(part) || text == null) {
             return;
@@ -49,7 +51,8 @@ public class AutoFitColorTextView extends AppCompatTextView {
         SpannableString spannable = new SpannableString(text);
         String plain = text.toString();
         for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
-            spannable.setSpan(span.get(), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Object span = colour ? new ForegroundColorSpan(value) : new StyleSpan(value);
+            spannable.setSpan(span, i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannable);
     }
@@ -68,7 +71,7 @@ public class AutoFitColorTextView extends AppCompatTextView {
 
     private void refit(int width) {
         int available = width - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        if (available <= 0 || maxTextSize <= 0) {
+        if (available <= 0 || maxTextSize <= 0 || getMaxLines() != 1) {
             return;
         }
         float size = maxTextSize;
