@@ -108,6 +108,11 @@ for dir in "$exploded"/*/; do
   fi
 done
 
+# libraries served as plain jars that still read their own R: tools/jar-r/<package>.txt (R.txt form)
+for f in "$(dirname "$0")"/jar-r/*.txt; do
+  [ -f "$f" ] && lib_symbols+=("$(basename "$f" .txt)=$f")
+done
+
 apk=$out/resources.ap_
 if [ "$changed" = 0 ] && [ -f "$apk" ] && [ -n "$(ls -A "$gen" 2>/dev/null)" ] \
    && [ -z "$(find "$manifest" "$app_res" "$app_assets" "$0" "$(dirname "$0")/lib-r.pl" -newer "$apk" 2>/dev/null | head -1)" ]; then
