@@ -366,7 +366,6 @@ final class ShopApi {
         for (String w : strings(req.state.seedObject("settings"), "key_words")) {
             JsonObject o = new JsonObject();
             o.addProperty("keyword", w);
-            o.addProperty("title", w);
             out.add(o);
         }
         return Reply.ok("datas", out);

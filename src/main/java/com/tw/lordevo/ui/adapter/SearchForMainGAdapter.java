@@ -135,6 +135,7 @@ public class SearchForMainGAdapter extends RecyclerView.Adapter<SearchForMainGAd
             holder.sf_mga_name2.setText(name.substring(10));
         } else {
             holder.sf_mga_name.setText(info.getString("name"));
+            holder.sf_mga_name2.setText("");
         }
         holder.sf_mga_model.setText(info.getString("model"));
         // Without org_price the list price equals price, so the final comparison usually hides the

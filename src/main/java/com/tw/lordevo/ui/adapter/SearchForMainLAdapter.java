@@ -135,6 +135,7 @@ public class SearchForMainLAdapter extends RecyclerView.Adapter<SearchForMainLAd
             holder.sf_mla_name2.setText(name.substring(10));
         } else {
             holder.sf_mla_name.setText(info.getString("name"));
+            holder.sf_mla_name2.setText("");
         }
         holder.sf_mla_model.setText(info.getString("model"));
         // Without org_price the list price equals price, so the final comparison usually hides the

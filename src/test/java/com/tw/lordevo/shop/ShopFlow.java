@@ -1,0 +1,130 @@
+package com.tw.lordevo.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.fragment.NewClassifyFragment;
+import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.utils.AccountUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The shop tests' way into the app: its start, and what a user sees and taps on the way. */
+final class ShopFlow {
+
+    private ShopFlow() {
+    }
+
+    /**
+     * Starts the app from its launcher, agrees to the first-start terms and follows it to the main
+     * screen. With a user, the app remembers that user from an earlier login and logs in by itself.
+     */
+    static MainViewPageActivity startApp(String user, String password) {
+        freshProcess();
+        if (user != null) {
+            AccountUtil.save(RuntimeEnvironment.getApplication(), user, password);
+        }
+        Activity current = AppFlow.launchAndFollow(StartActivity.class, new Intent(), 1000);
+        Dialog dialog = AppFlow.showingDialog();
+        if (dialog != null) {
+            dialog.findViewById(R.id.tvOK).performClick();
+        }
+        while (!(current instanceof MainViewPageActivity)) {
+            Intent[] next = new Intent[1];
+            assertTrue("the app went no further than " + current.getClass().getSimpleName(),
+                    AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000));
+            current = AppFlow.start(classOf(next[0]), next[0]);
+        }
+        return (MainViewPageActivity) current;
+    }
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps the app's static singletons: the
+     * category tab is one instance for the whole process, so it starts over as a new process would.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field f = NewClassifyFragment.class.getDeclaredField("newClassifyFragment");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start an activity of the class and brings it up. */
+    static <T extends Activity> T next(Class<T> cls) {
+        T activity = AppFlow.waitForStarted(cls, 8000);
+        // the window gains focus once shown, as on a phone (Robolectric's setup leaves that out)
+        activity.onWindowFocusChanged(true);
+        AppFlow.settle(100);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The texts of the shown views under root, on screen or scrolled out of it (a list's rows
+     * below the fold are laid out but not on screen).
+     */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the view shows the text (on screen or scrolled out of it); the texts it shows. */
+    static List<String> waitForText(View root, String text) {
+        AppFlow.waitFor(() -> texts(root).stream().anyMatch(t -> t.contains(text)), 8000);
+        List<String> texts = texts(root);
+        assertTrue("no \"" + text + "\" in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
+        return texts;
+    }
+
+    /** Waits until the list has at least n rows laid out. */
+    static RecyclerView waitForRows(RecyclerView list, int n) {
+        assertNotNull(list);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n, 8000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue("fewer than " + n + " rows", list.getAdapter().getItemCount() >= n);
+        return list;
+    }
+}
