@@ -2,13 +2,15 @@ package com.tw.lordevo.shop;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.main.HomeFragment;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: the home tab. */
@@ -28,32 +30,36 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h900dp")
 public class HomeTest {
 
-    static void dump(View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup && ind.length() < 12) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < Math.min(g.getChildCount(), 8); i++) dump(g.getChildAt(i), ind + "  ");
-        }
-    }
-
     @Before
     public void reset() {
         StandInServer.reset();
     }
 
+    static View homeTab(MainViewPageActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
     @Test
-    public void homeShowsSeededBannersCategoriesAndProductsAndOpensOne() throws Exception {
+    public void homeShowsSeededBannersCategoriesAndProductsAndOpensOne() {
         MainViewPageActivity main = ShopFlow.startApp(null, null);
-        View root = main.getWindow().getDecorView();
-        RecyclerView recommend = ShopFlow.waitForRows(root.findViewById(R.id.rvRecommend), 4);
-        List<String> texts = ShopFlow.waitForText(root, "清泉8公斤波轮洗衣机");
-        System.out.println("TEXTS " + texts);
-        AppFlow.screenshot(root, new File("target/shop-home.png"));
+        View home = homeTab(main);
+        RecyclerView recommend = ShopFlow.waitForRows(home.findViewById(R.id.rvRecommend), 10);
+        List<String> texts = ShopFlow.waitForText(home, "清泉8公斤波轮洗衣机");
+        // the first hot word in the search box, the top categories, the running activities, the
+        // best sellers and the feed
+        assertTrue(texts.toString(), texts.containsAll(List.of("对开门冰箱", "冰箱", "洗衣机", "厨房电器", "空调",
+                "限时秒杀", "新品预售", "人气爆款", "清泉10公斤滚筒洗衣机 洗烘一体", "厨房焕新", "清凉一夏")));
+        assertEquals(2, ((Banner<?, ?>) home.findViewById(R.id.banner)).getRealCount());
+
+        // the feed: the best-seller card, the bottom ad, then the products by sales
         recommend.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShowGoodsActivity goods = ShopFlow.next(ShowGoodsActivity.class);
-        texts = ShopFlow.waitForText(goods.getWindow().getDecorView(), "清泉10公斤滚筒洗衣机");
-        System.out.println("GOODS " + texts);
-        AppFlow.screenshot(goods.getWindow().getDecorView(), new File("target/shop-goods.png"));
+        assertEquals("103", goods.getIntent().getStringExtra("productid"));
+        ShopFlow.waitForText(goods.getWindow().getDecorView(), "清泉10公斤滚筒洗衣机 洗烘一体");
     }
 }

@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tw.lordevo.AppFlow;
@@ -14,6 +16,8 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.SearchForActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
 import com.tw.lordevo.utils.AccountUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +87,19 @@ final class ShopFlow {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the home tab's search box: searches the keyword and opens the first product found. */
+    static ShowGoodsActivity openProduct(MainViewPageActivity main, String keyword) {
+        main.findViewById(R.id.llSearch).performClick();
+        SearchForActivity search = next(SearchForActivity.class);
+        AppFlow.settle(300);
+        DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("searchDialog");
+        ((EditText) dialog.getView().findViewById(R.id.search_mgr_et)).setText(keyword);
+        dialog.getView().findViewById(R.id.search_for_search_tv).performClick();
+        RecyclerView results = waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sf_mla_cl).performClick();
+        return next(ShowGoodsActivity.class);
     }
 
     /**
