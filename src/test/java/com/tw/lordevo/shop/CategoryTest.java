@@ -60,4 +60,18 @@ public class CategoryTest {
         assertTrue(texts.toString(), texts.contains("XQG100-D"));
         assertEquals(1, results.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aTopCategoryOnTheHomePageSearchesAllItsKinds() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        RecyclerView categories = ShopFlow.waitForRows(HomeTest.homeTab(main).findViewById(R.id.rvCategory), 4);
+        // 冰箱: multi-door and side-by-side fridges sit two levels below it
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SearchForActivity search = ShopFlow.next(SearchForActivity.class);
+        assertEquals("1", search.getIntent().getStringExtra("productcategoryid"));
+        RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 2);
+        List<String> texts = ShopFlow.texts(results);
+        assertTrue(texts.toString(), texts.containsAll(List.of("BCD-430W", "BCD-610S")));
+        assertEquals(2, results.getAdapter().getItemCount());
+    }
 }

@@ -1,5 +1,6 @@
 package com.tw.lordevo.shop;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.evaluate.EvaluateListActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
@@ -22,9 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +68,7 @@ public class GoodsTest {
         TextView quantity = buy.findViewById(R.id.number_sl);
         assertEquals("1", quantity.getText().toString());
         buy.findViewById(R.id.minus_iview).performClick();
-        assertEquals("购买数量不能少于1件", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("购买数量不能少于1件"));
         assertEquals("1", quantity.getText().toString());
         buy.findViewById(R.id.add_iview).performClick();
         assertEquals("2", quantity.getText().toString());
@@ -78,11 +82,79 @@ public class GoodsTest {
         TextView claim = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_goods_newer_coupon_get);
         assertEquals("领取", claim.getText().toString());
         claim.performClick();
-        AppFlow.waitFor(() -> "优惠券领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("优惠券领取成功", ShadowToast.getTextOfLatestToast());
+        AppFlow.waitFor(() -> ShadowToast.showedToast("优惠券领取成功"), 5000);
+        assertTrue(ShadowToast.showedToast("优惠券领取成功"));
         List<JsonObject> codes = StandInServer.state().table("coupon_codes");
         assertEquals(1, codes.size());
         assertEquals("1001", codes.get(0).get("userid").getAsString());
         assertEquals("1", codes.get(0).get("coupon_id").getAsString());
+    }
+
+    @Test
+    public void allReviewsOpenFromTheProductAndFilterByFollowUps() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "BCD-430W");
+        ShopFlow.waitForText(goods.getWindow().getDecorView(), "查看全部评价");
+        goods.findViewById(R.id.show_goods_goto_all_cmt).performClick();
+        EvaluateListActivity reviews = ShopFlow.next(EvaluateListActivity.class);
+        View root = reviews.getWindow().getDecorView();
+        List<String> texts = ShopFlow.waitForText(root, "用户评价(2)");
+        assertTrue(texts.toString(), texts.containsAll(List.of("好评率100%", "全部(2)", "有图(1)", "追评(1)", "小张", "老李")));
+
+        RecyclerView types = ShopFlow.waitForRows(root.findViewById(R.id.rv_type), 3);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppFlow.waitFor(() -> !ShopFlow.texts(root.findViewById(R.id.rvRecord)).contains("老李"), 5000);
+        texts = ShopFlow.texts(ShopFlow.waitForRows(root.findViewById(R.id.rvRecord), 1));
+        assertTrue(texts.toString(), texts.contains("小张"));
+        assertFalse(texts.contains("老李"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("用户30天后追评")));
+    }
+
+    @Test
+    public void aClaimedCouponShowsAsClaimedWhenTheProductOpensAgain() {
+        MainViewPageActivity main = ShopFlow.startApp("demo", "demo123");
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "BCD-430W");
+        ShopFlow.waitForText(goods.getWindow().getDecorView(), "领券可再省¥300");
+        goods.findViewById(R.id.show_goods_coupon_ll).performClick();
+        RecyclerView coupons = ShopFlow.waitForRows(popup().findViewById(R.id.pop_new_coupon_rl), 2);
+        coupons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.show_goods_newer_coupon_get).performClick();
+        AppFlow.waitFor(() -> ShadowToast.showedToast("优惠券领取成功"), 5000);
+        goods.finish();
+
+        ShowGoodsActivity again = ShopFlow.openProduct(main, "BCD-430W");
+        // the 100 off coupon is the user's now
+        List<String> texts = ShopFlow.waitForText(again.getWindow().getDecorView(), "已领券");
+        assertTrue(texts.toString(), texts.contains("100元"));
+        again.findViewById(R.id.show_goods_coupon_ll).performClick();
+        coupons = ShopFlow.waitForRows(popup().findViewById(R.id.pop_new_coupon_rl), 2);
+        assertEquals("领取", ((TextView) coupons.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.show_goods_newer_coupon_get)).getText().toString());
+        assertEquals("已领取", ((TextView) coupons.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.show_goods_newer_coupon_get)).getText().toString());
+    }
+
+    @Test
+    public void aProductTakenOffTheShelfClosesItsPageWithTheReason() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        main.findViewById(R.id.llSearch).performClick();
+        com.tw.lordevo.ui.SearchForActivity search = ShopFlow.next(com.tw.lordevo.ui.SearchForActivity.class);
+        RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 8);
+        // taken off the shelf while the list shows it
+        synchronized (StandInServer.get()) {
+            StandInServer.state().table("products").removeIf(p -> p.get("id").getAsInt() == 101);
+        }
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            View row = results.findViewHolderForAdapterPosition(i).itemView;
+            if (ShopFlow.texts(row).contains("BCD-430W")) {
+                row.findViewById(R.id.sf_mla_cl).performClick();
+                break;
+            }
+        }
+        ShowGoodsActivity goods = ShopFlow.next(ShowGoodsActivity.class);
+        AppFlow.waitFor(() -> ShadowToast.showedToast("商品不存在或已下架"), 5000);
+        assertTrue(ShadowToast.showedToast("商品不存在或已下架"));
+        // the page closes half a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(goods.isFinishing());
     }
 }

@@ -92,6 +92,20 @@ public class SearchTest {
         assertEquals(List.of("JZT-Q5", "KFR-35GW", "XQG100-D", "BCD-430W"), models(search));
     }
 
+    @Test
+    public void aPriceRangeKeepsTheProductsWithinIt() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        main.findViewById(R.id.llSearch).performClick();
+        SearchForActivity search = ShopFlow.next(SearchForActivity.class);
+        searchDialog(search).findViewById(R.id.my_delivery_list_back);
+        assertEquals(8, waitForModels(search, 8).size());
+        search.findViewById(R.id.search_for_search_for_cl).performClick();
+        ((EditText) search.findViewById(R.id.search_for_dl_price_bottom_et)).setText("2000");
+        ((EditText) search.findViewById(R.id.search_for_dl_price_top_et)).setText("3000");
+        search.findViewById(R.id.search_for_dl_sure).performClick();
+        assertEquals(List.of("XQG100-D", "KFR-35GW"), waitForModels(search, 2));
+    }
+
     private static View searchDialog(SearchForActivity search) {
         AppFlow.settle(300);
         DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("searchDialog");

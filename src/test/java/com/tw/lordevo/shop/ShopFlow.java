@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.main.MyFragment;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.ui.MainViewPageActivity;
@@ -59,13 +61,17 @@ final class ShopFlow {
 
     /**
      * Each test is a new start of the app, but the JVM keeps the app's static singletons: the
-     * category tab is one instance for the whole process, so it starts over as a new process would.
+     * category and "my" tabs are one instance each for the whole process, so they start over as in
+     * a new process.
      */
     private static void freshProcess() {
         try {
-            java.lang.reflect.Field f = NewClassifyFragment.class.getDeclaredField("newClassifyFragment");
-            f.setAccessible(true);
-            f.set(null, null);
+            for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
+                    NewClassifyFragment.class.getDeclaredField("newClassifyFragment"),
+                    MyFragment.class.getDeclaredField("myFragment")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -89,15 +95,22 @@ final class ShopFlow {
         }
     }
 
-    /** From the home tab's search box: searches the keyword and opens the first product found. */
+    /** From the home tab's search box: searches the model and opens the one product found. */
     static ShowGoodsActivity openProduct(MainViewPageActivity main, String keyword) {
+        // back to the main screen first, as the back key would
+        ActivityUtils.finishOtherActivities(MainViewPageActivity.class);
+        AppFlow.settle(100);
         main.findViewById(R.id.llSearch).performClick();
         SearchForActivity search = next(SearchForActivity.class);
         AppFlow.settle(300);
         DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("searchDialog");
         ((EditText) dialog.getView().findViewById(R.id.search_mgr_et)).setText(keyword);
         dialog.getView().findViewById(R.id.search_for_search_tv).performClick();
-        RecyclerView results = waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
+        // the list first shows everything, then what the keyword finds
+        RecyclerView results = search.findViewById(R.id.search_for_main_l_rv);
+        AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 8000);
+        waitForRows(results, 1);
+        assertTrue(texts(results).toString(), texts(results).contains(keyword));
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sf_mla_cl).performClick();
         return next(ShowGoodsActivity.class);
     }

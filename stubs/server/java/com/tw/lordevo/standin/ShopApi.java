@@ -660,7 +660,8 @@ final class ShopApi {
                 : shown.subList(from, Math.min(shown.size(), from + size));
         JsonObject o = Reply.ok();
         o.addProperty("all", String.valueOf(all.size()));
-        o.addProperty("applause_rate", applause(all));
+        // this list shows the rate as it comes; the product page adds the percent sign itself
+        o.addProperty("applause_rate", applause(all) + "%");
         o.add("data", reviews(req, page));
         o.add("review_tags", tags(req.state, all));
         JsonArray buttons = new JsonArray();
