@@ -8,6 +8,7 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.ParterThreeActivity;
 import com.tw.lordevo.ui.SearchForActivity;
 
 import org.junit.Before;
@@ -73,5 +74,24 @@ public class CategoryTest {
         List<String> texts = ShopFlow.texts(results);
         assertTrue(texts.toString(), texts.containsAll(List.of("BCD-430W", "BCD-610S")));
         assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anInternalPurchaseMemberBrowsesCategoriesFromTheWelfareMenu() {
+        MainViewPageActivity main = ShopFlow.startApp("partner", "partner123");
+        main.findViewById(R.id.main_bottom_me_ll).performClick();
+        ShopFlow.waitForRows(main.findViewById(R.id.rvWelfare), 5);
+        ShopFlow.tapText(main.findViewById(R.id.rvWelfare), "员工内购");
+        ParterThreeActivity channel = ShopFlow.next(ParterThreeActivity.class);
+        View root = channel.getWindow().getDecorView();
+        ShopFlow.waitForText(root, "变频对开门");
+        ShopFlow.tapText(root, "洗衣机");
+        ShopFlow.waitForText(root, "洗烘一体机");
+        ShopFlow.tapText(root, "洗烘一体机");
+        SearchForActivity search = ShopFlow.next(SearchForActivity.class);
+        assertEquals("211", search.getIntent().getStringExtra("productcategoryid"));
+        assertEquals(1, search.getIntent().getIntExtra("is_neigou_member", 0));
+        RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
+        assertTrue(ShopFlow.texts(results).contains("XQG100-D"));
     }
 }
