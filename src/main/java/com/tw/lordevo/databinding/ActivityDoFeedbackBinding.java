@@ -8,15 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.feedback.DoFeedbackViewModel;
 
 public abstract class ActivityDoFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final EditText etContent;
+
+  @NonNull
+  public final EditText etPhone;
 
   @NonNull
   public final RecyclerView rvImg;
@@ -33,8 +38,12 @@ public abstract class ActivityDoFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvType;
 
+  @Bindable
+  protected DoFeedbackViewModel mViewModel;
+
   protected ActivityDoFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText etContent,
+      EditText etPhone,
       RecyclerView rvImg,
       RecyclerView rvType,
       TextView tvLength,
@@ -42,11 +51,19 @@ public abstract class ActivityDoFeedbackBinding extends ViewDataBinding {
       TextView tvType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etContent = etContent;
+    this.etPhone = etPhone;
     this.rvImg = rvImg;
     this.rvType = rvType;
     this.tvLength = tvLength;
     this.tvSend = tvSend;
     this.tvType = tvType;
+  }
+
+  public abstract void setViewModel(@Nullable DoFeedbackViewModel viewModel);
+
+  @Nullable
+  public DoFeedbackViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -232,9 +232,9 @@ public class DoEvaluateActivity extends BaseActivity<ActivityDoEvaluateBinding, 
                         } else if (MyStringUtils.isNotEmpty(outPath)) {
                             // The video preview plays the local compressed file, not the uploaded
                             // url.
-                            Bundle bundle = new Bundle();
-                            bundle.putString("path", outPath);
-                            ActivityUtils.startActivity(bundle, VideoShowActivity.class);
+                            Bundle videoBundle = new Bundle();
+                            videoBundle.putString("path", outPath);
+                            ActivityUtils.startActivity(videoBundle, VideoShowActivity.class);
                         }
                     }
                 }
