@@ -1,5 +1,6 @@
-// Stand-in for AutoFitColorTextView: a one-line TextView that shrinks its text size until the text fits its width,
-// and setTextArrColor colours every occurrence of a piece of the current text.
+// Stand-in for AutoFitColorTextView: a TextView (one line unless the layout says otherwise) that shrinks a one-line
+// text until it fits its width; setTextArrColor / setTextArrStyle colour or embolden every occurrence of a piece
+// of the current text.
 package com.barnettwong.autofitcolortextview_library;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -27,10 +29,21 @@ public class AutoFitColorTextView extends AppCompatTextView {
     public AutoFitColorTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         maxTextSize = getTextSize();
-        setMaxLines(1);
+        if (getMaxLines() == Integer.MAX_VALUE) {
+            setMaxLines(1);
+        }
     }
 
     public void setTextArrColor(String part, int color) {
+        markAll(part, true, color);
+    }
+
+    /** Gives every occurrence of {@code part} the Typeface style (bold, italic...). */
+    public void setTextArrStyle(String part, int style) {
+        markAll(part, false, style);
+    }
+
+    private void markAll(String part, boolean colour, int value) {
         CharSequence text = getText();
         if (TextUtils.isEmpty(part) || text == null) {
             return;
@@ -38,7 +51,8 @@ public class AutoFitColorTextView extends AppCompatTextView {
         SpannableString spannable = new SpannableString(text);
         String plain = text.toString();
         for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
-            spannable.setSpan(new ForegroundColorSpan(color), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Object span = colour ? new ForegroundColorSpan(value) : new StyleSpan(value);
+            spannable.setSpan(span, i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannable);
     }
@@ -57,7 +71,7 @@ public class AutoFitColorTextView extends AppCompatTextView {
 
     private void refit(int width) {
         int available = width - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        if (available <= 0 || maxTextSize <= 0) {
+        if (available <= 0 || maxTextSize <= 0 || getMaxLines() != 1) {
             return;
         }
         float size = maxTextSize;

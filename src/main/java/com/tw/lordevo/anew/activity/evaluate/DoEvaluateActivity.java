@@ -232,9 +232,9 @@ public class DoEvaluateActivity extends BaseActivity<ActivityDoEvaluateBinding, 
                         } else if (MyStringUtils.isNotEmpty(outPath)) {
                             // The video preview plays the local compressed file, not the uploaded
                             // url.
-                            Bundle videoBundle = new Bundle();
-                            videoBundle.putString("path", outPath);
-                            ActivityUtils.startActivity(videoBundle, VideoShowActivity.class);
+                            Bundle extras = new Bundle();
+                            extras.putString("path", outPath);
+                            ActivityUtils.startActivity(extras, VideoShowActivity.class);
                         }
                     }
                 }
