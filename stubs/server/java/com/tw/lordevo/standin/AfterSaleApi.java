@@ -352,7 +352,7 @@ final class AfterSaleApi {
             row.addProperty("mobile", first(order, "phone", "mobile"));
             row.addProperty("address", (text(order, "area_name") + " " + text(order, "address")).trim());
             row.addProperty("amount", text(order, "amount"));
-            row.addProperty("create_date", first(order, "create_date", "createdate"));
+            row.addProperty("create_date", orderDate(st, order));
             row.addProperty("payment_method_name", first(order, "payment_method_name", "paymentmethodname"));
             row.addProperty("order_status_desc", text(order, "order_status_desc"));
             row.addProperty("is_scrap", isScrap);
@@ -507,6 +507,14 @@ final class AfterSaleApi {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /** The order's creation time: create_date, or created_minutes counted from the server's start. */
+    static String orderDate(State st, JsonObject order) {
+        if (order == null || !text(order, "create_date").isEmpty() || text(order, "created_minutes").isEmpty()) {
+            return text(order, "create_date");
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(st.startedAt + num(order, "created_minutes") * 60_000L));
     }
 
     static String now() {

@@ -20,9 +20,11 @@ import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
 /**
- * Reviews live in "reviews", one row a product of a completed order (status 1/11); the order's
- * review_id is set to its first review, which takes it off the to-review list. A review gets at
- * most one follow-up (add_content); a hidden review leaves every list. Feedback lives in
+ * Reviews live in "reviews", one row a product of a completed order (status 1/11): product_id,
+ * userid, order_id, score, content, date, tags (ids of "review_tags" rows), images, video_url and
+ * the follow-up's add_content, add_days, add_images, add_video_url; the order's review_id is set
+ * to its first review, which takes it off the to-review list. A review gets at most one
+ * follow-up; a hidden review leaves every list. Feedback lives in
  * "feedback"; each item carries the service's reply and whether the user has read it.
  * Partner-member applications are the user's rows of "messages" (is_shouquan 0 open, 1 accepted,
  * 2 refused; read once answered), the system messages news_count counts.
@@ -167,7 +169,13 @@ final class ReviewApi {
             r.addProperty("score", num(dto, "score"));
             r.add("images", urls(dto, "review_images"));
             r.addProperty("video_url", text(dto, "video_url"));
-            r.add("labels", dto.has("reviewLabels") ? dto.getAsJsonArray("reviewLabels") : new JsonArray());
+            JsonArray tags = new JsonArray();
+            if (dto.has("reviewLabels") && dto.get("reviewLabels").isJsonArray()) {
+                for (JsonElement l : dto.getAsJsonArray("reviewLabels")) {
+                    tags.add(text(l.getAsJsonObject(), "id"));
+                }
+            }
+            r.add("tags", tags);
             r.addProperty("date", now());
             r.addProperty("hidden", 0);
             r.addProperty("add_content", "");
@@ -246,7 +254,7 @@ final class ReviewApi {
         r.addProperty("add_content", text(dto, "content"));
         r.add("add_images", urls(dto, "review_images"));
         r.addProperty("add_video_url", text(dto, "video_url"));
-        r.addProperty("add_date", now());
+        r.addProperty("add_days", betweenDays(text(r, "date"), now()));
         return Reply.ok();
     }
 
@@ -284,8 +292,8 @@ final class ReviewApi {
         for (JsonObject r : all) {
             good += num(r, "score") >= 4 ? 1 : 0;
             boolean tagged = false;
-            for (JsonElement l : r.getAsJsonArray("labels")) {
-                String id = text(l.getAsJsonObject(), "id");
+            for (JsonElement l : r.has("tags") ? r.getAsJsonArray("tags") : new JsonArray()) {
+                String id = l.getAsString();
                 tagged |= id.equals(tag);
                 JsonObject t = null;
                 for (JsonObject seen : tags) {
@@ -294,13 +302,13 @@ final class ReviewApi {
                 if (t == null) {
                     t = new JsonObject();
                     t.addProperty("id", id);
-                    t.addProperty("labelName", text(l.getAsJsonObject(), "label_name"));
+                    t.addProperty("labelName", text(st.byId("review_tags", id), "name"));
                     t.addProperty("num", 0);
                     tags.add(t);
                 }
                 t.addProperty("num", num(t, "num") + 1);
             }
-            boolean media = r.getAsJsonArray("images").size() > 0 || !text(r, "video_url").isEmpty();
+            boolean media = array(r, "images").size() > 0 || !text(r, "video_url").isEmpty();
             if ((!tag.isEmpty() && tagged) || (tag.isEmpty() && (type == 0 || (type == 1 && media)
                     || (type == 2 && !text(r, "add_content").isEmpty())))) {
                 rows.add(productReviewRow(req, r));
@@ -499,8 +507,8 @@ final class ReviewApi {
         JsonObject row = new JsonObject();
         row.addProperty("order_id", text(order, "id"));
         row.addProperty("sn", text(order, "sn"));
-        row.addProperty("date", first(order, "create_date", "createdate"));
-        row.addProperty("create_date", first(order, "create_date", "createdate"));
+        row.addProperty("date", AfterSaleApi.orderDate(req.state, order));
+        row.addProperty("create_date", AfterSaleApi.orderDate(req.state, order));
         row.addProperty("amount", text(order, "amount"));
         row.addProperty("consignee", text(order, "consignee"));
         row.addProperty("company_info_name", text(order, "company_info_name"));
@@ -531,29 +539,24 @@ final class ReviewApi {
 
     /** A review as OrderCenterBean (the reviewed product, the review and its follow-up). */
     private static JsonObject reviewRow(Req req, JsonObject r) {
-        JsonObject order = req.state.byId("orders", text(r, "order_id"));
-        JsonObject row = orderRow(req, order);
+        JsonObject row = orderRow(req, req.state.byId("orders", text(r, "order_id")));
         row.remove("items");
-        for (JsonElement e : orderItems(order)) {
-            JsonObject it = e.getAsJsonObject();
-            if (text(it, "productid").equals(text(r, "product_id"))) {
-                row.addProperty("product_id", text(it, "productid"));
-                row.addProperty("full_name", text(it, "fullname"));
-                row.addProperty("image", req.server.abs(text(it, "image")));
-                row.addProperty("model", text(it, "model"));
-            }
-        }
+        JsonObject p = req.state.byId("products", text(r, "product_id"));
+        row.addProperty("product_id", text(r, "product_id"));
+        row.addProperty("full_name", text(p, "name"));
+        row.addProperty("image", req.server.abs(text(p, "image")));
+        row.addProperty("model", text(p, "model"));
         row.addProperty("review_id", text(r, "id"));
         row.addProperty("date", text(r, "date"));
         row.addProperty("first_review_date", text(r, "date"));
         row.addProperty("content", text(r, "content"));
         row.addProperty("score", num(r, "score"));
         row.addProperty("video_url", text(r, "video_url"));
-        row.add("review_img_list", images(req, r.getAsJsonArray("images")));
+        row.add("review_img_list", images(req, array(r, "images")));
         row.addProperty("add_content", text(r, "add_content"));
         row.addProperty("add_video_url", text(r, "add_video_url"));
-        row.add("add_review_img_list", images(req, r.has("add_images") ? r.getAsJsonArray("add_images") : new JsonArray()));
-        row.addProperty("between_days", betweenDays(r));
+        row.add("add_review_img_list", images(req, array(r, "add_images")));
+        row.addProperty("between_days", num(r, "add_days"));
         row.addProperty("close_add_review_btn", text(r, "add_content").isEmpty() ? 0 : 1);
         return row;
     }
@@ -568,13 +571,13 @@ final class ReviewApi {
         row.addProperty("date", text(r, "date"));
         row.addProperty("score", num(r, "score"));
         row.addProperty("content", text(r, "content"));
-        row.addProperty("xiaohui_review", "");
+        row.addProperty("xiaohui_review", text(r, "reply"));
         row.addProperty("video_url", text(r, "video_url"));
-        row.add("review_images", images(req, r.getAsJsonArray("images")));
+        row.add("review_images", images(req, array(r, "images")));
         row.addProperty("add_content", text(r, "add_content"));
         row.addProperty("add_video_url", text(r, "add_video_url"));
-        row.add("add_review_img_list", images(req, r.has("add_images") ? r.getAsJsonArray("add_images") : new JsonArray()));
-        row.addProperty("between_days", betweenDays(r));
+        row.add("add_review_img_list", images(req, array(r, "add_images")));
+        row.addProperty("between_days", num(r, "add_days"));
         return row;
     }
 
@@ -590,10 +593,10 @@ final class ReviewApi {
 
     private static JsonArray labels(State st) {
         JsonArray out = new JsonArray();
-        for (JsonObject l : st.table("review_labels")) {
+        for (JsonObject l : st.table("review_tags")) {
             JsonObject label = new JsonObject();
             label.addProperty("id", text(l, "id"));
-            label.addProperty("label_name", text(l, "label_name"));
+            label.addProperty("label_name", text(l, "name"));
             out.add(label);
         }
         return out;
@@ -624,16 +627,20 @@ final class ReviewApi {
         return out;
     }
 
-    private static int betweenDays(JsonObject r) {
-        if (text(r, "add_date").isEmpty()) {
-            return 0;
-        }
+    /** Whole days from one "yyyy-MM-dd HH:mm:ss" time to another; 0 when either is unreadable. */
+    private static int betweenDays(String from, String to) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return (int) TimeUnit.MILLISECONDS.toDays(f.parse(text(r, "add_date")).getTime() - f.parse(text(r, "date")).getTime());
+            return (int) TimeUnit.MILLISECONDS.toDays(f.parse(to).getTime() - f.parse(from).getTime());
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** The row's array, empty when absent. */
+    private static JsonArray array(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static JsonArray array(List<JsonObject> rows) {

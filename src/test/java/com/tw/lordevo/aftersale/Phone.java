@@ -1,0 +1,192 @@
+package com.tw.lordevo.aftersale;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.utils.AccountUtil;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user does on the phone in these tests: starts the app logged in (the name and password
+ * kept from an earlier login, as AccountUtil keeps them), agrees to the first-start terms, opens
+ * the My tab, taps what a screen shows and reads it.
+ */
+final class Phone {
+
+    private Phone() {
+    }
+
+    /** Starts the app as the user and opens the My tab; returns the main screen. */
+    static MainViewPageActivity myTab(String name, String password) {
+        synchronized (StandInServer.get()) {
+            // the agreements the main screen asks for were signed on an earlier start
+            StandInServer.state().userByLogin(name).addProperty("is_protocol", "1");
+        }
+        AccountUtil.save(RuntimeEnvironment.getApplication(), name, password);
+        Activity current = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
+        AppFlow.settle(200);
+        Dialog terms = AppFlow.showingDialog();
+        assertNotNull("first-start terms", terms);
+        terms.findViewById(R.id.tvOK).performClick();
+        while (!(current instanceof MainViewPageActivity)) {
+            Intent[] next = new Intent[1];
+            if (!AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
+                throw new AssertionError("the app stayed on " + current.getClass().getSimpleName());
+            }
+            current = AppFlow.start(classOf(next[0]), next[0]);
+        }
+        MainViewPageActivity main = (MainViewPageActivity) current;
+        main.findViewById(R.id.main_bottom_me_ll).performClick();
+        if (!waitFor(() -> find(main.getWindow().getDecorView(), "小张") != null, 8000)) {
+            throw new AssertionError("My tab not shown: " + texts(main));
+        }
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps what shows the text and returns the screen the app opens for it. */
+    static <T extends Activity> T open(Activity on, String text, Class<T> expected) {
+        tap(on.getWindow().getDecorView(), text);
+        return AppFlow.waitForStarted(expected, 8000);
+    }
+
+    /** Taps the view and returns the screen the app opens for it. */
+    static <T extends Activity> T open(View view, Class<T> expected) {
+        view.performClick();
+        return AppFlow.waitForStarted(expected, 8000);
+    }
+
+    /**
+     * Taps the view showing the text (or the nearest clickable view holding it). A list the screen
+     * left no room for (the main screen's tabs stack more rows than a phone's height) is laid out
+     * at a phone's size first, as scrolling to it would.
+     */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            layOutLists(root);
+            v = find(root, text);
+        }
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown: " + AppFlow.visibleTexts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle(100);
+    }
+
+    /** Taps the text in the dialog showing on top. */
+    static void tapInDialog(String text) {
+        Dialog d = AppFlow.showingDialog();
+        assertNotNull("a dialog showing " + text, d);
+        tap(d.getWindow().getDecorView(), text);
+    }
+
+    /** The shown text view whose text starts with the given one, or null. */
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().startsWith(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layOutLists(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE && view.getHeight() == 0) {
+            int w = view.getWidth() > 0 ? view.getWidth() : 1080;
+            view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getLeft() + w, view.getTop() + 1920);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                layOutLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    static List<String> texts(Activity a) {
+        return AppFlow.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** Waits until the screen shows the text; false after 8 s. */
+    static boolean shows(Activity a, String text) {
+        return waitFor(() -> find(a.getWindow().getDecorView(), text) != null, 8000);
+    }
+
+    /**
+     * Runs the main looper with its clock moving on a frame at a time (so layout passes and posted
+     * work happen) while replies arrive, until the condition holds; false after the timeout.
+     */
+    static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    static void settle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** Types into the field as a user does (the text watchers run). */
+    static void type(TextView field, String text) {
+        field.setText(text);
+        settle(50);
+    }
+}
