@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.main.MyFragment;
 import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.utils.AccountUtil;
@@ -41,6 +43,7 @@ final class Phone {
 
     /** Starts the app as the user and opens the My tab; returns the main screen. */
     static MainViewPageActivity myTab(String name, String password) {
+        freshProcess();
         synchronized (StandInServer.get()) {
             // the agreements the main screen asks for were signed on an earlier start
             StandInServer.state().userByLogin(name).addProperty("is_protocol", "1");
@@ -66,6 +69,26 @@ final class Phone {
         return main;
     }
 
+    /**
+     * The main screen keeps its My and category tabs in static fields, once a process. An earlier
+     * test's main screen is never destroyed, so those tabs would still belong to it: start as a new
+     * process would, without them.
+     */
+    private static void freshProcess() {
+        for (Class<?> c : new Class<?>[]{MyFragment.class, NewClassifyFragment.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    try {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> classOf(Intent intent) {
         try {
@@ -78,13 +101,35 @@ final class Phone {
     /** Taps what shows the text and returns the screen the app opens for it. */
     static <T extends Activity> T open(Activity on, String text, Class<T> expected) {
         tap(on.getWindow().getDecorView(), text);
-        return AppFlow.waitForStarted(expected, 8000);
+        return started(expected);
     }
 
     /** Taps the view and returns the screen the app opens for it. */
     static <T extends Activity> T open(View view, Class<T> expected) {
         view.performClick();
-        return AppFlow.waitForStarted(expected, 8000);
+        return started(expected);
+    }
+
+    /**
+     * Waits for the app to start the screen and returns it. The start screens ask for the main
+     * screen again on a timer; such a late request goes to the running main screen on the way.
+     */
+    static <T extends Activity> T started(Class<T> expected) {
+        while (true) {
+            Intent[] next = new Intent[1];
+            if (!waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
+                throw new AssertionError("no activity started; expected " + expected.getSimpleName());
+            }
+            Class<? extends Activity> cls = classOf(next[0]);
+            if (cls == MainViewPageActivity.class && expected != MainViewPageActivity.class) {
+                AppFlow.start(cls, next[0]);
+                continue;
+            }
+            if (cls != expected) {
+                throw new AssertionError("started " + cls.getName() + ", expected " + expected.getName());
+            }
+            return AppFlow.start(expected, next[0]);
+        }
     }
 
     /**
@@ -106,6 +151,12 @@ final class Phone {
         }
         v.performClick();
         settle(100);
+    }
+
+    /** True when a dialog shows the text. */
+    static boolean dialogShows(String text) {
+        Dialog d = AppFlow.showingDialog();
+        return d != null && find(d.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the text in the dialog showing on top. */

@@ -1,0 +1,80 @@
+package com.tw.lordevo.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.HomeMessageActivity;
+import com.tw.lordevo.ui.LevelActivity;
+import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.MessageCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 46: the member level and the message centre (system messages: partner-member applications). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreJobTest {
+
+    @Before
+    public void fresh() {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void systemMessageIsAnsweredFromTheMessageCentre() {
+        MainViewPageActivity main = Phone.myTab("demo", "demo123");
+        MessageCenterActivity centre = Phone.open(main.findViewById(R.id.CLMsg), MessageCenterActivity.class);
+        TextView unread = centre.findViewById(R.id.tvSystemMessageNumber);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+
+        HomeMessageActivity messages = Phone.open(centre, "系统消息", HomeMessageActivity.class);
+        assertTrue(Phone.shows(messages, "用户 138****0003 申请成为您的会员"));
+        Phone.tap(messages.getWindow().getDecorView(), "同意");
+        assertTrue(Phone.shows(messages, "已同意"));
+        JsonObject answered = message(1);
+        assertEquals(1, answered.get("is_shouquan").getAsInt());
+        assertEquals(1, answered.get("read").getAsInt());
+
+        messages.finish();
+        AppFlow.start(MessageCenterActivity.class, centre.getIntent());
+        assertEquals(View.GONE, unread.getVisibility());
+    }
+
+    @Test
+    public void answeredApplicationCannotBeAnsweredAgain() {
+        synchronized (StandInServer.get()) {
+            message(1).addProperty("is_shouquan", 2);
+        }
+        MainViewPageActivity main = Phone.myTab("demo", "demo123");
+        MessageCenterActivity centre = Phone.open(main.findViewById(R.id.CLMsg), MessageCenterActivity.class);
+        HomeMessageActivity messages = Phone.open(centre, "系统消息", HomeMessageActivity.class);
+        assertTrue(Phone.shows(messages, "用户 138****0003"));
+        // a refused application keeps only its (inactive) refuse button
+        assertEquals(View.GONE, messages.findViewById(R.id.home_msga_yes).getVisibility());
+    }
+
+    @Test
+    public void levelShowsGradeAndWhatTheNextOneNeeds() {
+        MainViewPageActivity main = Phone.myTab("demo", "demo123");
+        LevelActivity level = Phone.open(main.findViewById(R.id.ivQuanYi), LevelActivity.class);
+        assertTrue(Phone.texts(level).toString(), Phone.shows(level, "普通会员"));
+        assertTrue(Phone.shows(level, "860.00/2000"));
+        assertTrue(Phone.shows(level, "再消费 1140.00 元可升级为银卡会员"));
+    }
+
+    private static JsonObject message(int id) {
+        synchronized (StandInServer.get()) {
+            return StandInServer.state().byId("messages", String.valueOf(id));
+        }
+    }
+}
