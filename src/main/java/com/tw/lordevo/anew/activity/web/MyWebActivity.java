@@ -6,11 +6,13 @@ import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.BaseHost;
 import com.tw.lordevo.anew.base.BaseActivity;
 import com.tw.lordevo.databinding.ActivityMyWebBinding;
 
 /**
- * In-app web page: shows the "url" extra under the "title" extra, with the back button on.
+ * In-app web page: shows the "url" extra (a path is taken on the app's server) under the "title"
+ * extra, with the back button on.
  */
 public class MyWebActivity extends BaseActivity<ActivityMyWebBinding, MyWebViewModel> {
     @Override
@@ -27,7 +29,12 @@ public class MyWebActivity extends BaseActivity<ActivityMyWebBinding, MyWebViewM
         }
         setTitle(extras.getString("title"));
         initWb();
-        binding.webView.loadUrl(extras.getString("url", ""));
+        String url = extras.getString("url", "");
+        // 协议等页面给的是服务器上的路径
+        if (url.startsWith("/")) {
+            url = BaseHost.baseUrlHost + url;
+        }
+        binding.webView.loadUrl(url);
     }
 
     private void initWb() {
