@@ -138,7 +138,10 @@ final class Phone {
      * at a phone's size first, as scrolling to it would.
      */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = exact(root, text);
+        if (v == null) {
+            v = find(root, text);
+        }
         if (v == null) {
             layOutLists(root);
             v = find(root, text);
@@ -153,6 +156,33 @@ final class Phone {
         settle(100);
     }
 
+    /** The text of the last toast, whether a plain one or one with its own view. */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast.getView() != null) {
+            List<String> texts = AppFlow.visibleTexts(toast.getView());
+            texts.addAll(textsOf(toast.getView()));
+            return texts.isEmpty() ? text : texts.get(0);
+        }
+        return text;
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     /** True when a dialog shows the text. */
     static boolean dialogShows(String text) {
         Dialog d = AppFlow.showingDialog();
@@ -164,6 +194,26 @@ final class Phone {
         Dialog d = AppFlow.showingDialog();
         assertNotNull("a dialog showing " + text, d);
         tap(d.getWindow().getDecorView(), text);
+    }
+
+    /** The shown text view whose text is the given one, or null. */
+    static TextView exact(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = exact(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown text view whose text starts with the given one, or null. */
@@ -233,6 +283,52 @@ final class Phone {
 
     static void settle(long ms) {
         waitFor(() -> false, ms);
+    }
+
+    /**
+     * Picks a photo for the screen: taps the dialog's "从相册选择" (storage access granted), then
+     * answers the gallery the screen opened with a new photo file.
+     */
+    static void pickPhoto(Activity on) {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        tapInDialog("从相册选择");
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = null;
+        for (int i = 0; i < 50 && gallery == null; i++) {
+            gallery = shadowOf(on).getNextStartedActivityForResult();
+            if (gallery == null) {
+                settle(20);
+            }
+        }
+        assertNotNull("the gallery opened", gallery);
+        shadowOf(on).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photoFile())));
+        settle(100);
+    }
+
+    private static java.io.File photoFile() {
+        try {
+            java.io.File f = java.io.File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xFF3A7BD5);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return f;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Touches the view at the fraction of its width, as a finger does (down, then up). */
+    static void touch(View view, float xFraction) {
+        float x = view.getWidth() * xFraction;
+        float y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle(50);
     }
 
     /** Types into the field as a user does (the text watchers run). */
