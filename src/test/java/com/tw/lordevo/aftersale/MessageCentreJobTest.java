@@ -67,9 +67,20 @@ public class MessageCentreJobTest {
     public void levelShowsGradeAndWhatTheNextOneNeeds() {
         MainViewPageActivity main = Phone.myTab("demo", "demo123");
         LevelActivity level = Phone.open(main.findViewById(R.id.ivQuanYi), LevelActivity.class);
+        // the seeded 860.00 plus demo's completed orders, against the silver grade's 2000
+        java.math.BigDecimal volume = new java.math.BigDecimal("860.00");
+        synchronized (StandInServer.get()) {
+            for (JsonObject order : StandInServer.state().table("orders")) {
+                int status = order.get("orderstatus").getAsInt();
+                if (order.get("userid").getAsString().equals("1001") && (status == 1 || status == 11)) {
+                    volume = volume.add(new java.math.BigDecimal(order.get("amount").getAsString()));
+                }
+            }
+        }
+        String left = new java.math.BigDecimal("2000").subtract(volume).setScale(2).toPlainString();
         assertTrue(Phone.texts(level).toString(), Phone.shows(level, "普通会员"));
-        assertTrue(Phone.shows(level, "860.00/2000"));
-        assertTrue(Phone.shows(level, "再消费 1140.00 元可升级为银卡会员"));
+        assertTrue(Phone.texts(level).toString(), Phone.shows(level, volume.setScale(2).toPlainString() + "/2000"));
+        assertTrue(Phone.shows(level, "再消费 " + left + " 元可升级为银卡会员"));
     }
 
     private static JsonObject message(int id) {

@@ -44,9 +44,13 @@ final class Phone {
     /** Starts the app as the user and opens the My tab; returns the main screen. */
     static MainViewPageActivity myTab(String name, String password) {
         freshProcess();
+        String nickname;
+        boolean partner;
         synchronized (StandInServer.get()) {
+            partner = StandInServer.state().userByLogin(name).get("ispartner").getAsInt() == 1;
             // the agreements the main screen asks for were signed on an earlier start
             StandInServer.state().userByLogin(name).addProperty("is_protocol", "1");
+            nickname = StandInServer.state().userByLogin(name).get("nickname").getAsString();
         }
         AccountUtil.save(RuntimeEnvironment.getApplication(), name, password);
         Activity current = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
@@ -62,8 +66,12 @@ final class Phone {
             current = AppFlow.start(classOf(next[0]), next[0]);
         }
         MainViewPageActivity main = (MainViewPageActivity) current;
+        if (partner) {
+            // a partner's main screen opens the partner channel over it; the user goes back
+            started(com.tw.lordevo.ui.PartnerChannelActivity.class).finish();
+        }
         main.findViewById(R.id.main_bottom_me_ll).performClick();
-        if (!waitFor(() -> find(main.getWindow().getDecorView(), "小张") != null, 8000)) {
+        if (!waitFor(() -> find(main.getWindow().getDecorView(), nickname) != null, 8000)) {
             throw new AssertionError("My tab not shown: " + texts(main));
         }
         return main;
@@ -119,6 +127,9 @@ final class Phone {
             Intent[] next = new Intent[1];
             if (!waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
                 throw new AssertionError("no activity started; expected " + expected.getSimpleName());
+            }
+            if (next[0].getComponent() == null) {
+                continue; // a gallery or camera the screen asked for, answered through pickPhoto
             }
             Class<? extends Activity> cls = classOf(next[0]);
             if (cls == MainViewPageActivity.class && expected != MainViewPageActivity.class) {
@@ -181,6 +192,19 @@ final class Phone {
             }
         }
         return out;
+    }
+
+    /** The content of the popup window showing last, laid out at a phone's size. */
+    static View popup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup", popup);
+        View content = popup.getContentView();
+        if (content.getWidth() == 0) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 1080, 1920);
+        }
+        return content;
     }
 
     /** True when a dialog shows the text. */
@@ -293,6 +317,9 @@ final class Phone {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
+        if (dialogShows("知道了")) {
+            tapInDialog("知道了"); // the screen first says why it needs the photos
+        }
         tapInDialog("从相册选择");
         org.robolectric.shadows.ShadowActivity.IntentForResult gallery = null;
         for (int i = 0; i < 50 && gallery == null; i++) {
