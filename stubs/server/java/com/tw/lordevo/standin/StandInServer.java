@@ -61,6 +61,7 @@ public class StandInServer {
         FileApi.register(this);
         AfterSaleApi.register(this);
         ReviewApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
