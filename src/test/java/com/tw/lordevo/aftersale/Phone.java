@@ -13,16 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.main.MyFragment;
-import com.tw.lordevo.anew.activity.start.StartActivity;
-import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
-import com.tw.lordevo.utils.AccountUtil;
 
 import android.os.Looper;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -32,18 +27,17 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user does on the phone in these tests: starts the app logged in (the name and password
- * kept from an earlier login, as AccountUtil keeps them), agrees to the first-start terms, opens
- * the My tab, taps what a screen shows and reads it.
+ * What a user does on the phone in these tests: starts the app logged in (AppFlow.startLoggedIn:
+ * agreed and logged in on this phone before), opens the My tab, taps what a screen shows, picks
+ * photos and reads what it shows.
  */
 final class Phone {
 
     private Phone() {
     }
 
-    /** Starts the app as the user and opens the My tab; returns the main screen. */
+    /** Starts the app as the user (logged in on this phone before) and opens the My tab; returns the main screen. */
     static MainViewPageActivity myTab(String name, String password) {
-        freshProcess();
         String nickname;
         boolean partner;
         synchronized (StandInServer.get()) {
@@ -52,20 +46,7 @@ final class Phone {
             StandInServer.state().userByLogin(name).addProperty("is_protocol", "1");
             nickname = StandInServer.state().userByLogin(name).get("nickname").getAsString();
         }
-        AccountUtil.save(RuntimeEnvironment.getApplication(), name, password);
-        Activity current = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
-        AppFlow.settle(200);
-        Dialog terms = AppFlow.showingDialog();
-        assertNotNull("first-start terms", terms);
-        terms.findViewById(R.id.tvOK).performClick();
-        while (!(current instanceof MainViewPageActivity)) {
-            Intent[] next = new Intent[1];
-            if (!AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
-                throw new AssertionError("the app stayed on " + current.getClass().getSimpleName());
-            }
-            current = AppFlow.start(classOf(next[0]), next[0]);
-        }
-        MainViewPageActivity main = (MainViewPageActivity) current;
+        MainViewPageActivity main = AppFlow.startLoggedIn(name, password);
         if (partner) {
             // a partner's main screen opens the partner channel over it; the user goes back
             started(com.tw.lordevo.ui.PartnerChannelActivity.class).finish();
@@ -75,26 +56,6 @@ final class Phone {
             throw new AssertionError("My tab not shown: " + texts(main));
         }
         return main;
-    }
-
-    /**
-     * The main screen keeps its My and category tabs in static fields, once a process. An earlier
-     * test's main screen is never destroyed, so those tabs would still belong to it: start as a new
-     * process would, without them.
-     */
-    private static void freshProcess() {
-        for (Class<?> c : new Class<?>[]{MyFragment.class, NewClassifyFragment.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    try {
-                        f.setAccessible(true);
-                        f.set(null, null);
-                    } catch (IllegalAccessException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-        }
     }
 
     @SuppressWarnings("unchecked")
