@@ -10,8 +10,10 @@ import com.sun.net.httpserver.Headers;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,6 +35,8 @@ public class Req {
     public final Map<String, String> form = new LinkedHashMap<>();
     /** Multipart file parts by field name. */
     public final Map<String, Part> files = new LinkedHashMap<>();
+    /** Every multipart file part by field name, for a name the client repeats. */
+    public final Map<String, List<Part>> fileLists = new LinkedHashMap<>();
     /** The JSON body; empty when the body is not a JSON object. */
     public final JsonObject body;
     private final Headers headers;
@@ -207,7 +211,9 @@ public class Req {
                         ct = line.substring(13).trim();
                     }
                 }
-                files.put(name, new Part(filename, ct, data.toByteArray()));
+                Part part = new Part(filename, ct, data.toByteArray());
+                files.put(name, part);
+                fileLists.computeIfAbsent(name, k -> new ArrayList<>()).add(part);
             } else if (name != null) {
                 form.put(name, new String(data.toByteArray(), StandardCharsets.UTF_8));
             }
