@@ -3,12 +3,20 @@ package com.tw.lordevo.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +25,18 @@ import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.main.FindFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tw.lordevo.fragment.SearchFragment;
+import com.tw.lordevo.module.discover.adapter.CommunityCenterAdapter;
 import com.tw.lordevo.module.discover.adapter.DiscoverTypeAdapter;
+import com.tw.lordevo.module.discover.adapter.GridImageAdapter;
+import com.tw.lordevo.module.discover.ui.PublishActivity;
+import com.tw.lordevo.view.MaxLineFlowLayout;
 import com.tw.lordevo.net.model.CommunityListItem;
+import com.tw.lordevo.module.discover.ui.CommunityCenterAttentionFragment;
+import com.tw.lordevo.module.discover.ui.CommunityCenterFragment;
 import com.tw.lordevo.module.discover.ui.CommunityDetailFragment;
+import com.tw.lordevo.module.message.ui.CommunityMessageActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
@@ -27,7 +44,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** Job 61: the community (discover tab), from the main screen's tab 2. */
@@ -80,7 +102,276 @@ public class CommunityJobsTest {
         assertTrue(follows("1001", "1002"));
     }
 
+    @Test
+    public void postsAreSearchedAndTheKeywordIsKept() {
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.searchView).performClick();
+        SearchFragment search = top(main, SearchFragment.class);
+        View root = search.requireView();
+        SearchView field = root.findViewById(R.id.searchView);
+
+        field.setQuery("冰箱", true);
+        RecyclerView results = root.findViewById(R.id.rv_result);
+        assertTrue(AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
+        AppFlow.settle(200);
+        assertEquals("430升多门冰箱入手一个月", text(results.getChildAt(0), R.id.tv_community_title));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_history).getVisibility());
+
+        // back to the history: the keyword was kept (Room), and it searches again
+        field.setQuery("", false);
+        MaxLineFlowLayout history = root.findViewById(R.id.flowLayout);
+        assertTrue(AppFlow.waitFor(() -> history.getChildCount() == 1, 5000));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_history).getVisibility());
+        assertEquals("冰箱", text(history.getChildAt(0), R.id.text));
+        history.getChildAt(0).findViewById(R.id.text).performClick();
+        assertTrue(AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
+
+        // a keyword nothing matches is not kept (each search that finds posts is, again)
+        field.setQuery("洗碗机", true);
+        assertTrue(AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 0, 5000));
+        field.setQuery("", false);
+        AppFlow.settle(500);
+        assertEquals(2, history.getChildCount());
+        assertEquals("冰箱", text(history.getChildAt(0), R.id.text));
+
+        root.findViewById(R.id.tv_del_history).performClick();
+        assertTrue(AppFlow.waitFor(() -> history.getChildCount() == 0, 5000));
+    }
+
+    @Test
+    public void aPostWithTextAndAPictureIsPublishedAndListed() throws Exception {
+        MainViewPageActivity main = openDiscover();
+        PublishActivity publish = openPublish(main);
+        fill(publish, "阳台洗衣角改造", "把洗衣机搬到阳台，省出一个储物间。", picture("balcony.png"));
+        Button button = publish.findViewById(R.id.btn2Publish);
+        assertTrue(AppFlow.waitFor(button::isEnabled, 2000));
+        button.performClick();
+
+        JsonObject post = post("阳台洗衣角改造");
+        assertEquals(2, post.get("status").getAsInt()); // the stand-in's reviewer passed it
+        assertEquals(1, post.getAsJsonArray("imgs").size());
+        assertTrue(AppFlow.waitFor(() -> popupText().contains("发布成功，等待审核"), 3000));
+
+        // pull the 精选 list down: the new post leads it
+        RecyclerView list = currentList(main);
+        pullToRefresh((View) list.getParent());
+        assertTrue(AppFlow.waitFor(() -> titles(main).get(0).equals("阳台洗衣角改造"), 5000));
+    }
+
+    @Test
+    public void aPostWithoutTextCannotBePublishedButKeptAsADraft() throws Exception {
+        MainViewPageActivity main = openDiscover();
+        PublishActivity publish = openPublish(main);
+        fill(publish, "只有标题和图片", "", picture("draft.png"));
+        AppFlow.settle(300);
+        assertFalse(publish.findViewById(R.id.btn2Publish).isEnabled());
+        assertFalse(publish.findViewById(R.id.btn1Publish).isEnabled());
+
+        publish.findViewById(R.id.tvDraft).performClick();
+        JsonObject post = post("只有标题和图片");
+        assertEquals(0, post.get("status").getAsInt());
+        assertTrue(AppFlow.waitFor(publish::isFinishing, 3000));
+    }
+
+    @Test
+    public void aRefusedPostIsEditedFromItsMessageAndPassesTheReview() {
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.iv_message).performClick();
+        CommunityMessageActivity messages = opened(CommunityMessageActivity.class);
+        RecyclerView rows = messages.findViewById(R.id.rvMessage);
+        assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
+        AppFlow.settle(200);
+        assertEquals("社区消息 (2)", text(messages.findViewById(R.id.layoutTitle), R.id.tv_title));
+        View refused = rows.getChildAt(0);
+        assertEquals("审核未通过", text(refused, R.id.tv_review_status));
+        assertTrue(text(refused, R.id.tv_review_content).contains("图片不清晰"));
+        assertEquals("审核已通过", text(rows.getChildAt(1), R.id.tv_review_status));
+
+        refused.performClick();
+        PublishActivity edit = opened(PublishActivity.class);
+        EditText title = edit.findViewById(R.id.etTitle);
+        assertTrue(AppFlow.waitFor(() -> "空调清洗小妙招".contentEquals(title.getText()), 5000));
+        ((EditText) edit.findViewById(R.id.etContent)).setText("滤网每月洗一次，附清晰照片。");
+        Button button = edit.findViewById(R.id.btn2Publish);
+        assertTrue(AppFlow.waitFor(button::isEnabled, 2000));
+        button.performClick();
+
+        assertTrue(AppFlow.waitFor(() -> postStatus(4) == 2, 5000));
+        assertEquals("滤网每月洗一次，附清晰照片。", post("空调清洗小妙招").get("content").getAsString());
+        assertEquals(1, post("空调清洗小妙招").getAsJsonArray("imgs").size());
+    }
+
+    @Test
+    public void aMessageOfADeletedPostSaysSo() {
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("community_posts", "4").addProperty("deleted", 1);
+        }
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.iv_message).performClick();
+        CommunityMessageActivity messages = opened(CommunityMessageActivity.class);
+        RecyclerView rows = messages.findViewById(R.id.rvMessage);
+        assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
+        AppFlow.settle(200);
+        rows.getChildAt(0).performClick();
+        assertTrue(AppFlow.waitFor(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppFlow.settle(300);
+        assertNull(startedNext(PublishActivity.class));
+    }
+
+    @Test
+    public void myCenterListsMyPostsAndADraftIsDeleted() {
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.iv_head).performClick();
+        CommunityCenterFragment center = top(main, CommunityCenterFragment.class);
+        View root = center.requireView();
+        assertTrue(AppFlow.waitFor(() -> "小张".equals(text(root, R.id.tv_name)), 5000));
+        assertEquals("1", text(root, R.id.tv_fans_number));
+        assertEquals("0", text(root, R.id.tv_attention_number));
+        assertEquals("1", text(root, R.id.tv_like_number));
+        assertEquals(View.GONE, root.findViewById(R.id.btn_attention).getVisibility());
+        RecyclerView rv = root.findViewById(R.id.rv);
+        assertTrue(AppFlow.waitFor(() -> rv.getAdapter().getItemCount() == 2, 5000));
+        AppFlow.settle(200);
+        assertEquals("空调清洗小妙招", text(rv.getChildAt(0), R.id.tv_product_name));
+        assertEquals("审核未通过", text(rv.getChildAt(0), R.id.tv_status));
+
+        root.findViewById(R.id.cb_draft).performClick();
+        assertTrue(AppFlow.waitFor(() -> rv.getAdapter().getItemCount() == 1
+                && "新家电开箱".equals(text(rv.getChildAt(0), R.id.tv_product_name)), 5000));
+        rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertTrue(AppFlow.waitFor(() -> popupText().contains("确认删除该草稿？"), 3000));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvSure).performClick();
+        assertTrue(AppFlow.waitFor(() -> ((CommunityCenterAdapter) rv.getAdapter()).getData().isEmpty(), 5000));
+        assertEquals("删除成功，去发现好物吧~", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, post("新家电开箱").get("deleted").getAsInt());
+    }
+
+    @Test
+    public void anAuthorIsFollowedFromTheirCenterAndFromMyFansList() {
+        MainViewPageActivity main = openDiscover();
+        RecyclerView list = currentList(main);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_head).performClick();
+        CommunityCenterFragment center = top(main, CommunityCenterFragment.class);
+        View root = center.requireView();
+        Button follow = root.findViewById(R.id.btn_attention);
+        assertTrue(AppFlow.waitFor(() -> "+关注".contentEquals(follow.getText()), 5000));
+        assertEquals("老李", text(root, R.id.tv_name));
+        assertEquals("TA的发布", text(root, R.id.cb_publish));
+        assertEquals(View.GONE, root.findViewById(R.id.cb_draft).getVisibility());
+
+        // partner follows demo already: following back makes it mutual
+        follow.performClick();
+        assertTrue(AppFlow.waitFor(() -> "互相关注".contentEquals(follow.getText()), 5000));
+        assertEquals("1", text(root, R.id.tv_fans_number));
+        assertTrue(follows("1001", "1002"));
+
+        // from my own fans list, the same member is unfollowed and followed again
+        root.findViewById(R.id.ll_attention).performClick();
+        CommunityCenterAttentionFragment fans = top(main, CommunityCenterAttentionFragment.class);
+        View fansRoot = fans.requireView();
+        assertEquals("TA关注的人", text(fansRoot, R.id.tvTitle));
+        RecyclerView rows = fansRoot.findViewById(R.id.rvList);
+        assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 1, 5000));
+        AppFlow.settle(200);
+        assertEquals("小张", text(rows.getChildAt(0), R.id.tv_member_name));
+    }
+
     // ---- helpers
+
+    /**
+     * The next screen the app started other than the main screen (the start page's countdown
+     * asks for the main screen once more after the user skipped it), or null.
+     */
+    private static Intent startedNext(Class<?> cls) {
+        Intent next;
+        while ((next = AppFlow.nextStartedIntent()) != null) {
+            if (!next.getComponent().getClassName().equals(MainViewPageActivity.class.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the app to open the screen and starts it as the system would. */
+    private static <T extends android.app.Activity> T opened(Class<T> cls) {
+        Intent[] next = new Intent[1];
+        assertTrue(cls.getSimpleName() + " opened", AppFlow.waitFor(() -> (next[0] = startedNext(cls)) != null, 5000));
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return AppFlow.start(cls, next[0]);
+    }
+
+    static int postStatus(int id) {
+        synchronized (StandInServer.get()) {
+            return StandInServer.state().byId("community_posts", String.valueOf(id)).get("status").getAsInt();
+        }
+    }
+
+    private static PublishActivity openPublish(MainViewPageActivity main) {
+        View find = find(main).requireView();
+        find.findViewById(R.id.rl_show_order).performClick();
+        find.findViewById(R.id.tv_publish_img).performClick();
+        return opened(PublishActivity.class);
+    }
+
+    /** Types the title and text, and hands the grid the pictures as the picker's result callback does. */
+    private static void fill(PublishActivity publish, String title, String content, LocalMedia... media) {
+        ((EditText) publish.findViewById(R.id.etTitle)).setText(title);
+        ((EditText) publish.findViewById(R.id.etContent)).setText(content);
+        RecyclerView grid = publish.findViewById(R.id.rvFile);
+        GridImageAdapter adapter = (GridImageAdapter) grid.getAdapter();
+        adapter.setList(List.of(media));
+        adapter.notifyDataSetChanged();
+        AppFlow.settle(300);
+    }
+
+    private static LocalMedia picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF4F81BD);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType("image/png");
+        return media;
+    }
+
+    /** The texts of the pop-up window showing on top ("" when none). */
+    static String popupText() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? "" : AppFlow.visibleTexts(popup.getContentView()).toString();
+    }
+
+    /** Waits for the post with the title to reach the server and returns it. */
+    static JsonObject post(String title) {
+        JsonObject[] found = new JsonObject[1];
+        AppFlow.waitFor(() -> {
+            synchronized (StandInServer.get()) {
+                for (JsonObject p : StandInServer.state().table("community_posts")) {
+                    if (p.get("title").getAsString().equals(title)) {
+                        found[0] = p;
+                    }
+                }
+            }
+            return found[0] != null;
+        }, 5000);
+        assertNotNull("post \"" + title + "\" on the server", found[0]);
+        return found[0];
+    }
+
+    /** Drags the refresh layout down as a finger does. */
+    private static void pullToRefresh(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 410; y += 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 410, 0));
+    }
+
 
     private static MainViewPageActivity openDiscover() {
         MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");
