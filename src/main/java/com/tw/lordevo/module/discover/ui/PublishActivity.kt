@@ -404,7 +404,7 @@ class PublishActivity : BaseActivity() {
         RelationProductAdapter(R.layout.item_layout_select_relation_product).apply {
             setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
-                    R.id.iv_delete -> {
+                    R.id.rl_remove_product -> {
                         // Only one product is shown, so deleting an item empties the list.
                         this.setNewData(mutableListOf())
                     }
