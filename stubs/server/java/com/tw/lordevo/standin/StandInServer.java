@@ -59,6 +59,7 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        AccountApi.register(this);
         CommunityApi.register(this);
     }
 
