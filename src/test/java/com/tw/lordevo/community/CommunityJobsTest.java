@@ -24,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.login.LoginActivity;
 import com.tw.lordevo.anew.activity.main.FindFragment;
+import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.im.util.PreferencesUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tw.lordevo.fragment.SearchFragment;
 import com.tw.lordevo.module.discover.adapter.CommunityCenterAdapter;
@@ -70,7 +73,7 @@ public class CommunityJobsTest {
         assertEquals(List.of("厨房改造记录", "洗烘一体滚筒洗衣机真省心", "430升多门冰箱入手一个月"), titles(main));
 
         tab(main, 2);
-        assertEquals(List.of("洗烘一体滚筒洗衣机真省心", "430升多门冰箱入手一个月"), titles(main));
+        assertTrue(AppFlow.waitFor(() -> titles(main).equals(List.of("洗烘一体滚筒洗衣机真省心", "430升多门冰箱入手一个月")), 5000));
     }
 
     @Test
@@ -156,6 +159,33 @@ public class CommunityJobsTest {
         RecyclerView list = currentList(main);
         pullToRefresh((View) list.getParent());
         assertTrue(AppFlow.waitFor(() -> titles(main).get(0).equals("阳台洗衣角改造"), 5000));
+    }
+
+    @Test
+    public void aVideoIsPublishedAndShownInTheVideoTab() throws Exception {
+        MainViewPageActivity main = openDiscover();
+        View find = find(main).requireView();
+        find.findViewById(R.id.rl_show_order).performClick();
+        find.findViewById(R.id.tv_publish_video).performClick();
+        PublishActivity publish = opened(PublishActivity.class);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        LocalMedia video = new LocalMedia();
+        video.setPath(file.getPath());
+        video.setRealPath(file.getPath());
+        video.setMimeType("video/mp4");
+        fill(publish, "三十秒看懂洗烘一体", "从放衣服到烘干的全过程。", video);
+        Button button = publish.findViewById(R.id.btn1Publish);
+        assertTrue(AppFlow.waitFor(button::isEnabled, 2000));
+        button.performClick();
+
+        JsonObject post = post("三十秒看懂洗烘一体");
+        assertTrue(post.get("videoUrl").getAsString().endsWith("clip.mp4"));
+        assertEquals(0, post.getAsJsonArray("imgs").size());
+
+        tab(main, 1);
+        pullToRefresh((View) currentList(main).getParent());
+        assertTrue(AppFlow.waitFor(() -> titles(main).equals(List.of("三十秒看懂洗烘一体")), 5000));
     }
 
     @Test
@@ -275,6 +305,59 @@ public class CommunityJobsTest {
         assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 1, 5000));
         AppFlow.settle(200);
         assertEquals("小张", text(rows.getChildAt(0), R.id.tv_member_name));
+    }
+
+    @Test
+    public void aSecondTapTakesTheLikeAndTheFollowBack() {
+        MainViewPageActivity main = openDiscover();
+        // the washer post, which demo liked in the seed
+        currentList(main).findViewHolderForAdapterPosition(2).itemView.performClick();
+        View root = top(main, CommunityDetailFragment.class).requireView();
+        View bar = root.findViewById(R.id.clCanBuy);
+        assertTrue(AppFlow.waitFor(() -> "已点赞".equals(text(bar, R.id.tv_has_like)), 5000));
+        assertEquals("1", text(bar, R.id.tv_like_number));
+
+        bar.findViewById(R.id.ll_like).performClick();
+        assertTrue(AppFlow.waitFor(() -> "点赞".equals(text(bar, R.id.tv_has_like)), 5000));
+        assertEquals("0", text(bar, R.id.tv_like_number));
+        assertEquals(0, likes(2));
+
+        root.findViewById(R.id.rl_attention).performClick();
+        assertTrue(AppFlow.waitFor(() -> "已关注".equals(text(root, R.id.tv_attention)), 5000));
+        root.findViewById(R.id.rl_attention).performClick();
+        assertTrue(AppFlow.waitFor(() -> "关注".equals(text(root, R.id.tv_attention)), 5000));
+        assertFalse(follows("1001", "1002"));
+    }
+
+    @Test
+    public void leavingAPostWithInputAsksToKeepItAsADraft() throws Exception {
+        MainViewPageActivity main = openDiscover();
+        PublishActivity publish = openPublish(main);
+        fill(publish, "半成品", "", picture("half.png"));
+        publish.findViewById(R.id.ibClose).performClick();
+        assertFalse(publish.isFinishing());
+        PopupWindow ask = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ask.isShowing());
+        ask.getContentView().findViewById(R.id.tvSave).performClick();
+        assertEquals(0, post("半成品").get("status").getAsInt());
+        assertTrue(AppFlow.waitFor(publish::isFinishing, 3000));
+
+        // with nothing typed, closing just leaves
+        PublishActivity empty = openPublish(main);
+        empty.findViewById(R.id.ibClose).performClick();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void aGuestIsSentToLogInToOpenAPost() {
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
+        MainViewPageActivity main = (MainViewPageActivity) AppFlow.launchAndFollow(StartActivity.class, new Intent(), 3000);
+        main.findViewById(R.id.main_bottom_type_discover).performClick();
+        assertTrue(AppFlow.waitFor(() -> currentList(main) != null && currentList(main).getAdapter().getItemCount() > 0, 5000));
+        AppFlow.settle(200);
+        currentList(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        opened(LoginActivity.class);
+        assertNull(topFragment(main, CommunityDetailFragment.class));
     }
 
     // ---- helpers
@@ -410,7 +493,8 @@ public class CommunityJobsTest {
         View find = find(main).requireView();
         com.androidkun.xtablayout.XTabLayout tabs = find.findViewById(R.id.tabLayout);
         tabs.getTabAt(index).select();
-        AppFlow.waitFor(() -> currentList(main) != null && currentList(main).getAdapter().getItemCount() > 0, 5000);
+        AppFlow.waitFor(() -> currentList(main) != null, 3000);
+        AppFlow.settle(300);
     }
 
     /** The post list of the discover page the user sees. */
