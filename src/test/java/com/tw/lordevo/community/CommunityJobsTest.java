@@ -232,7 +232,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aMessageOfADeletedPostSaysSo() {
+    public void aMessageOpensItsPostOrSaysItWasDeleted() {
         synchronized (StandInServer.get()) {
             StandInServer.state().byId("community_posts", "4").addProperty("deleted", 1);
         }
@@ -242,6 +242,13 @@ public class CommunityJobsTest {
         RecyclerView rows = messages.findViewById(R.id.rvMessage);
         assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
         AppFlow.settle(200);
+        // a passed post opens over the messages
+        rows.getChildAt(1).performClick();
+        View detail = top(messages, CommunityDetailFragment.class).requireView();
+        assertTrue(AppFlow.waitFor(() -> "厨房改造记录".equals(text(detail, R.id.tv_title)), 5000));
+        messages.onBackPressed();
+        AppFlow.settle(200);
+
         rows.getChildAt(0).performClick();
         assertTrue(AppFlow.waitFor(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()), 5000));
         AppFlow.settle(300);

@@ -226,7 +226,7 @@ final class CommunityApi {
     }
 
     /**
-     * Publishes (status 1) or saves a draft (status 0), new or over the author's own post (oldid).
+     * Publishes (status 1) or saves a draft (status 0), new or over the author's own post (oldid) unless it is in review.
      * A post needs a title and pictures or a video, a published one also its text; a published
      * post is reviewed at once and its author gets the result as a message.
      */
@@ -242,8 +242,8 @@ final class CommunityApi {
             if (p == null || !isOwner(p, user) || num(p, "deleted") == 1) {
                 return Reply.fail("该帖子已删除");
             }
-            if (num(p, "status") == 1 || num(p, "status") == 2) {
-                return Reply.fail("该帖子不能再编辑");
+            if (num(p, "status") == 1) {
+                return Reply.fail("该帖子正在审核中，请耐心等待");
             }
         } else {
             p = new JsonObject();
