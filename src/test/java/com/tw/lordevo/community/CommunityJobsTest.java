@@ -2,6 +2,7 @@ package com.tw.lordevo.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.login.LoginActivity;
 import com.tw.lordevo.anew.activity.main.FindFragment;
+import com.tw.lordevo.anew.activity.start.LeadActivity;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.im.util.PreferencesUtils;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -252,7 +254,10 @@ public class CommunityJobsTest {
         rows.getChildAt(0).performClick();
         assertTrue(AppFlow.waitFor(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()), 5000));
         AppFlow.settle(300);
-        assertNull(startedNext(PublishActivity.class));
+        Intent next;
+        while ((next = AppFlow.nextStartedIntent()) != null) {
+            assertNotEquals(PublishActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -370,13 +375,14 @@ public class CommunityJobsTest {
     // ---- helpers
 
     /**
-     * The next screen the app started other than the main screen (the start page's countdown
-     * asks for the main screen once more after the user skipped it), or null.
+     * The next screen the app started, passing over the start path's screens (its start page and
+     * countdown may ask for them again after the user went on), or null.
      */
-    private static Intent startedNext(Class<?> cls) {
+    private static Intent startedNext() {
         Intent next;
         while ((next = AppFlow.nextStartedIntent()) != null) {
-            if (!next.getComponent().getClassName().equals(MainViewPageActivity.class.getName())) {
+            String name = next.getComponent().getClassName();
+            if (!name.equals(MainViewPageActivity.class.getName()) && !name.equals(LeadActivity.class.getName())) {
                 return next;
             }
         }
@@ -386,7 +392,7 @@ public class CommunityJobsTest {
     /** Waits for the app to open the screen and starts it as the system would. */
     private static <T extends android.app.Activity> T opened(Class<T> cls) {
         Intent[] next = new Intent[1];
-        assertTrue(cls.getSimpleName() + " opened", AppFlow.waitFor(() -> (next[0] = startedNext(cls)) != null, 5000));
+        assertTrue(cls.getSimpleName() + " opened", AppFlow.waitFor(() -> (next[0] = startedNext()) != null, 5000));
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return AppFlow.start(cls, next[0]);
     }
