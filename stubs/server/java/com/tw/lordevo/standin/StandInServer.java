@@ -60,6 +60,7 @@ public class StandInServer {
         LoginApi.register(this);
         FileApi.register(this);
         AccountApi.register(this);
+        CommunityApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
