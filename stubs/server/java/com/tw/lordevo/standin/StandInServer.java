@@ -62,6 +62,7 @@ public class StandInServer {
         AfterSaleApi.register(this);
         ReviewApi.register(this);
         AccountApi.register(this);
+        CommunityApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
