@@ -59,6 +59,10 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        AfterSaleApi.register(this);
+        ReviewApi.register(this);
+        AccountApi.register(this);
+        CommunityApi.register(this);
         ShopApi.register(this);
     }
 
