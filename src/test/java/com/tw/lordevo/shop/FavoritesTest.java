@@ -88,7 +88,8 @@ public class FavoritesTest {
         ShowGoodsActivity goods = ShopFlow.openProduct(main, "XQG100-D");
         ShopFlow.waitForText(goods.getWindow().getDecorView(), "清泉10公斤滚筒洗衣机 洗烘一体");
         goods.findViewById(R.id.show_goods_collect_ll).performClick();
-        AppFlow.waitFor(() -> favorites().size() == 1, 5000);
+        AppFlow.waitFor(() -> ShadowToast.showedToast("关注成功"), 5000);
+        assertEquals(1, favorites().size());
         goods.findViewById(R.id.show_goods_collect_ll).performClick();
         AppFlow.waitFor(() -> favorites().isEmpty(), 5000);
         assertTrue(favorites().isEmpty());

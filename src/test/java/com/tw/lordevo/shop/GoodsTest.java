@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.evaluate.EvaluateListActivity;
+import com.tw.lordevo.anew.activity.gift.GiftShowActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
@@ -99,14 +100,15 @@ public class GoodsTest {
         EvaluateListActivity reviews = ShopFlow.next(EvaluateListActivity.class);
         View root = reviews.getWindow().getDecorView();
         List<String> texts = ShopFlow.waitForText(root, "用户评价(2)");
-        assertTrue(texts.toString(), texts.containsAll(List.of("好评率100%", "全部(2)", "有图(1)", "追评(1)", "小张", "老李")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("好评率100%", "全部", "有图/视频", "追评",
+                "容量大，送货很准时。", "冰箱很安静，保鲜效果好。")));
 
         RecyclerView types = ShopFlow.waitForRows(root.findViewById(R.id.rv_type), 3);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        AppFlow.waitFor(() -> !ShopFlow.texts(root.findViewById(R.id.rvRecord)).contains("老李"), 5000);
+        AppFlow.waitFor(() -> ((RecyclerView) root.findViewById(R.id.rvRecord)).getAdapter().getItemCount() == 1, 5000);
         texts = ShopFlow.texts(ShopFlow.waitForRows(root.findViewById(R.id.rvRecord), 1));
-        assertTrue(texts.toString(), texts.contains("小张"));
-        assertFalse(texts.contains("老李"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("容量大，送货很准时。")));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("冰箱很安静")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("用户30天后追评")));
     }
 
@@ -156,5 +158,18 @@ public class GoodsTest {
         // the page closes half a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(goods.isFinishing());
+    }
+
+    @Test
+    public void aGiftOpensItsOwnPage() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "KFR-35GW");
+        View root = goods.getWindow().getDecorView();
+        List<String> texts = ShopFlow.waitForText(root, "空调遥控器支架");
+        assertTrue(texts.toString(), texts.contains("赠品数量有限，送完即止"));
+        ShopFlow.tapText(root, "空调遥控器支架");
+        GiftShowActivity gift = ShopFlow.next(GiftShowActivity.class);
+        texts = ShopFlow.waitForText(gift.getWindow().getDecorView(), "空调遥控器支架");
+        assertTrue(texts.toString(), texts.contains("39"));
     }
 }

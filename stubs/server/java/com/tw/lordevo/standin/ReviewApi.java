@@ -562,7 +562,7 @@ final class ReviewApi {
     }
 
     /** A review as the product's review list shows it (ReviewsDTOBean). */
-    private static JsonObject productReviewRow(Req req, JsonObject r) {
+    static JsonObject productReviewRow(Req req, JsonObject r) {
         JsonObject author = req.state.byId("users", text(r, "userid"));
         String name = first(author, "nickname", "username");
         JsonObject row = new JsonObject();

@@ -23,7 +23,8 @@ import static com.tw.lordevo.standin.State.text;
 /**
  * The catalogue is the seed's categories (a three-level tree by parent_id), brands, products and
  * filter parameters; per-user rows go to the tables favorites and coupon_codes (userid), and the
- * screens read cart, receivers and reviews rows that other calls write.
+ * screens read cart, receivers and reviews rows that other calls write (reviews as ReviewApi keeps
+ * them).
  */
 final class ShopApi {
 
@@ -61,7 +62,6 @@ final class ShopApi {
         s.on("/m/member/favorite/add.jhtml", ShopApi::addFavorite);
         s.on("/m/member/favorite/delete.jhtml", ShopApi::deleteFavorites);
         s.on("/m/member/favorite/list.jhtml", ShopApi::favorites);
-        s.on("/m/review/item_review_list.jhtml", ShopApi::reviewList);
         // the mini-program's access token (OkGo GET, userid as query parameter)
         s.on("/m/appletsMember/getAccessToken.jhtml", req -> {
             JsonObject o = Reply.ok();
@@ -390,7 +390,7 @@ final class ShopApi {
             o.addProperty("member_price", text(p, "price"));
             o.addProperty("quantity", num(p, "stock"));
             o.addProperty("sale_num", num(p, "sale_num"));
-            o.addProperty("is_gift", 0);
+            o.addProperty("is_gift", rows(p, "gifts").isEmpty() ? 0 : 1);
             o.addProperty("is_full_reduction", 0);
             o.addProperty("is_temai", 0);
             o.addProperty("is_prototype", 0);
@@ -480,7 +480,7 @@ final class ShopApi {
         d.addProperty("is_taogou_product", 0);
         d.addProperty("is_preheat_reduction", 0);
         d.addProperty("sale_num", num(p, "sale_num"));
-        d.addProperty("gift_memo", "");
+        d.addProperty("gift_memo", text(p, "gift_memo"));
         JsonArray points = new JsonArray();
         strings(p, "properties").forEach(points::add);
         d.add("maidian_list", points);
@@ -489,7 +489,23 @@ final class ShopApi {
         img.addProperty("source", image);
         images.add(img);
         d.add("image_list", images);
-        d.add("gift_products", new JsonArray());
+        JsonArray gifts = new JsonArray();
+        for (JsonObject g : rows(p, "gifts")) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "qty", "name", "price", "introduction"}) {
+                o.addProperty("g_" + k, text(g, k));
+            }
+            o.addProperty("g_image", req.server.abs(text(g, "image")));
+            JsonArray pictures = new JsonArray();
+            for (String path : strings(g, "images")) {
+                JsonObject i = new JsonObject();
+                i.addProperty("image", req.server.abs(path));
+                pictures.add(i);
+            }
+            o.add("g_xiangqin", pictures);
+            gifts.add(o);
+        }
+        d.add("gift_products", gifts);
         JsonArray coupons = new JsonArray();
         for (JsonObject c : st.table("coupons")) {
             if (live(c) && dec(text(p, "price")).compareTo(dec(text(c, "min_price"))) >= 0) {
@@ -604,8 +620,8 @@ final class ShopApi {
 
     private static List<JsonObject> reviewsOf(State st, String productId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : st.table("reviews")) {
-            if (text(r, "product_id").equals(productId)) {
+        for (JsonObject r : st.table(ReviewApi.REVIEWS)) {
+            if (text(r, "product_id").equals(productId) && num(r, "hidden") == 0) {
                 out.add(r);
             }
         }
@@ -624,59 +640,12 @@ final class ShopApi {
         d.addProperty("reviewsize", all.size());
         d.addProperty("applause_rate", applause(all));
         d.add("review_tags", tags(req.state, all));
-        d.add("reviews", reviews(req, all.subList(0, Math.min(2, all.size()))));
+        JsonArray latest = new JsonArray();
+        for (JsonObject r : all.subList(0, Math.min(2, all.size()))) {
+            latest.add(ReviewApi.productReviewRow(req, r));
+        }
+        d.add("reviews", latest);
         return Reply.ok("data", d);
-    }
-
-    /**
-     * EvaluateDetailBean at the top level: a page of the product's reviews, filtered by type
-     * (0 all, 1 with pictures, 2 with a follow-up) and tagid, with the tags and the type buttons.
-     */
-    private static Object reviewList(Req req) {
-        JsonObject p = product(req);
-        if (p == null) {
-            return Reply.fail("商品不存在或已下架");
-        }
-        List<JsonObject> all = reviewsOf(req.state, text(p, "id"));
-        List<JsonObject> pictures = new ArrayList<>();
-        List<JsonObject> followUps = new ArrayList<>();
-        for (JsonObject r : all) {
-            if (!strings(r, "images").isEmpty()) {
-                pictures.add(r);
-            }
-            if (!text(r, "add_content").isEmpty()) {
-                followUps.add(r);
-            }
-        }
-        int type = req.integer("type", 0);
-        List<JsonObject> shown = new ArrayList<>(type == 1 ? pictures : type == 2 ? followUps : all);
-        String tag = req.str("tagid");
-        if (!tag.isEmpty()) {
-            shown.removeIf(r -> !strings(r, "tags").contains(tag));
-        }
-        int size = Math.max(1, req.integer("pagesize", 10));
-        int from = (Math.max(1, req.integer("pagenumber", 1)) - 1) * size;
-        List<JsonObject> page = from >= shown.size() ? new ArrayList<>()
-                : shown.subList(from, Math.min(shown.size(), from + size));
-        JsonObject o = Reply.ok();
-        o.addProperty("all", String.valueOf(all.size()));
-        // this list shows the rate as it comes; the product page adds the percent sign itself
-        o.addProperty("applause_rate", applause(all) + "%");
-        o.add("data", reviews(req, page));
-        o.add("review_tags", tags(req.state, all));
-        JsonArray buttons = new JsonArray();
-        buttons.add(button("全部(" + all.size() + ")", 0));
-        buttons.add(button("有图(" + pictures.size() + ")", 1));
-        buttons.add(button("追评(" + followUps.size() + ")", 2));
-        o.add("btn_list", buttons);
-        return o;
-    }
-
-    private static JsonObject button(String name, int type) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        o.addProperty("type", type);
-        return o;
     }
 
     /** Percent of reviews with 4 or 5 stars ("100" when there are none). */
@@ -705,36 +674,6 @@ final class ShopApi {
                 o.addProperty("num", String.valueOf(n));
                 out.add(o);
             }
-        }
-        return out;
-    }
-
-    /** ReviewsDTOBean rows; the reviewer's nickname and avatar come from the users table. */
-    private static JsonArray reviews(Req req, List<JsonObject> rows) {
-        JsonArray out = new JsonArray();
-        for (JsonObject r : rows) {
-            JsonObject u = req.state.byId("users", text(r, "userid"));
-            JsonObject o = new JsonObject();
-            o.addProperty("membername", u == null ? "" : text(u, "nickname"));
-            o.addProperty("image_name", u == null ? "" : req.server.abs(text(u, "image")));
-            o.addProperty("date", text(r, "date"));
-            o.addProperty("score", num(r, "score"));
-            o.addProperty("content", text(r, "content"));
-            o.addProperty("xiaohui_review", text(r, "reply"));
-            o.addProperty("video_url", "");
-            o.addProperty("add_content", text(r, "add_content"));
-            o.addProperty("add_video_url", "");
-            o.addProperty("between_days", num(r, "add_days"));
-            JsonArray images = new JsonArray();
-            for (String path : strings(r, "images")) {
-                JsonObject i = new JsonObject();
-                i.addProperty("url", req.server.abs(path));
-                i.addProperty("video", false);
-                images.add(i);
-            }
-            o.add("review_images", images);
-            o.add("add_review_img_list", new JsonArray());
-            out.add(o);
         }
         return out;
     }
