@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.main.HomeFragment;
 import com.tw.lordevo.standin.StandInServer;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 15: the home tab. */
@@ -61,5 +63,20 @@ public class HomeTest {
         ShowGoodsActivity goods = ShopFlow.next(ShowGoodsActivity.class);
         assertEquals("103", goods.getIntent().getStringExtra("productid"));
         ShopFlow.waitForText(goods.getWindow().getDecorView(), "清泉10公斤滚筒洗衣机 洗烘一体");
+    }
+
+    @Test
+    public void aCategoryTabUnderTheFeedShowsThatCategorysProducts() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        View home = homeTab(main);
+        RecyclerView recommend = ShopFlow.waitForRows(home.findViewById(R.id.rvRecommend), 10);
+        RecyclerView tabs = ShopFlow.waitForRows(home.findViewById(R.id.rvTab), 4);
+        // tab 1 is the second top category, the washers
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the best-seller card and the bottom ad stay in front of the category's products
+        AppFlow.waitFor(() -> recommend.getAdapter().getItemCount() == 4, 5000);
+        List<String> texts = ShopFlow.texts(ShopFlow.waitForRows(recommend, 4));
+        assertTrue(texts.toString(), texts.containsAll(List.of("人气爆款", "清凉一夏", "XQG100-D", "XQB80-T")));
+        assertFalse(texts.toString(), texts.contains("BCD-430W"));
     }
 }
