@@ -117,7 +117,7 @@ public class ReviewJobTest {
         }
         EvaluateCenterActivity centre = Phone.open(main.findViewById(R.id.rlOrderThree), EvaluateCenterActivity.class);
         Phone.tap(centre.getWindow().getDecorView(), "已评价");
-        assertTrue(Phone.shows(centre, "火很旺"));
+        assertTrue(Phone.waitFor(() -> Phone.shows(centre, "火很旺"), 8000));
         Phone.tap(centre.getWindow().getDecorView(), "隐藏评价");
         Phone.tapInDialog("隐藏");
         assertTrue(Phone.waitFor(() -> "评价隐藏成功~".equals(Phone.lastToast()), 8000));
