@@ -1,5 +1,5 @@
 // Stand-in for AutoFitColorTextView: a one-line TextView that shrinks its text size until the text fits its width,
-// and setTextArrColor colours every occurrence of a piece of the current text.
+// and setTextArrColor / setTextArrStyle colour or restyle every occurrence of a piece of the current text.
 package com.barnettwong.autofitcolortextview_library;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -39,6 +40,20 @@ public class AutoFitColorTextView extends AppCompatTextView {
         String plain = text.toString();
         for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
             spannable.setSpan(new ForegroundColorSpan(color), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        setText(spannable);
+    }
+
+    /** style: a Typeface style such as Typeface.BOLD. */
+    public void setTextArrStyle(String part, int style) {
+        CharSequence text = getText();
+        if (TextUtils.isEmpty(part) || text == null) {
+            return;
+        }
+        SpannableString spannable = new SpannableString(text);
+        String plain = text.toString();
+        for (int i = plain.indexOf(part); i >= 0; i = plain.indexOf(part, i + part.length())) {
+            spannable.setSpan(new StyleSpan(style), i, i + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setText(spannable);
     }

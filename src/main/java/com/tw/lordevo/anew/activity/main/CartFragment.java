@@ -349,11 +349,11 @@ public class CartFragment extends BaseFragment<FragmentShoppingCartBinding, Cart
         recommendGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ClickDebounceUtil.isOKClick() && viewModel.recommendList.size() > position) {
                 TuijianProductBean productBean = viewModel.recommendList.get(position);
-                Bundle bundle = new Bundle();
-                bundle.putString("productid", productBean.getId());
-                bundle.putInt("status", 1);
-                bundle.putInt("is_common", 1);
-                ActivityUtils.startActivity(bundle, ShowGoodsActivity.class);
+                Bundle goods = new Bundle();
+                goods.putString("productid", productBean.getId());
+                goods.putInt("status", 1);
+                goods.putInt("is_common", 1);
+                ActivityUtils.startActivity(goods, ShowGoodsActivity.class);
             }
         });
 
