@@ -185,13 +185,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
-    /** Passes a click on the row at position (counted without headers) to the item click listener. */
-    public void setOnItemClick(View v, int position) {
-        if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(this, v, position);
-        }
-    }
-
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
