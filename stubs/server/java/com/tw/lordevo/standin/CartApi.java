@@ -13,9 +13,9 @@ import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
 /**
- * Table "cart": one row a product line, {id (the app's itemid), userid, productid, quantity,
+ * Table "cart": one row a product line, {id (the app's itemid), userid, product_id, quantity,
  * delivery_type, pro_sto_id, channel, share_id, policy_id}. Table "oa_buys" (seeded): purchases an
- * employee's workstation placed for him, {id (oa_id), userid, productid, oa_price, staff_price,
+ * employee's workstation placed for him, {id (oa_id), userid, product_id, oa_price, staff_price,
  * employee_name, employee_code, order_product_type, process_number, day, ordered (0/1)}; open ones
  * show in the cart beside the products and on the OA page until an order takes them.
  */
@@ -45,7 +45,7 @@ final class CartApi {
         JsonArray products = new JsonArray();
         List<String> inCart = new ArrayList<>();
         for (JsonObject row : lines(st, user)) {
-            JsonObject p = st.byId("products", text(row, "productid"));
+            JsonObject p = st.byId("products", text(row, "product_id"));
             if (p != null) {
                 products.add(line(req, user, row, p));
                 inCart.add(text(p, "id"));
@@ -60,7 +60,7 @@ final class CartApi {
         datas.add(group);
         JsonArray oa = new JsonArray();
         for (JsonObject row : openOa(st, user)) {
-            JsonObject p = st.byId("products", text(row, "productid"));
+            JsonObject p = st.byId("products", text(row, "product_id"));
             if (p != null) {
                 oa.add(oaLine(req, user, row, p));
             }
@@ -102,7 +102,7 @@ final class CartApi {
         String shareId = req.str("share_id");
         JsonObject row = null;
         for (JsonObject r : lines(st, user)) {
-            if (text(r, "productid").equals(text(p, "id")) && text(r, "channel").equals(channel)
+            if (text(r, "product_id").equals(text(p, "id")) && text(r, "channel").equals(channel)
                     && text(r, "share_id").equals(shareId)) {
                 row = r;
             }
@@ -115,7 +115,7 @@ final class CartApi {
             row = new JsonObject();
             row.addProperty("id", st.nextId("cart"));
             row.addProperty("userid", text(user, "id"));
-            row.addProperty("productid", text(p, "id"));
+            row.addProperty("product_id", text(p, "id"));
             row.addProperty("delivery_type", req.integer("delivery_type", 0));
             row.addProperty("pro_sto_id", req.str("pro_sto_id"));
             row.addProperty("channel", channel);
@@ -143,7 +143,7 @@ final class CartApi {
         if (quantity <= 0) {
             return Reply.fail("数量必须大于0");
         }
-        JsonObject p = req.state.byId("products", text(row, "productid"));
+        JsonObject p = req.state.byId("products", text(row, "product_id"));
         if (p == null || quantity > num(p, "stock")) {
             return Reply.fail("库存不足，最多可购买" + (p == null ? 0 : num(p, "stock")) + "件");
         }
@@ -194,7 +194,7 @@ final class CartApi {
         bean.addProperty("next_orders", 0);
         if (activity == null) {
             for (JsonObject row : lines(st, user)) {
-                activity = activity != null ? activity : fullReductionOf(st, text(row, "productid"));
+                activity = activity != null ? activity : fullReductionOf(st, text(row, "product_id"));
             }
             bean.addProperty("is_full_reduction", 0);
             if (activity != null) {
@@ -272,7 +272,7 @@ final class CartApi {
             if (row == null || !text(row, "userid").equals(text(user, "id")) || num(row, "ordered") == 1) {
                 return Reply.fail("OA订单已失效，请刷新后重试");
             }
-            JsonObject p = req.state.byId("products", text(row, "productid"));
+            JsonObject p = req.state.byId("products", text(row, "product_id"));
             if (p != null) {
                 datas.add(oaLine(req, user, row, p));
             }
@@ -296,7 +296,7 @@ final class CartApi {
         JsonArray data = new JsonArray();
         for (int i = from; i < open.size() && i < from + size; i++) {
             JsonObject row = open.get(i);
-            JsonObject p = req.state.byId("products", text(row, "productid"));
+            JsonObject p = req.state.byId("products", text(row, "product_id"));
             if (p == null) {
                 continue;
             }

@@ -135,7 +135,7 @@ public final class OrderApi {
             if (line.cartRow == null) {
                 return null;
             }
-            line.product = req.state.byId("products", text(line.cartRow, "productid"));
+            line.product = req.state.byId("products", text(line.cartRow, "product_id"));
             line.quantity = num(line.cartRow, "quantity");
             lines.add(line);
         }
@@ -436,11 +436,15 @@ public final class OrderApi {
             if (text(r, "id").equals(id)) {
                 return r;
             }
-            if (chosen == null || (text(r, "isdefault").equals("true") && !text(chosen, "isdefault").equals("true"))) {
+            if (chosen == null || (isDefault(r) && !isDefault(chosen))) {
                 chosen = r;
             }
         }
         return chosen;
+    }
+
+    private static boolean isDefault(JsonObject r) {
+        return num(r, "isdefault") == 1 || text(r, "isdefault").equals("true");
     }
 
     private static JsonObject receiverOut(JsonObject r) {
@@ -1013,13 +1017,13 @@ public final class OrderApi {
             }
             JsonObject row = null;
             for (JsonObject r : CartApi.lines(req.state, user)) {
-                row = text(r, "productid").equals(text(p, "id")) && text(r, "channel").isEmpty() && text(r, "share_id").isEmpty() ? r : row;
+                row = text(r, "product_id").equals(text(p, "id")) && text(r, "channel").isEmpty() && text(r, "share_id").isEmpty() ? r : row;
             }
             if (row == null) {
                 row = new JsonObject();
                 row.addProperty("id", req.state.nextId("cart"));
                 row.addProperty("userid", text(user, "id"));
-                row.addProperty("productid", text(p, "id"));
+                row.addProperty("product_id", text(p, "id"));
                 row.addProperty("quantity", 0);
                 row.addProperty("channel", "");
                 row.addProperty("share_id", "");

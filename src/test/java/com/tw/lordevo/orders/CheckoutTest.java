@@ -1,0 +1,95 @@
+package com.tw.lordevo.orders;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.CarCheckOrderActivity;
+import com.tw.lordevo.ui.OrderManagerListActivity;
+import com.tw.lordevo.ui.PayMoneyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 22 and 23: the cart's checkout places the order at the server's total, and the wallet pays it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckoutTest {
+
+    @Before
+    public void reset() {
+        StandInServer.reset();
+    }
+
+    @After
+    public void finish() {
+        AppFlow.finishAll();
+    }
+
+    /** From the cart tab to the checkout of the selected line. */
+    private static CarCheckOrderActivity checkout() {
+        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
+        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecord, 0, R.id.llCheck));
+        OrdersFlow.tap(cart.findViewById(R.id.jiesuanTx));
+        CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
+        AppFlow.settle(1500);
+        OrdersFlow.laidOut(checkout.getWindow().getDecorView());
+        return checkout;
+    }
+
+    @Test
+    public void cartCheckoutPlacesTheOrderAndTheWalletPaysIt() {
+        OrdersFlow.addToCart(105, 2);
+        OrdersFlow.setBalance("5000.00");
+        CarCheckOrderActivity checkout = checkout();
+        // 2 x 1899.00, less the kitchen full reduction (200 from 3000)
+        assertTrue(OrdersFlow.allTexts(checkout.getWindow().getDecorView()).contains("¥3598.00"));
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+        assertEquals("请选择发票信息", OrdersFlow.toast());
+        OrdersFlow.chooseInvoice(checkout);
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+
+        PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
+        AppFlow.settle(1500);
+        View page = OrdersFlow.laidOut(pay.getWindow().getDecorView());
+        String sn = StandInServer.state().table("orders").get(4).get("sn").getAsString();
+        assertEquals(5, OrdersFlow.status(sn));
+        assertEquals(0, OrdersFlow.cartQuantity(105));
+        OrdersFlow.tap(OrdersFlow.row(page, R.id.pay_list, 0, R.id.pay_money_adapter_cl));
+        ((EditText) page.findViewById(R.id.zhifu_password)).setText("123456");
+        OrdersFlow.tap(page.findViewById(R.id.tv_send_code));
+        AppFlow.waitFor(() -> StandInServer.state().code("login", "13800000001") != null, 5000);
+        ((EditText) page.findViewById(R.id.et_yzm)).setText(StandInServer.state().code("login", "13800000001"));
+        OrdersFlow.tap(page.findViewById(R.id.pay_tx));
+
+        OrderManagerListActivity orders = AppFlow.waitForStarted(OrderManagerListActivity.class, 5000);
+        AppFlow.settle(1500);
+        assertEquals(3, OrdersFlow.status(sn));
+        assertEquals("1402.00", OrdersFlow.balance());
+        View list = OrdersFlow.laidOut(orders.getWindow().getDecorView());
+        System.out.println("LIST " + OrdersFlow.allTexts(list));
+        assertTrue(OrdersFlow.rowOf(list, R.id.order_mgr_list_goods_rv, "CXW-220") >= 0);
+    }
+
+    @Test
+    public void checkingOutWithoutAnAddressIsRefused() {
+        StandInServer.state().table("receivers").clear();
+        OrdersFlow.addToCart(101, 1);
+        CarCheckOrderActivity checkout = checkout();
+        OrdersFlow.chooseInvoice(checkout);
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+        assertEquals("请选择收货地址", OrdersFlow.toast());
+        AppFlow.settle(500);
+        assertEquals(4, StandInServer.state().table("orders").size());
+        assertEquals(1, OrdersFlow.cartQuantity(101));
+    }
+}

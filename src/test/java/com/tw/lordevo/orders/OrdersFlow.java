@@ -1,0 +1,235 @@
+package com.tw.lordevo.orders;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.anew.activity.main.CartFragment;
+import com.tw.lordevo.anew.activity.main.MyFragment;
+import com.tw.lordevo.ui.OrderManagerListActivity;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.standin.State;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.ui.MainViewPageActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Starts the app for a user who logged in before (his name and password saved), and finds views by their text. */
+final class OrdersFlow {
+
+    private OrdersFlow() {
+    }
+
+    /** From the launcher, through the first-start agreement, to the main screen with demo logged in again. */
+    static MainViewPageActivity startLoggedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lordevo_data", Context.MODE_PRIVATE).edit()
+                .putString("username", "demo").putString("userpass", "demo123").commit();
+        Activity reached = AppFlow.launchAndFollow(StartActivity.class, new Intent(), 3000);
+        AppFlow.showingDialog().findViewById(R.id.tvOK).performClick();
+        reached = AppFlow.launchAndFollow(reached.getClass(), reached.getIntent(), 3000);
+        assertTrue("reached " + reached, reached instanceof MainViewPageActivity);
+        return (MainViewPageActivity) reached;
+    }
+
+    /** A line the user put in his cart earlier (the cart is kept by the server). */
+    static void addToCart(int product, int quantity) {
+        State st = StandInServer.state();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", st.nextId("cart"));
+        row.addProperty("userid", "1001");
+        row.addProperty("product_id", product);
+        row.addProperty("quantity", quantity);
+        row.addProperty("channel", "");
+        row.addProperty("share_id", "");
+        st.table("cart").add(row);
+    }
+
+    /** demo's quantity of the product in the server's cart; 0 when it has no line. */
+    static int cartQuantity(int product) {
+        synchronized (StandInServer.get()) {
+            for (JsonObject row : StandInServer.state().table("cart")) {
+                if (State.text(row, "userid").equals("1001") && State.num(row, "product_id") == product) {
+                    return State.num(row, "quantity");
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** Opens the cart tab of the main screen and waits for the cart to load. */
+    static CartFragment openCart(MainViewPageActivity main) {
+        main.findViewById(R.id.main_bottom_car_cl).performClick();
+        AppFlow.settle(1500);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartFragment) {
+                laidOut(f.getView());
+                return (CartFragment) f;
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    /**
+     * Picks an invoice title for the order as the invoice list (NoteListActivity2, opened from
+     * the invoice line) hands it back: the page itself belongs to the addresses-and-invoices work.
+     */
+    static void chooseInvoice(Activity checkout) {
+        checkout.findViewById(R.id.layout_f_note).performClick();
+        Intent opened = AppFlow.nextStartedIntent();
+        java.util.HashMap<String, Object> title = new java.util.HashMap<>();
+        title.put("id", "1");
+        title.put("invoice_info_type", "1");
+        title.put("dangweimingchen", "张三");
+        org.robolectric.Shadows.shadowOf(checkout).receiveResult(opened, Activity.RESULT_OK,
+                new Intent().putExtra("cpc_str", title));
+    }
+
+    /** Opens the My tab and returns its view. */
+    static View openMy(MainViewPageActivity main) {
+        main.findViewById(R.id.main_bottom_me_ll).performClick();
+        AppFlow.settle(1500);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return laidOut(f.getView());
+            }
+        }
+        throw new AssertionError("no My tab");
+    }
+
+    /** From the start to the order list the My tab's order row opens (view: llAllOrder, rlOrderOne, rlOrderTwo). */
+    static OrderManagerListActivity openOrders(int view) {
+        View my = openMy(startLoggedIn());
+        my.findViewById(view).performClick();
+        OrderManagerListActivity list = AppFlow.waitForStarted(OrderManagerListActivity.class, 5000);
+        AppFlow.settle(1500);
+        laidOut(list.getWindow().getDecorView());
+        return list;
+    }
+
+    /** The first row of the list showing the text (a product's model, say), or -1. */
+    static int rowOf(View root, int list, String text) {
+        laidOut(root);
+        RecyclerView rv = root.findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && allTexts(holder.itemView).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The order's status in the server, or -1 once it is gone. */
+    static int status(String sn) {
+        synchronized (StandInServer.get()) {
+            JsonObject order = StandInServer.state().find("orders", "sn", sn);
+            return order == null ? -1 : State.num(order, "orderstatus");
+        }
+    }
+
+    static String balance() {
+        synchronized (StandInServer.get()) {
+            return State.text(StandInServer.state().byId("users", "1001"), "balance");
+        }
+    }
+
+    static void setBalance(String amount) {
+        StandInServer.state().byId("users", "1001").addProperty("balance", amount);
+    }
+
+    /** The text of the last toast, whether plain or with its own view. */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && t.getView() != null) {
+            List<String> texts = allTexts(t.getView());
+            text = texts.isEmpty() ? null : texts.get(0);
+        }
+        return text;
+    }
+
+    /** Taps the view as a user would: the app handles it, and the next tap comes after the app's 500 ms double-tap guard. */
+    static void tap(View view) {
+        view.performClick();
+        AppFlow.settle(600);
+    }
+
+    /** The view with the id in row position of the list. */
+    static View row(View root, int list, int position, int id) {
+        laidOut(root);
+        RecyclerView rv = root.findViewById(list);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("list has no row " + position);
+        }
+        return holder.itemView.findViewById(id);
+    }
+
+    /** The visible view showing exactly this text (the first one), or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = text(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the view tree out on a tall page, so every row of its lists is bound and can be tapped. */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return root;
+    }
+
+    /** Every text in the tree that is not hidden, on screen or not. */
+    static List<String> allTexts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppFlow.visibleTexts(activity.getWindow().getDecorView());
+    }
+}
