@@ -169,6 +169,25 @@ final class OrdersFlow {
         AppFlow.settle(600);
     }
 
+    /** Types the keyword into the order search page and taps its search button. */
+    static void search(Activity searchPage, String keyword) {
+        ((android.widget.EditText) searchPage.findViewById(R.id.order_search_et)).setText(keyword);
+        tap(searchPage.findViewById(R.id.order_search_search_tv));
+    }
+
+    /** Chooses a tab of the order list (0 all, 1 to pay, 2 to ship, 3 to receive, 4 finished) and waits for its orders. */
+    static void tab(View orderList, int tab) {
+        tap(row(orderList, R.id.order_mgr_list_type_rv, tab, R.id.fillet_order_mgr_list_type_adapter_rl));
+        AppFlow.settle(1000);
+        laidOut(orderList);
+    }
+
+    /** The content of the popup window showing last. */
+    static View popup() {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return laidOut(popup.getContentView());
+    }
+
     /** The view with the id in row position of the list. */
     static View row(View root, int list, int position, int id) {
         laidOut(root);
