@@ -1,17 +1,12 @@
 package com.tw.lordevo.orders;
 
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.main.CartFragment;
 import com.tw.lordevo.standin.StandInServer;
-import com.tw.lordevo.standin.State;
 import com.tw.lordevo.ui.CarCheckOrderActivity;
-import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,42 +34,47 @@ public class CartTest {
     }
 
     @Test
-    public void editDeleteAndCheckOut() throws Exception {
+    public void editDeleteAndCheckOut() {
         OrdersFlow.addToCart(101, 1);
         OrdersFlow.addToCart(105, 1);
-        MainViewPageActivity main = OrdersFlow.startLoggedIn();
-        CartFragment cart = OrdersFlow.openCart(main);
-        View root = cart.getView();
-        assertTrue(OrdersFlow.allTexts(root).contains("购物车 (3)"));
+        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
+        assertTrue(OrdersFlow.allTexts(cart).contains("购物车 (3)"));
+        int list = R.id.rvRecord;
 
-        OrdersFlow.tap(OrdersFlow.row(root, R.id.rvRecord, 1, R.id.rlAdd));
+        OrdersFlow.tap(OrdersFlow.row(cart, list, 1, R.id.rlAdd));
         AppFlow.waitFor(() -> OrdersFlow.cartQuantity(105) == 2, 5000);
         assertEquals(2, OrdersFlow.cartQuantity(105));
 
-        OrdersFlow.tap(root.findViewById(R.id.tvGoto));
-        OrdersFlow.laidOut(root);
-        OrdersFlow.tap(OrdersFlow.row(root, R.id.rvRecord, 0, R.id.llCheck));
-        OrdersFlow.tap(root.findViewById(R.id.jiesuanTx));
-        AppFlow.showingDialog().findViewById(R.id.tvOK).performClick();
+        OrdersFlow.tap(OrdersFlow.row(cart, list, 0, R.id.tvNum));
+        View dialog = AppFlow.showingDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etNum)).setText("0");
+        OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
+        assertEquals("数量必须大于0", OrdersFlow.toast());
+        ((EditText) dialog.findViewById(R.id.etNum)).setText("3");
+        OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
+        AppFlow.waitFor(() -> OrdersFlow.cartQuantity(101) == 3, 5000);
+        assertEquals(3, OrdersFlow.cartQuantity(101));
+
+        // edit mode: delete the fridge line
+        OrdersFlow.tap(cart.findViewById(R.id.tvGoto));
+        OrdersFlow.tap(OrdersFlow.row(cart, list, 0, R.id.llCheck));
+        OrdersFlow.tap(cart.findViewById(R.id.jiesuanTx));
+        OrdersFlow.tap(AppFlow.showingDialog().findViewById(R.id.tvOK));
         AppFlow.waitFor(() -> OrdersFlow.cartQuantity(101) == 0, 5000);
         assertEquals(0, OrdersFlow.cartQuantity(101));
-        AppFlow.settle(500);
-        OrdersFlow.laidOut(root);
+        assertEquals("删除成功", OrdersFlow.toast());
+        AppFlow.settle(1000);
 
-        OrdersFlow.tap(root.findViewById(R.id.jiesuanTx));
-        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        OrdersFlow.tap(OrdersFlow.row(root, R.id.rvRecord, 0, R.id.llCheck));
-        OrdersFlow.tap(root.findViewById(R.id.jiesuanTx));
+        // back in checkout mode: nothing selected, then the hood, which may not go with the OA line
+        OrdersFlow.tap(cart.findViewById(R.id.jiesuanTx));
+        assertEquals("请选择商品", OrdersFlow.toast());
+        OrdersFlow.tap(OrdersFlow.row(cart, list, 0, R.id.llCheck));
+        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecordOa, 0, R.id.llCheck));
+        assertEquals("OA订单不可与普通订单同时下单哦~", OrdersFlow.toast());
+        OrdersFlow.tap(cart.findViewById(R.id.jiesuanTx));
         CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
         AppFlow.settle(1500);
-        View page = OrdersFlow.laidOut(checkout.getWindow().getDecorView());
-        System.out.println("CHECKOUT " + OrdersFlow.allTexts(page));
-        OrdersFlow.chooseInvoice(checkout);
-        OrdersFlow.tap(page.findViewById(R.id.btn_jiesuan));
-        com.tw.lordevo.ui.PayMoneyActivity pay = AppFlow.waitForStarted(com.tw.lordevo.ui.PayMoneyActivity.class, 5000);
-        AppFlow.settle(1500);
-        page = OrdersFlow.laidOut(pay.getWindow().getDecorView());
-        System.out.println("PAY " + OrdersFlow.allTexts(page));
-        AppFlow.screenshot(pay.getWindow().getDecorView(), new File("/tmp/orders-shot/pay.png"));
+        // 2 x 1899.00 less the kitchen full reduction of 200 from 3000, as the server works it out
+        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥3598.00"));
     }
 }

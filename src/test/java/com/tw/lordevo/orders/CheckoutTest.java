@@ -61,7 +61,7 @@ public class CheckoutTest {
         PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
         AppFlow.settle(1500);
         View page = OrdersFlow.laidOut(pay.getWindow().getDecorView());
-        String sn = StandInServer.state().table("orders").get(4).get("sn").getAsString();
+        String sn = OrdersFlow.lastOrderSn();
         assertEquals(5, OrdersFlow.status(sn));
         assertEquals(0, OrdersFlow.cartQuantity(105));
         OrdersFlow.tap(OrdersFlow.row(page, R.id.pay_list, 0, R.id.pay_money_adapter_cl));
@@ -84,12 +84,13 @@ public class CheckoutTest {
     public void checkingOutWithoutAnAddressIsRefused() {
         StandInServer.state().table("receivers").clear();
         OrdersFlow.addToCart(101, 1);
+        String last = OrdersFlow.lastOrderSn();
         CarCheckOrderActivity checkout = checkout();
         OrdersFlow.chooseInvoice(checkout);
         OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
         assertEquals("请选择收货地址", OrdersFlow.toast());
         AppFlow.settle(500);
-        assertEquals(4, StandInServer.state().table("orders").size());
+        assertEquals(last, OrdersFlow.lastOrderSn());
         assertEquals(1, OrdersFlow.cartQuantity(101));
     }
 }

@@ -17,6 +17,7 @@ import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.standin.State;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.start.LeadActivity;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
@@ -32,15 +33,24 @@ final class OrdersFlow {
     private OrdersFlow() {
     }
 
-    /** From the launcher, through the first-start agreement, to the main screen with demo logged in again. */
+    /**
+     * From the launcher, through the first-start agreement (which sets up the app's services),
+     * past the start ad, to the main screen with demo logged in again by the app's auto-login.
+     */
     static MainViewPageActivity startLoggedIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("lordevo_data", Context.MODE_PRIVATE).edit()
                 .putString("username", "demo").putString("userpass", "demo123").commit();
-        Activity reached = AppFlow.launchAndFollow(StartActivity.class, new Intent(), 3000);
+        AppFlow.start(StartActivity.class, new Intent());
         AppFlow.showingDialog().findViewById(R.id.tvOK).performClick();
-        reached = AppFlow.launchAndFollow(reached.getClass(), reached.getIntent(), 3000);
-        assertTrue("reached " + reached, reached instanceof MainViewPageActivity);
-        return (MainViewPageActivity) reached;
+        Intent[] next = new Intent[1];
+        assertTrue("the start screen opened nothing", AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 20000));
+        if (next[0].getComponent().getClassName().equals(LeadActivity.class.getName())) {
+            // the start ad's countdown opens the main screen (its skip would leave the countdown
+            // running here, where a finished activity is never destroyed)
+            AppFlow.start(LeadActivity.class, next[0]);
+            return AppFlow.waitForStarted(MainViewPageActivity.class, 8000);
+        }
+        return AppFlow.start(MainViewPageActivity.class, next[0]);
     }
 
     /** A line the user put in his cart earlier (the cart is kept by the server). */
@@ -139,6 +149,14 @@ final class OrdersFlow {
         }
     }
 
+    /** The sn of the order placed last. */
+    static String lastOrderSn() {
+        synchronized (StandInServer.get()) {
+            List<JsonObject> orders = StandInServer.state().table("orders");
+            return State.text(orders.get(orders.size() - 1), "sn");
+        }
+    }
+
     static String balance() {
         synchronized (StandInServer.get()) {
             return State.text(StandInServer.state().byId("users", "1001"), "balance");
@@ -190,13 +208,19 @@ final class OrdersFlow {
 
     /** The view with the id in row position of the list. */
     static View row(View root, int list, int position, int id) {
+        View row = row(root, list, position);
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** Row position of the list. */
+    static View row(View root, int list, int position) {
         laidOut(root);
         RecyclerView rv = root.findViewById(list);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             throw new AssertionError("list has no row " + position);
         }
-        return holder.itemView.findViewById(id);
+        return holder.itemView;
     }
 
     /** The visible view showing exactly this text (the first one), or null. */
