@@ -38,7 +38,7 @@ public final class OrderApi {
     static final int DELAY_DAYS = 30;
     /** W coins are worth a hundredth of a yuan; at least this many are used at once. */
     static final int MIN_COINS = 100;
-    /** The purpose SMS codes from /m/login/send_code.jhtml are issued for. */
+    /** The purpose SMS codes from /m/login/send_code.jhtml are issued for (AccountApi sends them). */
     static final String SMS = "login";
 
     private OrderApi() {
@@ -55,7 +55,6 @@ public final class OrderApi {
         s.on("/m/member/order/payment_plugin_config.jhtml", OrderApi::payConfig);
         s.on("/m/member/order/notify.jhtml", OrderApi::notifyPaid);
         s.on("/m/member/order/balance_payment.jhtml", OrderApi::balancePayment);
-        s.on("/m/login/send_code.jhtml", OrderApi::sendCode);
         s.on("/m/member/order/getAll.jhtml", req -> list(req, false));
         s.on("/m/member/order/search.jhtml", req -> list(req, true));
         s.on("/m/member/order/getOrderInfo.jhtml", OrderApi::info);
@@ -634,16 +633,6 @@ public final class OrderApi {
             o.addProperty("paid", now);
             o.addProperty("payment", "balance");
         }
-        return Reply.flat(Reply.ok());
-    }
-
-    /** Sends (here: issues) a 6-digit SMS code to the user's mobile, at most once a minute. */
-    private static Object sendCode(Req req) {
-        String mobile = req.str("mobile");
-        if (!mobile.matches("1\\d{10}")) {
-            return Reply.fail("请输入正确的手机号");
-        }
-        req.state.issueCode(SMS, mobile);
         return Reply.flat(Reply.ok());
     }
 
