@@ -8,7 +8,6 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.CarCheckOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class CartTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     @Test

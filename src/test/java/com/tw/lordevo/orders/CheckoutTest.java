@@ -10,7 +10,6 @@ import com.tw.lordevo.ui.CarCheckOrderActivity;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class CheckoutTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     /** From the cart tab to the checkout of the selected line. */

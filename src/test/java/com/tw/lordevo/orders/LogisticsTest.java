@@ -10,7 +10,6 @@ import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.ChecklogisticsActivity;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class LogisticsTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     @Test

@@ -7,7 +7,6 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class OrderListTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.OrderSearchActivity;
 import com.tw.lordevo.ui.OrderSearchListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class OrderSearchTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.standin.State;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.start.LeadActivity;
-import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,24 +31,9 @@ final class OrdersFlow {
     private OrdersFlow() {
     }
 
-    /**
-     * From the launcher, through the first-start agreement (which sets up the app's services),
-     * past the start ad, to the main screen with demo logged in again by the app's auto-login.
-     */
+    /** The app started by demo, who logged in before: the main screen, logged in again by the app's auto-login. */
     static MainViewPageActivity startLoggedIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("lordevo_data", Context.MODE_PRIVATE).edit()
-                .putString("username", "demo").putString("userpass", "demo123").commit();
-        AppFlow.start(StartActivity.class, new Intent());
-        AppFlow.showingDialog().findViewById(R.id.tvOK).performClick();
-        Intent[] next = new Intent[1];
-        assertTrue("the start screen opened nothing", AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 20000));
-        if (next[0].getComponent().getClassName().equals(LeadActivity.class.getName())) {
-            // the start ad's countdown opens the main screen (its skip would leave the countdown
-            // running here, where a finished activity is never destroyed)
-            AppFlow.start(LeadActivity.class, next[0]);
-            return AppFlow.waitForStarted(MainViewPageActivity.class, 8000);
-        }
-        return AppFlow.start(MainViewPageActivity.class, next[0]);
+        return AppFlow.startLoggedIn("demo", "demo123");
     }
 
     /** A line the user put in his cart earlier (the cart is kept by the server). */

@@ -9,7 +9,6 @@ import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class PayTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     /** The cashier for the seeded unpaid order, opened with its pay button on the to-pay tab. */

@@ -8,7 +8,6 @@ import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MyShareOrderListActivity;
 import com.tw.lordevo.ui.OrderInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class SharedOrdersTest {
     @Before
     public void reset() {
         StandInServer.reset();
-    }
-
-    @After
-    public void finish() {
-        AppFlow.finishAll();
     }
 
     @Test
