@@ -3,9 +3,11 @@ package com.tw.lordevo.orders;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.standin.State;
 import com.tw.lordevo.ui.CarCheckOrderActivity;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
@@ -72,6 +74,30 @@ public class CheckoutTest {
         View list = OrdersFlow.laidOut(orders.getWindow().getDecorView());
         System.out.println("LIST " + OrdersFlow.allTexts(list));
         assertTrue(OrdersFlow.rowOf(list, R.id.order_mgr_list_goods_rv, "CXW-220") >= 0);
+    }
+
+    @Test
+    public void wCoinsPayPartWithinTheOrdersLimits() {
+        OrdersFlow.addToCart(105, 1);
+        StandInServer.state().byId("users", "1001").addProperty("w_count", 500);
+        CarCheckOrderActivity checkout = checkout();
+        OrdersFlow.tap(checkout.findViewById(R.id.tvUseWCoin));
+        View dialog = AppFlow.showingDialog().getWindow().getDecorView();
+        OrdersFlow.tap(dialog.findViewById(R.id.llSelfUse));
+        ((EditText) dialog.findViewById(R.id.etWCoin)).setText("50");
+        OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
+        assertEquals("当前订单最低需使用100W币，请重新输入", OrdersFlow.toast());
+        ((EditText) dialog.findViewById(R.id.etWCoin)).setText("300");
+        OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
+        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥1896.00"));
+        OrdersFlow.chooseInvoice(checkout);
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+        AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
+        synchronized (StandInServer.get()) {
+            JsonObject order = StandInServer.state().find("orders", "sn", OrdersFlow.lastOrderSn());
+            assertEquals("1896.00", State.text(order, "amount"));
+            assertEquals(200, State.num(StandInServer.state().byId("users", "1001"), "w_count"));
+        }
     }
 
     @Test
