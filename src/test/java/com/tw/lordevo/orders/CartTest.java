@@ -7,6 +7,7 @@ import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.CarCheckOrderActivity;
+import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +29,16 @@ public class CartTest {
     }
 
     @Test
-    public void editDeleteAndCheckOut() {
-        OrdersFlow.addToCart(101, 1);
-        OrdersFlow.addToCart(105, 1);
-        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
-        assertTrue(OrdersFlow.allTexts(cart).contains("购物车 (3)"));
+    public void addFromProductPagesEditDeleteAndCheckOut() {
+        MainViewPageActivity main = OrdersFlow.startLoggedIn();
+        View cart = OrdersFlow.openCart(main).getView();
+        // two products from the cart's recommendations, each added on its product page
+        OrdersFlow.addFromProductPage(cart, 0);
+        OrdersFlow.addFromProductPage(cart, 3);
+        assertEquals(1, OrdersFlow.cartQuantity(101));
+        assertEquals(1, OrdersFlow.cartQuantity(105));
+        cart = OrdersFlow.openCart(main).getView();
+        assertTrue(OrdersFlow.allTexts(cart).toString(), OrdersFlow.allTexts(cart).contains("购物车 (3)"));
         int list = R.id.rvRecord;
 
         OrdersFlow.tap(OrdersFlow.row(cart, list, 1, R.id.rlAdd));

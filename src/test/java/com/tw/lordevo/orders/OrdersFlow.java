@@ -14,6 +14,7 @@ import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.anew.activity.main.CartFragment;
 import com.tw.lordevo.anew.activity.main.MyFragment;
 import com.tw.lordevo.ui.OrderManagerListActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.standin.State;
 import com.tw.lordevo.R;
@@ -47,6 +48,21 @@ final class OrdersFlow {
         row.addProperty("channel", "");
         row.addProperty("share_id", "");
         st.table("cart").add(row);
+    }
+
+    /**
+     * Opens the product of the cart's recommendation at position and adds one to the cart from
+     * its buy window, then goes back to the cart.
+     */
+    static void addFromProductPage(View cart, int position) {
+        tap(row(cart, R.id.rvRecommend, position));
+        ShowGoodsActivity goods = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
+        AppFlow.settle(1500);
+        tap(goods.findViewById(R.id.choose_goods_to_car));
+        tap(popup().findViewById(R.id.add_goods_to_car));
+        AppFlow.waitFor(() -> "加入购物车成功".equals(toast()), 5000);
+        goods.finish();
+        AppFlow.settle(300);
     }
 
     /** demo's quantity of the product in the server's cart; 0 when it has no line. */

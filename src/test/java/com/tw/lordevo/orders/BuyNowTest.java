@@ -1,0 +1,58 @@
+package com.tw.lordevo.orders;
+
+import android.view.View;
+
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.CheckOrderActivity;
+import com.tw.lordevo.ui.PayMoneyActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 21: buying one product at once from its page. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuyNowTest {
+
+    @Before
+    public void reset() {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void buyNowPlacesAnOrderOfTheProduct() {
+        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
+        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecommend, 0));
+        ShowGoodsActivity goods = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
+        AppFlow.settle(1500);
+        OrdersFlow.tap(goods.findViewById(R.id.choose_goods_to_buy));
+        OrdersFlow.tap(OrdersFlow.popup().findViewById(R.id.direct_buy_goods));
+        CheckOrderActivity checkout = AppFlow.waitForStarted(CheckOrderActivity.class, 5000);
+        AppFlow.settle(1500);
+        List<String> texts = OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.contains("¥3999.00"));
+        assertTrue(texts.contains("安徽省合肥市蜀山区黄山路100号"));
+
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+        assertEquals("请选择发票信息", OrdersFlow.toast());
+        OrdersFlow.chooseInvoice(checkout);
+        OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
+        PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
+        AppFlow.settle(1000);
+        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(pay.getWindow().getDecorView())).contains("3999.00"));
+        String sn = OrdersFlow.lastOrderSn();
+        assertEquals(5, OrdersFlow.status(sn));
+        assertEquals(0, OrdersFlow.cartQuantity(101));
+    }
+}
