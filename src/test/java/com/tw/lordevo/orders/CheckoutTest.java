@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +73,10 @@ public class CheckoutTest {
         AppFlow.settle(1500);
         assertEquals(3, OrdersFlow.status(sn));
         assertEquals("1402.00", OrdersFlow.balance());
+        synchronized (StandInServer.get()) {
+            List<JsonObject> ledger = StandInServer.state().table("deposits");
+            assertEquals("3598.00", State.text(ledger.get(ledger.size() - 1), "debit"));
+        }
         View list = OrdersFlow.laidOut(orders.getWindow().getDecorView());
         System.out.println("LIST " + OrdersFlow.allTexts(list));
         assertTrue(OrdersFlow.rowOf(list, R.id.order_mgr_list_goods_rv, "CXW-220") >= 0);

@@ -29,7 +29,7 @@ import static com.tw.lordevo.standin.State.text;
  * warehouse ships paid orders ({@link #ship}), which adds a row to table "shipments" {id, sn,
  * kind (order, return, wmall), delivery_corp, tracking_no, telephone, item_ids, details
  * [{context, time}]}. Payments the plug-ins start are kept in "payments"; only the wallet really
- * pays here, the outside services never confirm.
+ * pays here (its ledger is table "deposits"), the outside services never confirm.
  */
 public final class OrderApi {
 
@@ -628,6 +628,17 @@ public final class OrderApi {
         }
         user.addProperty("balance", balance.subtract(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
         long now = System.currentTimeMillis();
+        // the wallet's ledger (table "deposits"): an order payment, type 5
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", req.state.nextId("deposits"));
+        entry.addProperty("userid", text(user, "id"));
+        entry.addProperty("deposit_type", 5);
+        entry.addProperty("credit", "0.00");
+        entry.addProperty("debit", total.toPlainString());
+        entry.addProperty("memo", "订单支付");
+        entry.addProperty("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        entry.addProperty("sn", String.join(",", orderSns(orders)));
+        req.state.table("deposits").add(entry);
         for (JsonObject o : orders) {
             o.addProperty("orderstatus", 3);
             o.addProperty("paid", now);
