@@ -63,6 +63,7 @@ public class StandInServer {
         ReviewApi.register(this);
         AccountApi.register(this);
         CommunityApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
