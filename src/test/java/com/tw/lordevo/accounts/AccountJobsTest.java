@@ -208,6 +208,7 @@ public class AccountJobsTest {
         // nothing left in the wallet, no open order: the account may go
         user("1002").addProperty("balance", "0.00");
         user("1002").addProperty("income", "0.00");
+        closeOrdersOf("1002");
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.llCloseAccount).performClick();
         CloseAccountActivity close = AppFlow.waitForStarted(CloseAccountActivity.class, 5000);
@@ -474,6 +475,13 @@ public class AccountJobsTest {
 
     static String text(JsonObject row, String key) {
         return row.has(key) ? row.get(key).getAsString() : "";
+    }
+
+    /** The user's orders are all done with. */
+    static void closeOrdersOf(String userid) {
+        synchronized (StandInServer.get()) {
+            StandInServer.state().table("orders").removeIf(o -> userid.equals(o.get("userid").getAsString()));
+        }
     }
 
     static JsonObject user(String id) {

@@ -146,6 +146,7 @@ public class AccountRulesTest {
 
     @Test
     public void anAccountWithMoneyLeftIsNotClosed() {
+        AccountJobsTest.closeOrdersOf("1002");
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.llCloseAccount).performClick();
         CloseAccountActivity close = AppFlow.waitForStarted(CloseAccountActivity.class, 5000);
