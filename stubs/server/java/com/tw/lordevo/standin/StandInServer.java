@@ -59,6 +59,7 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        WcoinApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
