@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tw.lordevo.anew.entity.MyItemBean;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
-import com.tw.lordevo.utils.AccountUtil;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,25 +30,51 @@ final class PromoFlow {
     private PromoFlow() {
     }
 
-    /**
-     * Starts the app as a user who logged in before (the app keeps the name and password and logs
-     * in again at its start), accepts the first-start agreement and returns the main screen.
-     */
+    /** Starts the app as a returning user who saved the account (the app logs in at its start). */
     static MainViewPageActivity startAs(String user, String password) {
         StandInServer.reset();
-        AccountUtil.save(RuntimeEnvironment.getApplication(), user, password);
-        Activity start = AppFlow.start(StartActivity.class, new Intent());
-        Dialog agree = AppFlow.showingDialog();
-        assertNotNull("first-start agreement", agree);
-        agree.findViewById(R.id.tvOK).performClick();
-        Activity reached = AppFlow.launchAndFollow(start.getClass(), start.getIntent(), 3000);
-        return (MainViewPageActivity) reached;
+        return AppFlow.startLoggedIn(user, password);
     }
 
-    /** Opens the My tab of the main screen and waits for its menus. */
-    static void openMyTab(MainViewPageActivity main, String menuText) {
+    /** Opens the My tab of the main screen and waits until its menus arrived. */
+    static void openMyTab(MainViewPageActivity main) {
         main.findViewById(R.id.main_bottom_me_ll).performClick();
-        waitText(main.getWindow().getDecorView(), menuText);
+        RecyclerView welfare = main.findViewById(R.id.rvWelfare);
+        if (!AppFlow.waitFor(() -> welfare.getAdapter() != null && welfare.getAdapter().getItemCount() > 0, 8000)) {
+            throw new AssertionError("the My tab shows no menus");
+        }
+    }
+
+    /**
+     * Taps the My tab's menu item of that name in the grid (R.id.rvWelfare, rvService or
+     * rvPartner), as the grid's item click does.
+     */
+    @SuppressWarnings("unchecked")
+    static void tapMenu(MainViewPageActivity main, int grid, String name) {
+        RecyclerView rv = main.findViewById(grid);
+        BaseQuickAdapter<MyItemBean, ?> adapter = (BaseQuickAdapter<MyItemBean, ?>) rv.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (name.equals(adapter.getData().get(i).getMenu_name())) {
+                adapter.getOnItemClickListener().onItemClick(adapter, rv, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    /**
+     * The screen comes back into view after the one on top of it closed (onRestart, onStart,
+     * onResume, as the system calls them).
+     */
+    static void backTo(Activity activity) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnStop(activity);
+        in.callActivityOnRestart(activity);
+        in.callActivityOnStart(activity);
+        in.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run (posted delays), then the replies on their way. */
@@ -112,8 +139,9 @@ final class PromoFlow {
         return null;
     }
 
-    /** The dialog showing on top; fails when none is. */
+    /** The dialog showing on top, waiting for one; fails when none shows. */
     static View dialog() {
+        AppFlow.waitFor(() -> AppFlow.showingDialog() != null, 8000);
         Dialog d = AppFlow.showingDialog();
         assertNotNull("a dialog", d);
         return d.getWindow().getDecorView();

@@ -1,16 +1,27 @@
 package com.tw.lordevo.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.anew.activity.wcoin.WCoinRecordActivity;
+import com.tw.lordevo.anew.activity.web.MyWebActivity2;
 import com.tw.lordevo.ui.CheckIn2Activity;
+import com.tw.lordevo.ui.ExchangeListActivity;
+import com.tw.lordevo.ui.ExchangeSaveActivity;
+import com.tw.lordevo.ui.RGADActivity;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 43 to 45: daily sign-in, the W-coin mall and the W-coin records. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +36,10 @@ public class WcoinTest {
     @Test
     public void signInOnceADayFromTheMyTab() {
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
-        PromoFlow.openMyTab(main, "每日签到");
-        PromoFlow.tap(main, "每日签到");
+        PromoFlow.openMyTab(main);
+        PromoFlow.tapMenu(main, R.id.rvWelfare, "每日签到");
         CheckIn2Activity checkIn = AppFlow.waitForStarted(CheckIn2Activity.class, 5000);
         PromoFlow.waitText(checkIn, "已连续签到2天");
-        System.out.println(PromoFlow.texts(checkIn));
         PromoFlow.tap(checkIn, "立即签到");
         // day 3 of the streak earns 10 coins: 50 + 10
         PromoFlow.waitText(PromoFlow.dialog(), "恭喜您获得10W币");
@@ -39,5 +49,76 @@ public class WcoinTest {
         PromoFlow.tap(checkIn, "今日已签到");
         PromoFlow.waitText(checkIn, "今天已经签过到了，明天再来吧");
         assertEquals(60, coins("1001"));
+
+        PromoFlow.tap(checkIn, "规则");
+        MyWebActivity2 rules = AppFlow.waitForStarted(MyWebActivity2.class, 5000);
+        PromoFlow.waitText(rules, "W币规则说明");
+        assertEquals(StandInServer.get().url + "/m/wmall/getWBUseRule.jhtml", rules.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void exchangeAGiftForCoinsAndSeeItInTheRecords() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        PromoFlow.openMyTab(main);
+        PromoFlow.tapMenu(main, R.id.rvWelfare, "W币商城");
+        ExchangeListActivity mall = AppFlow.waitForStarted(ExchangeListActivity.class, 5000);
+        PromoFlow.waitText(mall, "50");
+        PromoFlow.tap(mall, "家悦不锈钢保温杯");
+        RGADActivity form = AppFlow.waitForStarted(RGADActivity.class, 5000);
+        ((EditText) form.findViewById(R.id.rgad_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.rgad_phone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.rgad_addr)).setText("安徽省合肥市蜀山区黄山路100号");
+        PromoFlow.tap(form, "立即兑换");
+        PromoFlow.waitText(PromoFlow.dialog(), "兑换成功，礼品将尽快为您发货");
+        assertEquals(20, coins("1001"));
+
+        PromoFlow.tap(PromoFlow.dialog(), "我知道了");
+        assertTrue(form.isFinishing());
+        // back on the mall, which reloads as it comes into view again
+        PromoFlow.backTo(mall);
+        PromoFlow.waitText(mall, "20");
+        PromoFlow.waitText(mall, "已兑换1件");
+        PromoFlow.tap(mall, "兑换记录");
+        ExchangeSaveActivity records = AppFlow.waitForStarted(ExchangeSaveActivity.class, 5000);
+        PromoFlow.waitText(records, "家悦不锈钢保温杯");
+        PromoFlow.waitText(records, "待发货");
+    }
+
+    @Test
+    public void exchangeWithoutConsigneeIsRefused() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        PromoFlow.openMyTab(main);
+        PromoFlow.tapMenu(main, R.id.rvWelfare, "W币商城");
+        ExchangeListActivity mall = AppFlow.waitForStarted(ExchangeListActivity.class, 5000);
+        PromoFlow.tap(mall, "家悦不锈钢保温杯");
+        RGADActivity form = AppFlow.waitForStarted(RGADActivity.class, 5000);
+        ((EditText) form.findViewById(R.id.rgad_phone)).setText("13800000001");
+        PromoFlow.tap(form, "立即兑换");
+        AppFlow.settle(500);
+        assertEquals("请填写收货信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, coins("1001"));
+        assertNull(AppFlow.showingDialog());
+    }
+
+    @Test
+    public void recordsFilterByMonthAndType() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        PromoFlow.openMyTab(main);
+        PromoFlow.tapMenu(main, R.id.rvWelfare, "每日签到");
+        CheckIn2Activity checkIn = AppFlow.waitForStarted(CheckIn2Activity.class, 5000);
+        PromoFlow.tap(checkIn, "W币明细");
+        WCoinRecordActivity records = AppFlow.waitForStarted(WCoinRecordActivity.class, 5000);
+        // the last month at first: the two sign-ins, not the welcome coins of four months ago
+        PromoFlow.waitText(records, "连续签到第2天");
+        assertFalse(PromoFlow.texts(records).contains("新用户注册奖励"));
+
+        PromoFlow.tap(records, "近一个月");
+        PromoFlow.tap(records, "全部");
+        PromoFlow.waitText(records, "新用户注册奖励");
+        PromoFlow.waitText(records, "+40");
+
+        PromoFlow.tap(records, "所有记录");
+        PromoFlow.tap(records, "使用记录");
+        PromoFlow.waitText(records, "暂无入账记录");
     }
 }
