@@ -60,6 +60,8 @@ public class StandInServer {
         LoginApi.register(this);
         FileApi.register(this);
         WcoinApi.register(this);
+        PartnerApi.register(this);
+        PromoApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */

@@ -426,7 +426,7 @@ final class WcoinApi {
     // ------------------------------------------------------------------ the ledger
 
     /** The month filter: all, then the last 1, 3 and 6 months (month_eh is how many). */
-    private static Object months(Req req) {
+    static Object months(Req req) {
         JsonArray months = new JsonArray();
         String[][] choices = {{"全部", "0"}, {"近一个月", "1"}, {"近三个月", "3"}, {"近六个月", "6"}};
         for (String[] c : choices) {
