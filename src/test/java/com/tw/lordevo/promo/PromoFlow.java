@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The steps the promotion tests share: a returning user starts the app, taps texts, waits for them. */
@@ -84,7 +85,7 @@ final class PromoFlow {
     }
 
     static void waitText(View root, String text) {
-        if (!AppFlow.waitFor(() -> find(root, text) != null, 8000)) {
+        if (!AppFlow.waitFor(() -> find(root, text) != null || scrollTo(root, text), 8000)) {
             throw new AssertionError("no \"" + text + "\" in " + AppFlow.visibleTexts(root));
         }
     }
@@ -113,6 +114,38 @@ final class PromoFlow {
 
     static List<String> texts(Activity activity) {
         return AppFlow.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Scrolls the lists on the screen until one shows the text; false if none does. */
+    static boolean scrollTo(View root, String text) {
+        for (RecyclerView rv : lists(root, new ArrayList<>())) {
+            int n = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+            for (int i = 0; i < n; i++) {
+                rv.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                if (find(root, text) != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof RecyclerView) {
+                out.add((RecyclerView) view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    lists(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
     }
 
     /** The shown TextView whose text is text (or contains it, for a text ending in "*"). */
