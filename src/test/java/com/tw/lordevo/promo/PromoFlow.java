@@ -1,14 +1,17 @@
 package com.tw.lordevo.promo;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
@@ -19,10 +22,14 @@ import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /** The steps the promotion tests share: a returning user starts the app, taps texts, waits for them. */
@@ -78,6 +85,19 @@ final class PromoFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens the order page's invoice line and takes the invoice page's answer for "no invoice"
+     * (statue), as it hands it back; that page belongs to the addresses-and-invoices work.
+     */
+    static void noInvoice(Activity order) {
+        order.findViewById(R.id.layout_f_note).performClick();
+        Intent opened = AppFlow.nextStartedIntent();
+        HashMap<String, Object> none = new HashMap<>();
+        none.put("statue", "0");
+        shadowOf(order).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("cpc_str", none));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper's clock run (posted delays), then the replies on their way. */
     static void passTime(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -103,6 +123,26 @@ final class PromoFlow {
         }
         if (v == null) {
             throw new AssertionError("\"" + text + "\" takes no clicks");
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the text shown in the same row (the nearest container) as rowText. */
+    static void tapIn(View root, String rowText, String text) {
+        waitText(root, rowText);
+        View row = find(root, rowText);
+        TextView target = null;
+        while (row != null && target == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            target = row == null ? null : find(row, text);
+        }
+        if (target == null) {
+            throw new AssertionError("no \"" + text + "\" beside \"" + rowText + "\"");
+        }
+        View v = target;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +176,8 @@ final class PromoFlow {
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> out) {
         if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof RecyclerView) {
+            // a pager's own list turns pages, not rows
+            if (view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2)) {
                 out.add((RecyclerView) view);
             }
             if (view instanceof ViewGroup) {
@@ -170,6 +211,14 @@ final class PromoFlow {
             }
         }
         return null;
+    }
+
+    /** The content of the popup window showing on top; fails when none is. */
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup", p);
+        assertTrue("a popup showing", p.isShowing());
+        return p.getContentView();
     }
 
     /** The dialog showing on top, waiting for one; fails when none shows. */

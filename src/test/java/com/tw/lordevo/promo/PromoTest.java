@@ -2,10 +2,12 @@ package com.tw.lordevo.promo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,22 +45,99 @@ public class PromoTest {
     }
 
     /** The home page's flash-sale strip: taps the product as its row does. */
-    private static SecKillGoodsActivity openSeckillFromHome(MainViewPageActivity main, String name) {
+    private static SecKillGoodsActivity openSeckillFromHome(MainViewPageActivity main, String price) {
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
         View home = main.getWindow().getDecorView();
         PromoFlow.waitText(home, "限时秒杀");
-        PromoFlow.tap(home, name);
+        PromoFlow.tap(home, price);
         return AppFlow.waitForStarted(SecKillGoodsActivity.class, 5000);
+    }
+
+    private static int orders(String userId) {
+        int n = 0;
+        for (JsonObject o : StandInServer.state().table("orders")) {
+            n += o.get("userid").getAsString().equals(userId) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
     public void orderOneUnitOfARunningFlashSaleAndReachPayment() {
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
-        SecKillGoodsActivity goods = openSeckillFromHome(main, "家悦610升对开门冰箱 变频");
-        PromoFlow.waitText(goods, "2999");
-        System.out.println(PromoFlow.texts(goods));
+        int before = orders("1001");
+        SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
+        assertTrue(goods.findViewById(R.id.product_buy_tv).isEnabled());
         goods.findViewById(R.id.product_buy_tv).performClick();
-        AppFlow.settle(300);
-        View pop = goods.findViewById(R.id.direct_buy_goods);
-        System.out.println("pop " + pop);
+        PromoFlow.popup().findViewById(R.id.direct_buy_goods).performClick();
+        SecKillOrderActivity order = AppFlow.waitForStarted(SecKillOrderActivity.class, 5000);
+        PromoFlow.waitText(order, "安徽省合肥市蜀山区黄山路100号");
+        PromoFlow.waitText(order, "¥2999.00");
+        PromoFlow.noInvoice(order);
+        order.findViewById(R.id.btn_jiesuan).performClick();
+        AppFlow.settle(500);
+        // the app asks for the order's number 3 s after placing it
+        PromoFlow.passTime(3000);
+        PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
+        PromoFlow.waitText(pay, "2999.00");
+        synchronized (StandInServer.get()) {
+            assertEquals(before + 1, orders("1001"));
+            assertEquals(5, seckillItem("1", "102").get("sold").getAsInt());
+        }
+    }
+
+    @Test
+    public void aSoldOutFlashSaleCannotBeBought() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        synchronized (StandInServer.get()) {
+            seckillItem("1", "102").addProperty("sold", 10);
+        }
+        SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
+        TextView buy = goods.findViewById(R.id.product_buy_tv);
+        AppFlow.waitFor(() -> "已抢光".contentEquals(buy.getText()), 5000);
+        assertEquals("已抢光", buy.getText().toString());
+        assertFalse(buy.isEnabled());
+    }
+
+    @Test
+    public void aFlashSaleSoldOutWhileOrderingRefusesTheOrder() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        int before = orders("1001");
+        SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
+        goods.findViewById(R.id.product_buy_tv).performClick();
+        PromoFlow.popup().findViewById(R.id.direct_buy_goods).performClick();
+        SecKillOrderActivity order = AppFlow.waitForStarted(SecKillOrderActivity.class, 5000);
+        PromoFlow.waitText(order, "¥2999.00");
+        PromoFlow.noInvoice(order);
+        synchronized (StandInServer.get()) {
+            seckillItem("1", "102").addProperty("sold", 10);
+        }
+        order.findViewById(R.id.btn_jiesuan).performClick();
+        AppFlow.waitFor(() -> "已抢光".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("已抢光", ShadowToast.getTextOfLatestToast());
+        PromoFlow.passTime(3000);
+        assertNull(AppFlow.nextStartedIntent());
+        synchronized (StandInServer.get()) {
+            assertEquals(before, orders("1001"));
+        }
+    }
+
+    @Test
+    public void theLaunchPageCountsDownToItsEndOrItsStart() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        View home = main.getWindow().getDecorView();
+        PromoFlow.waitText(home, "限时秒杀");
+        PromoFlow.tap(home, "更多");
+        NewSaleActivity running = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
+        PromoFlow.waitText(running, "抢购中");
+        PromoFlow.waitText(running, "距结束还剩");
+        PromoFlow.waitText(running, "家悦610升对开门冰箱 变频");
+
+        running.finish();
+        // the presale that starts tomorrow
+        PromoFlow.tapIn(home, "新品预售", "更多");
+        NewSaleActivity coming = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
+        PromoFlow.waitText(coming, "即将开始");
+        PromoFlow.waitText(coming, "距开始还剩");
     }
 }

@@ -246,14 +246,15 @@ public final class PromoApi {
 
     /** The address the order goes to: the one named, else the user's default one, else his first. */
     private static JsonObject address(State st, JsonObject user, String id) {
-        // the address calls keep them in one of these tables
+        // the address calls keep them in one of these tables (in "addresses" type 2 are service addresses)
         for (String table : new String[]{"addresses", "receivers"}) {
             JsonObject chosen = null;
             for (JsonObject a : st.table(table)) {
-                if (!text(a, "userid").equals(text(user, "id")) || (a.has("type") && !text(a, "type").equals("1"))) {
+                if (!text(a, "userid").equals(text(user, "id")) || (table.equals("addresses") && text(a, "type").equals("2"))) {
                     continue;
                 }
-                if (id.isEmpty() ? chosen == null || "true".equals(text(a, "isdefault")) : text(a, "id").equals(id)) {
+                boolean isDefault = text(a, "isdefault").equals("true") || text(a, "isdefault").equals("1");
+                if (id.isEmpty() ? chosen == null || isDefault : text(a, "id").equals(id)) {
                     chosen = a;
                 }
             }
