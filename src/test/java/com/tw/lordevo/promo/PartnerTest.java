@@ -136,6 +136,7 @@ public class PartnerTest {
         PromoFlow.waitText(partners, "王五");
         PromoFlow.tap(partners, "提现");
         assertEquals("可提现奖励必须大于0元", ShadowToast.getTextOfLatestToast());
+        PromoFlow.closeHomeAd();
         assertNull(AppFlow.showingDialog());
     }
 
@@ -160,6 +161,7 @@ public class PartnerTest {
         PromoFlow.tap(PromoFlow.dialog(), "复制微信号并打开微信");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("lordevo-partner", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertFalse(AppFlow.showingDialog() != null);
+        PromoFlow.closeHomeAd();
+        assertNull(AppFlow.showingDialog());
     }
 }

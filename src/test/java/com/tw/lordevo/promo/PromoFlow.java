@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tw.lordevo.anew.dialog.HomeAdDialog;
 import com.tw.lordevo.anew.entity.MyItemBean;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
@@ -156,6 +157,15 @@ final class PromoFlow {
         return AppFlow.visibleTexts(activity.getWindow().getDecorView());
     }
 
+    /** Lays the screen out again at its size, so lists bind the rows they now show. */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
+    }
+
     /** Scrolls the lists on the screen until one shows the text; false if none does. */
     static boolean scrollTo(View root, String text) {
         for (RecyclerView rv : lists(root, new ArrayList<>())) {
@@ -163,9 +173,7 @@ final class PromoFlow {
             for (int i = 0; i < n; i++) {
                 rv.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                laidOut(root);
                 if (find(root, text) != null) {
                     return true;
                 }
@@ -221,9 +229,21 @@ final class PromoFlow {
         return p.getContentView();
     }
 
-    /** The dialog showing on top, waiting for one; fails when none shows. */
+    /** Closes the home page's pop-up ad if it shows, as the user would. */
+    static void closeHomeAd() {
+        Dialog d = AppFlow.showingDialog();
+        if (d instanceof HomeAdDialog) {
+            d.findViewById(R.id.iv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The dialog showing on top (the home page's ad aside), waiting for one; fails when none shows. */
     static View dialog() {
-        AppFlow.waitFor(() -> AppFlow.showingDialog() != null, 8000);
+        AppFlow.waitFor(() -> {
+            closeHomeAd();
+            return AppFlow.showingDialog() != null;
+        }, 8000);
         Dialog d = AppFlow.showingDialog();
         assertNotNull("a dialog", d);
         return d.getWindow().getDecorView();

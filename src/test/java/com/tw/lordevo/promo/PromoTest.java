@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +21,13 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.goods.SecKillGoodsActivity;
 import com.tw.lordevo.anew.activity.newsale.NewSaleActivity;
 import com.tw.lordevo.anew.activity.seckill.SecKillOrderActivity;
+import com.tw.lordevo.module.promotion.ui.FullReductionListActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.CarCheckOrderActivity;
+import com.tw.lordevo.ui.GroupPurchaseActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
+import com.tw.lordevo.ui.WebApplyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +146,73 @@ public class PromoTest {
         NewSaleActivity coming = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
         PromoFlow.waitText(coming, "即将开始");
         PromoFlow.waitText(coming, "距开始还剩");
+    }
+
+    /** The web view of an H5 page screen. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGroupPurchaseChecksOutAtTheGroupPrice() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        PromoFlow.tap(main, "冰洗套购");
+        WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+        // the page's button calls the app's group_buy_up bridge with its group purchase
+        WebApplyActivity.JSInterface3 bridge = (WebApplyActivity.JSInterface3)
+                shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("group_buy_up");
+        bridge.buy("{\"seckill_id\":\"3\"}");
+        GroupPurchaseActivity group = AppFlow.waitForStarted(GroupPurchaseActivity.class, 5000);
+        PromoFlow.waitText(group, "4698");
+        PromoFlow.waitText(group, "5098");
+        group.findViewById(R.id.group_purchase_buy).performClick();
+        PromoFlow.dialog().findViewById(R.id.group_purchase_tips_cancel).performClick();
+        CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
+        // 3999 + 1099 at the group's 3699 + 999
+        PromoFlow.waitText(checkout, "¥4698.00");
+    }
+
+    @Test
+    public void fullReductionProductsCheckOutWithTheReduction() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        PromoFlow.tap(main, "厨电满减");
+        FullReductionListActivity area = AppFlow.waitForStarted(FullReductionListActivity.class, 5000);
+        PromoFlow.waitText(area, "满2000减100*");
+        PromoFlow.tapIn(area.getWindow().getDecorView(), "家悦侧吸式油烟机 大吸力", "加入购物车");
+        PromoFlow.waitText(area, "1");
+        PromoFlow.tapIn(area.getWindow().getDecorView(), "家悦嵌入式燃气灶 双灶", "加入购物车");
+        PromoFlow.waitText(area, "2");
+        area.finish();
+
+        // the cart tab: both lines chosen, then to the checkout
+        main.findViewById(R.id.main_bottom_car_cl).performClick();
+        View cart = main.getWindow().getDecorView();
+        RecyclerView lines = cart.findViewById(R.id.rvRecord);
+        AppFlow.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2, 5000);
+        for (int i = 0; i < 2; i++) {
+            // the rows as laid out on a long page, below the cart's head
+            lines.measure(View.MeasureSpec.makeMeasureSpec(cart.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            lines.layout(0, 0, cart.getWidth(), lines.getMeasuredHeight());
+            lines.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.llCheck).performClick();
+            AppFlow.settle(300);
+        }
+        cart.findViewById(R.id.jiesuanTx).performClick();
+        CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
+        // 1899 + 899 = 2798 reaches the 2000 tier: 100 off
+        PromoFlow.waitText(checkout, "¥2698.00");
     }
 }

@@ -97,6 +97,7 @@ public class WcoinTest {
         AppFlow.settle(500);
         assertEquals("请填写收货信息", ShadowToast.getTextOfLatestToast());
         assertEquals(50, coins("1001"));
+        PromoFlow.closeHomeAd();
         assertNull(AppFlow.showingDialog());
     }
 
