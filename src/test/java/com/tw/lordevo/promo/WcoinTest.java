@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
@@ -99,6 +100,29 @@ public class WcoinTest {
         assertEquals(50, coins("1001"));
         PromoFlow.closeHomeAd();
         assertNull(AppFlow.showingDialog());
+
+        // a gift out of stock can't be asked for
+        form.finish();
+        PromoFlow.tap(mall, "家悦智能电饭煲");
+        RGADActivity soldOut = AppFlow.waitForStarted(RGADActivity.class, 5000);
+        PromoFlow.waitText(soldOut, "已兑完，补货中");
+        assertFalse(soldOut.findViewById(R.id.rgad_save).hasOnClickListeners());
+    }
+
+    @Test
+    public void aShareTaskIsTakenFromTheSignInPage() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        PromoFlow.openMyTab(main);
+        PromoFlow.tapMenu(main, R.id.rvWelfare, "每日签到");
+        CheckIn2Activity checkIn = AppFlow.waitForStarted(CheckIn2Activity.class, 5000);
+        PromoFlow.waitText(checkIn, "分享商品到朋友圈");
+        checkIn.findViewById(R.id.check_in_mis2_state).performClick();
+        TextView state = checkIn.findViewById(R.id.check_in_mis2_state);
+        AppFlow.waitFor(() -> "进行中".contentEquals(state.getText()), 5000);
+        assertEquals("进行中", state.getText().toString());
+        synchronized (StandInServer.get()) {
+            assertEquals(1, StandInServer.state().table("w_tasks").size());
+        }
     }
 
     @Test
