@@ -60,6 +60,7 @@ public class StandInServer {
         LoginApi.register(this);
         FileApi.register(this);
         AccountApi.register(this);
+        CommunityApi.register(this);
         WcoinApi.register(this);
         PartnerApi.register(this);
         PromoApi.register(this);
