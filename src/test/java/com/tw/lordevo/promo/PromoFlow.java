@@ -99,6 +99,11 @@ final class PromoFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's pause between taps: the app ignores a tap within 0.5 s of the last one it took (ClickDebounceUtil). */
+    static void pause() {
+        AppFlow.settle(600);
+    }
+
     /** Lets the main looper's clock run (posted delays), then the replies on their way. */
     static void passTime(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

@@ -73,13 +73,15 @@ public class PromoTest {
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         int before = orders("1001");
         SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
-        assertTrue(goods.findViewById(R.id.product_buy_tv).isEnabled());
+        View buy = goods.findViewById(R.id.product_buy_tv);
+        assertTrue(AppFlow.waitFor(buy::isEnabled, 5000));
         goods.findViewById(R.id.product_buy_tv).performClick();
         PromoFlow.popup().findViewById(R.id.direct_buy_goods).performClick();
         SecKillOrderActivity order = AppFlow.waitForStarted(SecKillOrderActivity.class, 5000);
         PromoFlow.waitText(order, "安徽省合肥市蜀山区黄山路100号");
         PromoFlow.waitText(order, "¥2999.00");
         PromoFlow.noInvoice(order);
+        PromoFlow.pause();
         order.findViewById(R.id.btn_jiesuan).performClick();
         AppFlow.settle(500);
         // the app asks for the order's number 3 s after placing it
@@ -118,6 +120,7 @@ public class PromoTest {
         synchronized (StandInServer.get()) {
             seckillItem("1", "102").addProperty("sold", 10);
         }
+        PromoFlow.pause();
         order.findViewById(R.id.btn_jiesuan).performClick();
         AppFlow.waitFor(() -> "已抢光".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("已抢光", ShadowToast.getTextOfLatestToast());
@@ -168,6 +171,7 @@ public class PromoTest {
     public void aGroupPurchaseChecksOutAtTheGroupPrice() {
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
+        PromoFlow.pause();
         PromoFlow.tap(main, "冰洗套购");
         WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
         // the page's button calls the app's group_buy_up bridge with its group purchase
@@ -188,6 +192,7 @@ public class PromoTest {
     public void fullReductionProductsCheckOutWithTheReduction() {
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
+        PromoFlow.pause();
         PromoFlow.tap(main, "厨电满减");
         FullReductionListActivity area = AppFlow.waitForStarted(FullReductionListActivity.class, 5000);
         PromoFlow.waitText(area, "满2000减100*");

@@ -69,6 +69,7 @@ public class WcoinTest {
         ((EditText) form.findViewById(R.id.rgad_name)).setText("张三");
         ((EditText) form.findViewById(R.id.rgad_phone)).setText("13800000001");
         ((EditText) form.findViewById(R.id.rgad_addr)).setText("安徽省合肥市蜀山区黄山路100号");
+        PromoFlow.pause();
         PromoFlow.tap(form, "立即兑换");
         PromoFlow.waitText(PromoFlow.dialog(), "兑换成功，礼品将尽快为您发货");
         assertEquals(20, coins("1001"));
@@ -94,6 +95,7 @@ public class WcoinTest {
         PromoFlow.tap(mall, "家悦不锈钢保温杯");
         RGADActivity form = AppFlow.waitForStarted(RGADActivity.class, 5000);
         ((EditText) form.findViewById(R.id.rgad_phone)).setText("13800000001");
+        PromoFlow.pause();
         PromoFlow.tap(form, "立即兑换");
         AppFlow.settle(500);
         assertEquals("请填写收货信息", ShadowToast.getTextOfLatestToast());
