@@ -70,6 +70,8 @@ public class PromoTest {
 
     @Test
     public void orderOneUnitOfARunningFlashSaleAndReachPayment() {
+        // the addresses kept for checkouts and the cashier are the orders area's calls
+        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         int before = orders("1001");
         SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
@@ -109,6 +111,8 @@ public class PromoTest {
 
     @Test
     public void aFlashSaleSoldOutWhileOrderingRefusesTheOrder() {
+        // the addresses kept for checkouts and the cashier are the orders area's calls
+        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         int before = orders("1001");
         SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
@@ -169,6 +173,8 @@ public class PromoTest {
 
     @Test
     public void aGroupPurchaseChecksOutAtTheGroupPrice() {
+        // the checkout is the orders area's call
+        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
         PromoFlow.pause();
@@ -190,6 +196,8 @@ public class PromoTest {
 
     @Test
     public void fullReductionProductsCheckOutWithTheReduction() {
+        // the cart, the checkout and the full reductions are the orders area's calls
+        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
         PromoFlow.pause();
