@@ -63,6 +63,7 @@ public class StandInServer {
         ReviewApi.register(this);
         AccountApi.register(this);
         CommunityApi.register(this);
+        OrderApi.register(this);
         WcoinApi.register(this);
         PartnerApi.register(this);
         PromoApi.register(this);
