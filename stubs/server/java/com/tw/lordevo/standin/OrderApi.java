@@ -182,8 +182,9 @@ public final class OrderApi {
                 error[0] = text(line.product, "name") + " 库存不足";
                 return null;
             }
-            // an OA purchase costs what the workstation agreed
-            line.price = line.oaRow != null ? money(text(line.oaRow, "oa_price")) : money(text(line.product, "price"));
+            // an OA purchase costs what the workstation agreed, a group purchase's product (seckill_id) its group price
+            BigDecimal group = PromoApi.groupBuyPrice(req.state, req.str("seckill_id"), text(line.product, "id"));
+            line.price = line.oaRow != null ? money(text(line.oaRow, "oa_price")) : group != null ? group : money(text(line.product, "price"));
             q.goods = q.goods.add(line.price.multiply(BigDecimal.valueOf(line.quantity)));
             q.freight = q.freight.add(money(text(line.product, "freight")).multiply(BigDecimal.valueOf(line.quantity)));
         }
