@@ -64,6 +64,9 @@ public class StandInServer {
         AccountApi.register(this);
         CommunityApi.register(this);
         OrderApi.register(this);
+        WcoinApi.register(this);
+        PartnerApi.register(this);
+        PromoApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
