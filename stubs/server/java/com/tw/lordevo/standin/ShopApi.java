@@ -23,8 +23,7 @@ import static com.tw.lordevo.standin.State.text;
 /**
  * The catalogue is the seed's categories (a three-level tree by parent_id), brands, products and
  * filter parameters; per-user rows go to the tables favorites and coupon_codes (userid), and the
- * screens read cart, receivers and reviews rows that other calls write (reviews as ReviewApi keeps
- * them).
+ * screens read receivers and reviews rows that other calls write (reviews as ReviewApi keeps them).
  */
 final class ShopApi {
 
@@ -55,7 +54,6 @@ final class ShopApi {
             return Reply.ok("data", o);
         });
         s.on("/m/member/stock/query_stock.jhtml", ShopApi::stock);
-        s.on("/m/cart/list.jhtml", ShopApi::cart);
         s.on("/m/member/receiver/list.jhtml", ShopApi::receivers);
         s.on("/m/offline/getOfflineStores.jhtml", ShopApi::stores);
         s.on("/m/member/coupon_code/get.jhtml", ShopApi::claimCoupon);
@@ -678,60 +676,7 @@ final class ShopApi {
         return out;
     }
 
-    // ---------------------------------------------------------------- cart badge, addresses, stores
-
-    /**
-     * The user's cart (CartBean): rows of the cart table {id (item id), userid, product_id,
-     * quantity}, grouped under the one company; the product page counts their quantities.
-     */
-    private static Object cart(Req req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-        }
-        State st = req.state;
-        JsonArray products = new JsonArray();
-        for (JsonObject line : st.table("cart")) {
-            JsonObject p = st.byId("products", text(line, "product_id"));
-            if (!text(line, "userid").equals(text(user, "id")) || p == null) {
-                continue;
-            }
-            int qty = num(line, "quantity");
-            JsonObject o = new JsonObject();
-            o.addProperty("cart_id", text(line, "id"));
-            o.addProperty("itemid", text(line, "id"));
-            o.addProperty("id", text(p, "id"));
-            o.addProperty("productid", text(p, "id"));
-            o.addProperty("fullname", text(p, "name"));
-            o.addProperty("model", text(p, "model"));
-            o.addProperty("sn", text(p, "sn"));
-            o.addProperty("image", req.server.abs(text(p, "image")));
-            o.addProperty("price", text(p, "price"));
-            o.addProperty("quantity", qty);
-            o.addProperty("subtotal", dec(text(p, "price")).multiply(BigDecimal.valueOf(qty)).setScale(2).toPlainString());
-            o.addProperty("delivery_type", 0);
-            o.addProperty("self_support", 1);
-            o.addProperty("is_full_reduction", 0);
-            o.addProperty("channel", text(line, "channel"));
-            products.add(o);
-        }
-        JsonObject o = Reply.ok();
-        JsonArray datas = new JsonArray();
-        if (products.size() > 0) {
-            JsonObject company = new JsonObject();
-            company.addProperty("company_info_id", num(st.seedObject("settings"), "company_info_id"));
-            company.addProperty("company_info_name", text(st.seedObject("settings"), "channel_name"));
-            company.addProperty("company_info_code", "");
-            company.add("products", products);
-            datas.add(company);
-        }
-        o.addProperty("length", products.size());
-        o.addProperty("tuijian_url", req.server.abs(text(st.seedObject("recommend"), "page")));
-        o.add("datas", datas);
-        o.add("oa_data", new JsonArray());
-        o.add("tuijian_product", items(req, bySales(st), false));
-        return o;
-    }
+    // ---------------------------------------------------------------- addresses, stores
 
     /** The user's delivery addresses (AddressBean rows of the receivers table). */
     private static Object receivers(Req req) {

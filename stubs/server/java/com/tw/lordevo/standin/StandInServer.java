@@ -63,6 +63,10 @@ public class StandInServer {
         ReviewApi.register(this);
         AccountApi.register(this);
         CommunityApi.register(this);
+        OrderApi.register(this);
+        WcoinApi.register(this);
+        PartnerApi.register(this);
+        PromoApi.register(this);
         ShopApi.register(this);
     }
 
