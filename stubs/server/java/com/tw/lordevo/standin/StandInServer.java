@@ -59,6 +59,8 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        // before the areas that own the address list and coupon claiming, which replace its own
+        ShopApi.register(this);
         AfterSaleApi.register(this);
         ReviewApi.register(this);
         AccountApi.register(this);
@@ -67,7 +69,6 @@ public class StandInServer {
         WcoinApi.register(this);
         PartnerApi.register(this);
         PromoApi.register(this);
-        ShopApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
