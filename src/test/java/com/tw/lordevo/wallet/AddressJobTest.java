@@ -16,6 +16,7 @@ import com.tw.lordevo.ui.ChooseAddressActivity;
 import com.tw.lordevo.ui.MyDeliverListActivity;
 import com.tw.lordevo.ui.MyDeliveryAddress;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +30,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void fresh() {
         StandInServer.reset();
+        synchronized (StandInServer.get()) {
+            // the user has no addresses yet
+            StandInServer.state().table("receivers").removeIf(a -> a.get("userid").getAsString().equals("1001"));
+        }
     }
 
     private static List<JsonObject> addresses() {
         synchronized (StandInServer.get()) {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject a : StandInServer.state().table("addresses")) {
+            for (JsonObject a : StandInServer.state().table("receivers")) {
                 if (a.get("userid").getAsString().equals("1001")) {
                     mine.add(a.deepCopy());
                 }

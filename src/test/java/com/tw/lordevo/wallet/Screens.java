@@ -39,8 +39,27 @@ import java.util.List;
  */
 final class Screens {
 
+    private static Screens last;
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> intents = new ArrayDeque<>();
+
+    /**
+     * Closes every screen the last phone opened, as the system does when the app's process ends:
+     * the main screen keeps its My and category tabs in static fields, which a main screen of a
+     * later test can add only once this one has let them go.
+     */
+    static void closeAll() {
+        if (last != null) {
+            while (!last.stack.isEmpty()) {
+                ActivityController<? extends Activity> c = last.stack.pop();
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            }
+            last = null;
+        }
+    }
 
     /** Starts the app logged in as the user and opens the My tab. */
     static Screens myTab(String name, String password) {
@@ -50,6 +69,7 @@ final class Screens {
         }
         AccountUtil.save(RuntimeEnvironment.getApplication(), name, password);
         Screens s = new Screens();
+        last = s;
         Activity start = s.push(StartActivity.class, new Intent());
         AppFlow.settle(200);
         Dialog terms = AppFlow.showingDialog();
@@ -86,7 +106,13 @@ final class Screens {
 
     private <T extends Activity> T push(Class<T> cls, Intent intent) {
         if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+            if (top().isFinishing()) {
+                // a screen that finished as it opened the next one goes away
+                stack.pop().pause().stop().destroy();
+                intents.pop();
+            } else {
+                stack.peek().pause().stop();
+            }
         }
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         stack.push(c);
@@ -164,6 +190,7 @@ final class Screens {
 
     /** Taps the view showing the text on the top screen, or on a dialog or popup over it. */
     void tap(String text) {
+        AppFlow.waitFor(() -> shows(rootShowing(text), text), 8000);
         tap(rootShowing(text), text);
     }
 
@@ -186,21 +213,41 @@ final class Screens {
         AppFlow.settle(100);
     }
 
-    /** Taps the text inside the list row that shows rowText. */
-    void tapInRow(String rowText, String text) {
-        View root = top().getWindow().getDecorView();
-        layOut(root);
-        View v = find(root, rowText);
-        assertNotNull("no row showing " + rowText + ": " + texts(), v);
+    /** Taps the view with the id inside the list row that shows rowText. */
+    void tapIdInRow(String rowText, int id) {
+        row(rowText).findViewById(id).performClick();
+        AppFlow.settle(100);
+    }
+
+    /** The list row that shows the text. */
+    View row(String rowText) {
+        waitFor(rowText);
+        View v = find(top().getWindow().getDecorView(), rowText);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        tap(v, text);
+        return v;
     }
 
-    /** Types into the field. */
+    /** Taps the text inside the list row that shows rowText. */
+    void tapInRow(String rowText, String text) {
+        tap(row(rowText), text);
+    }
+
+    /** Types into the field, on the top screen or a dialog or popup over it. */
     void type(int id, String text) {
-        EditText e = top().findViewById(id);
+        EditText e = null;
+        Dialog d = AppFlow.showingDialog();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (d != null) {
+            e = d.findViewById(id);
+        }
+        if (e == null && p != null && p.isShowing()) {
+            e = p.getContentView().findViewById(id);
+        }
+        if (e == null) {
+            e = top().findViewById(id);
+        }
         e.setText(text);
         AppFlow.settle(20);
     }
@@ -247,7 +294,7 @@ final class Screens {
 
     /** Lays out lists the looper has not laid out yet, so their rows exist as on a phone. */
     private static void layOut(View root) {
-        if (root.isLayoutRequested() || root.getWidth() == 0) {
+        if (root.getWidth() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);

@@ -15,9 +15,9 @@ import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
 /**
- * Tables: addresses (userid, type "1" delivery / "2" service, consignee, phone, areaid, areaname,
- * address, isdefault), areas (seeded region tree: id, parent_id, name, support 0 for a region not
- * delivered to), coupons (seeded) and coupon_codes (coupon_id, sn, used, userid), invoice_infos
+ * Tables: receivers (the addresses: userid, type "2" service or else delivery, consignee, phone,
+ * areaid, areaname, address, isdefault true or 1), areas (seeded region tree: id, parent_id, name, support 0 for a region not
+ * delivered to), coupons (seeded) and coupon_codes (coupon_id, code, used, userid), invoice_infos
  * (the invoice titles) and the orders of the order calls (their invoice_id).
  */
 final class AddressApi {
@@ -73,8 +73,8 @@ final class AddressApi {
         }
         String type = req.has("type") ? req.str("type") : "1";
         JsonArray datas = new JsonArray();
-        for (JsonObject a : req.state.table("addresses")) {
-            if (mine(a, user) && text(a, "type").equals(type)) {
+        for (JsonObject a : req.state.table("receivers")) {
+            if (mine(a, user) && type(a).equals(type)) {
                 JsonObject row = addressRow(req.state, a);
                 if (isDefault(a)) {
                     JsonArray first = new JsonArray();
@@ -92,7 +92,12 @@ final class AddressApi {
     }
 
     static boolean isDefault(JsonObject a) {
-        return text(a, "isdefault").equals("true");
+        return text(a, "isdefault").equals("true") || num(a, "isdefault") == 1;
+    }
+
+    /** "2" a service address, "1" a delivery address (rows written without a type included). */
+    static String type(JsonObject a) {
+        return text(a, "type").equals("2") ? "2" : "1";
     }
 
     /** An address as the list sends it: the region names of its area and whether it is delivered to. */
@@ -100,7 +105,7 @@ final class AddressApi {
         List<JsonObject> path = areaPath(st, text(a, "areaid"));
         JsonObject o = new JsonObject();
         o.addProperty("id", text(a, "id"));
-        o.addProperty("type", num(a, "type"));
+        o.addProperty("type", Integer.parseInt(type(a)));
         o.addProperty("consignee", text(a, "consignee"));
         o.addProperty("phone", text(a, "phone"));
         o.addProperty("province", path.size() > 0 ? text(path.get(0), "name") : "");
@@ -129,7 +134,7 @@ final class AddressApi {
         State st = req.state;
         JsonObject a;
         if (edit) {
-            a = st.byId("addresses", req.str("id"));
+            a = st.byId("receivers", req.str("id"));
             if (a == null || !mine(a, user)) {
                 return Reply.fail("地址不存在");
             }
@@ -152,11 +157,11 @@ final class AddressApi {
         if (address.isEmpty()) {
             return Reply.fail("请填写详细地址");
         }
-        String type = edit ? text(a, "type") : req.has("type") ? req.str("type") : "1";
+        String type = edit ? type(a) : req.str("type").equals("2") ? "2" : "1";
         boolean makeDefault = "true".equals(req.str("isdefault"));
         if (makeDefault) {
-            for (JsonObject other : st.table("addresses")) {
-                if (mine(other, user) && text(other, "type").equals(type)) {
+            for (JsonObject other : st.table("receivers")) {
+                if (mine(other, user) && type(other).equals(type)) {
                     other.addProperty("isdefault", false);
                 }
             }
@@ -166,10 +171,10 @@ final class AddressApi {
             areaname.append(text(area, "name"));
         }
         if (!edit) {
-            a.addProperty("id", st.nextId("addresses"));
+            a.addProperty("id", st.nextId("receivers"));
             a.addProperty("userid", text(user, "id"));
             a.addProperty("type", type);
-            st.table("addresses").add(a);
+            st.table("receivers").add(a);
         }
         a.addProperty("consignee", consignee);
         a.addProperty("phone", phone);
@@ -187,11 +192,11 @@ final class AddressApi {
         if (user == null) {
             return notLoggedIn();
         }
-        JsonObject a = req.state.byId("addresses", req.str("id"));
+        JsonObject a = req.state.byId("receivers", req.str("id"));
         if (a == null || !mine(a, user)) {
             return Reply.fail("地址不存在");
         }
-        req.state.table("addresses").remove(a);
+        req.state.table("receivers").remove(a);
         return Reply.ok();
     }
 
@@ -413,13 +418,13 @@ final class AddressApi {
         long id = st.nextId("coupon_codes");
         c.addProperty("id", id);
         c.addProperty("coupon_id", text(coupon, "id"));
-        c.addProperty("sn", text(coupon, "prefix") + String.format("%06d", id));
+        c.addProperty("code", text(coupon, "prefix") + String.format("%06d", id));
         c.addProperty("userid", text(user, "id"));
         c.addProperty("used", 0);
         c.addProperty("createdate", now());
         st.table("coupon_codes").add(c);
         JsonObject o = Reply.ok();
-        o.addProperty("sn", text(c, "sn"));
+        o.addProperty("sn", text(c, "code"));
         return o;
     }
 
@@ -475,7 +480,7 @@ final class AddressApi {
             if ((!flag.equals("2") && !flag.equals("3") && !flag.equals("4")) || flag.equals(tab)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", text(c, "id"));
-                row.addProperty("sn", text(c, "sn"));
+                row.addProperty("sn", text(c, "code"));
                 row.addProperty("coupon_id", text(coupon, "id"));
                 row.addProperty("coupon_isused", isUsed ? 1 : 0);
                 row.addProperty("coupon_hasexpired", isExpired ? 1 : 0);
