@@ -126,4 +126,64 @@ public class AddressJobTest {
         AppFlow.waitFor(() -> !s.texts().contains("张三"), 8000);
         assertTrue(s.texts().toString(), !s.texts().contains("张三"));
     }
+
+    @Test
+    public void theFormAndTheServerRefuseWhatIsMissingOrWrong() {
+        Screens s = Screens.myTab("demo", "demo123");
+        s.menu("收货地址", MyDeliverListActivity.class);
+        s.open("新增收货地址", MyDeliveryAddress.class);
+        s.tap("粘贴");
+        Screens.toast("请先复制地址信息");
+        s.tap("识别");
+        Screens.toast("请先填写或粘贴地址");
+        s.type(R.id.et_complete_address, "明天下午送到公司前台");
+        s.tap("识别");
+        Screens.toast("未能识别出省市区，请手动选择所在地区(0)");
+
+        s.type(R.id.EditText01, "张三");
+        s.tap("保存");
+        Screens.toast("请输入收货人手机号");
+        s.type(R.id.EditText02, "1380000");
+        s.tap("保存");
+        Screens.toast("请选择所在地区");
+        s.type(R.id.et_complete_address, "合肥蜀山区黄山路8号");
+        s.tap("识别");
+        Screens.toast("地址识别成功");
+        // the pasted text had no name or phone: what was typed is cleared
+        s.type(R.id.EditText01, "张三");
+        s.type(R.id.EditText02, "1380000");
+        s.tap("保存");
+        Screens.toast("请填写正确的手机号码(0)");
+        assertTrue(addresses().isEmpty());
+    }
+
+    @Test
+    public void recognitionAndPickerRules() {
+        Screens s = Screens.myTab("demo", "demo123");
+        s.menu("收货地址", MyDeliverListActivity.class);
+        s.open("新增收货地址", MyDeliveryAddress.class);
+        // labels, short region names and full-width commas
+        s.type(R.id.et_complete_address, "收货人：王五，手机号码：13912345678，所在地区：合肥蜀山区，详细地址：黄山路8号2栋");
+        s.tap("识别");
+        Screens.toast("地址识别成功");
+        assertEquals("王五", ((TextView) s.top().findViewById(R.id.EditText01)).getText().toString());
+        assertEquals("13912345678", ((TextView) s.top().findViewById(R.id.EditText02)).getText().toString());
+        assertEquals("安徽省合肥市蜀山区", ((TextView) s.top().findViewById(R.id.TextView01)).getText().toString());
+        assertEquals("黄山路8号2栋", ((TextView) s.top().findViewById(R.id.EditText05)).getText().toString());
+
+        // a district without streets ends the pick at the district
+        s.tapId(R.id.TextView01);
+        s.next(ChooseAddressActivity.class);
+        for (String region : new String[]{"安徽省", "合肥市", "包河区"}) {
+            s.waitFor(region);
+            AppFlow.settle(650);
+            s.tap(region);
+        }
+        s.backWhenFinished();
+        assertEquals("安徽省合肥市包河区", ((TextView) s.top().findViewById(R.id.TextView01)).getText().toString());
+        s.tap("保存");
+        Screens.toast("地址添加成功");
+        assertEquals("340111", addresses().get(0).get("areaid").getAsString());
+        assertEquals("王五", addresses().get(0).get("consignee").getAsString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.tw.lordevo.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Jobs 39 and 40: the wallet's balance, ledger and income, and recharging it. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class WalletJobTest {
         }
     }
 
+    /** Job 39. */
     @Test
     public void balanceAndLedger() {
         Screens s = Screens.myTab("demo", "demo123");
@@ -56,10 +60,13 @@ public class WalletJobTest {
         s.open("待提收益(元)", WalletInfoActivity.class);
         s.waitFor("¥ 80.00");
         s.tapInRow("家悦嵌入式燃气灶 双灶", "查看订单");
-        AppFlow.waitFor(() -> AppFlow.showingDialog() != null, 8000);
-        System.out.println("DIALOG " + AppFlow.visibleTexts(AppFlow.showingDialog().getWindow().getDecorView()));
+        // the order the income came from
+        assertTrue(AppFlow.waitFor(() -> AppFlow.showingDialog() != null, 8000));
+        List<String> order = AppFlow.visibleTexts(AppFlow.showingDialog().getWindow().getDecorView());
+        assertTrue(order.toString(), order.contains("O2025030800001") && order.contains("￥899.00") && order.contains("已完成"));
     }
 
+    /** Job 40. */
     @Test
     public void rechargeThroughAlipayStaysUnpaid() {
         Screens s = Screens.myTab("demo", "demo123");
@@ -78,13 +85,16 @@ public class WalletJobTest {
         Screens.toast("请选译充值方式");
         s.tap("支付宝");
         s.tap("立即充值");
-        AppFlow.settle(5000);
-        System.out.println("AFTER " + s.texts() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // Alipay can't pay here: the payment comes back failed and the recharge stays unpaid
+        Screens.toast("支付失败");
         synchronized (StandInServer.get()) {
-            for (JsonObject r : StandInServer.state().table("recharges")) {
-                System.out.println("RECHARGE " + r);
-            }
+            List<JsonObject> recharges = StandInServer.state().table("recharges");
+            assertEquals(1, recharges.size());
+            assertEquals("50.00", recharges.get(0).get("amount").getAsString());
+            assertEquals(0, recharges.get(0).get("status").getAsInt());
         }
         assertEquals("120.50", balance());
+        s.back();
+        s.waitFor("120.50");
     }
 }
