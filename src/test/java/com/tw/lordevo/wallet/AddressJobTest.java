@@ -98,14 +98,14 @@ public class AddressJobTest {
         s.backWhenFinished();
         s.waitFor("李四");
         assertEquals(2, addresses().size());
-        assertTrue(addresses().get(1).get("isdefault").getAsBoolean());
+        assertEquals(1, addresses().get(1).get("isdefault").getAsInt());
 
         // 张三 becomes the default
         s.tapInRow("张三", "设为默认");
         Screens.toast("保存成功");
-        AppFlow.waitFor(() -> addresses().get(0).get("isdefault").getAsBoolean(), 8000);
-        assertTrue(addresses().get(0).get("isdefault").getAsBoolean());
-        assertTrue(!addresses().get(1).get("isdefault").getAsBoolean());
+        AppFlow.waitFor(() -> addresses().get(0).get("isdefault").getAsInt() == 1, 8000);
+        assertEquals(1, addresses().get(0).get("isdefault").getAsInt());
+        assertEquals(0, addresses().get(1).get("isdefault").getAsInt());
 
         // 李四's street changes
         s.tapInRow("李四", "编辑");

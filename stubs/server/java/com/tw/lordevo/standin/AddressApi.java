@@ -16,7 +16,7 @@ import static com.tw.lordevo.standin.State.text;
 
 /**
  * Tables: receivers (the addresses: userid, type "2" service or else delivery, consignee, phone,
- * areaid, areaname, address, isdefault true or 1), areas (seeded region tree: id, parent_id, name, support 0 for a region not
+ * areaid, areaname, address, isdefault 1 or 0), areas (seeded region tree: id, parent_id, name, support 0 for a region not
  * delivered to), coupons (seeded) and coupon_codes (coupon_id, code, used, userid), invoice_infos
  * (the invoice titles) and the orders of the order calls (their invoice_id).
  */
@@ -162,7 +162,7 @@ final class AddressApi {
         if (makeDefault) {
             for (JsonObject other : st.table("receivers")) {
                 if (mine(other, user) && type(other).equals(type)) {
-                    other.addProperty("isdefault", false);
+                    other.addProperty("isdefault", 0);
                 }
             }
         }
@@ -181,7 +181,7 @@ final class AddressApi {
         a.addProperty("areaid", text(path.get(path.size() - 1), "id"));
         a.addProperty("areaname", areaname.toString());
         a.addProperty("address", address);
-        a.addProperty("isdefault", makeDefault);
+        a.addProperty("isdefault", makeDefault ? 1 : 0);
         JsonObject o = Reply.ok();
         o.addProperty("id", text(a, "id"));
         return o;
