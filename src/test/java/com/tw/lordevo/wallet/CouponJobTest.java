@@ -48,6 +48,25 @@ public class CouponJobTest {
 
     @Test
     public void claimACouponAndSeeItUnused() {
+        synchronized (StandInServer.get()) {
+            // a coupon claimed last year that has run out since
+            JsonObject old = new JsonObject();
+            old.addProperty("id", 9);
+            old.addProperty("name", "旧年货券");
+            old.addProperty("prefix", "NH50");
+            old.addProperty("discount_price", "50.00");
+            old.addProperty("min_price", "500.00");
+            old.addProperty("begin_date", "2020-01-01");
+            old.addProperty("end_date", "2020-02-01");
+            StandInServer.state().table("coupons").add(old);
+            JsonObject code = new JsonObject();
+            code.addProperty("id", 90);
+            code.addProperty("coupon_id", "9");
+            code.addProperty("code", "NH50000090");
+            code.addProperty("userid", "1001");
+            code.addProperty("used", 0);
+            StandInServer.state().table("coupon_codes").add(code);
+        }
         Screens s = Screens.myTab("demo", "demo123");
         s.menu("领券中心", MyAllCoupActivity.class);
         s.waitFor("可领取(2)");
@@ -56,11 +75,14 @@ public class CouponJobTest {
         s.tapInRow("满3000减200", "领取");
         Screens.toast("领取成功，快去使用吧~");
         s.waitFor("可领取(1)");
-        assertEquals(List.of("1"), held());
+        assertEquals(List.of("9", "1"), held());
 
         s.tap("未使用(1)");
         s.waitFor("满3000减200");
         s.waitFor("未使用");
+        // the one that ran out is counted and listed apart
+        s.tap("已失效(1)");
+        s.waitFor("旧年货券");
     }
 
     @Test
