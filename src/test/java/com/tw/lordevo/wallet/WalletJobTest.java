@@ -61,7 +61,8 @@ public class WalletJobTest {
         s.waitFor("¥ 80.00");
         s.tapInRow("家悦嵌入式燃气灶 双灶", "查看订单");
         // the order the income came from
-        assertTrue(AppFlow.waitFor(() -> AppFlow.showingDialog() != null, 8000));
+        AppFlow.waitFor(() -> AppFlow.showingDialog() != null
+                && AppFlow.visibleTexts(AppFlow.showingDialog().getWindow().getDecorView()).contains("O2025030800001"), 8000);
         List<String> order = AppFlow.visibleTexts(AppFlow.showingDialog().getWindow().getDecorView());
         assertTrue(order.toString(), order.contains("O2025030800001") && order.contains("￥899.00") && order.contains("已完成"));
     }
