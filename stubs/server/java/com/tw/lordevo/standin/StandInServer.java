@@ -64,6 +64,9 @@ public class StandInServer {
         AccountApi.register(this);
         CommunityApi.register(this);
         OrderApi.register(this);
+        WcoinApi.register(this);
+        PartnerApi.register(this);
+        PromoApi.register(this);
         AddressApi.register(this);
         WalletApi.register(this);
     }
