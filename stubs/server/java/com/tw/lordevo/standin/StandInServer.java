@@ -69,6 +69,8 @@ public class StandInServer {
         WcoinApi.register(this);
         PartnerApi.register(this);
         PromoApi.register(this);
+        AddressApi.register(this);
+        WalletApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
