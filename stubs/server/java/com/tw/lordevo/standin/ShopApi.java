@@ -54,9 +54,7 @@ final class ShopApi {
             return Reply.ok("data", o);
         });
         s.on("/m/member/stock/query_stock.jhtml", ShopApi::stock);
-        s.on("/m/member/receiver/list.jhtml", ShopApi::receivers);
         s.on("/m/offline/getOfflineStores.jhtml", ShopApi::stores);
-        s.on("/m/member/coupon_code/get.jhtml", ShopApi::claimCoupon);
         s.on("/m/member/favorite/add.jhtml", ShopApi::addFavorite);
         s.on("/m/member/favorite/delete.jhtml", ShopApi::deleteFavorites);
         s.on("/m/member/favorite/list.jhtml", ShopApi::favorites);
@@ -678,28 +676,6 @@ final class ShopApi {
 
     // ---------------------------------------------------------------- addresses, stores
 
-    /** The user's delivery addresses (AddressBean rows of the receivers table). */
-    private static Object receivers(Req req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject r : req.state.table("receivers")) {
-            if (text(r, "userid").equals(text(user, "id"))) {
-                JsonObject o = new JsonObject();
-                for (String k : new String[]{"id", "consignee", "phone", "province", "city", "district", "areaname",
-                        "areaid", "address", "house_number", "building"}) {
-                    o.addProperty(k, text(r, k));
-                }
-                o.addProperty("type", num(r, "type"));
-                o.addProperty("isdefault", num(r, "isdefault") == 1);
-                o.addProperty("support", 1);
-                out.add(o);
-            }
-        }
-        return Reply.ok("datas", out);
-    }
 
     /** ShopMsgBean: the stores by distance from the given point, the nearest one first. */
     private static Object stores(Req req) {
@@ -747,30 +723,6 @@ final class ShopApi {
 
     // ---------------------------------------------------------------- coupons and favourites
 
-    /** Claims a coupon on offer for the user once: a coupon_codes row {userid, coupon_id, code, used 0}. */
-    private static Object claimCoupon(Req req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-        }
-        JsonObject coupon = req.state.byId("coupons", req.str("coupon_id"));
-        if (coupon == null || !live(coupon)) {
-            return Reply.fail("优惠券不存在或已过期");
-        }
-        if (claimed(req.state, user, text(coupon, "id")) != null) {
-            return Reply.fail("您已领取过该优惠券");
-        }
-        long id = req.state.nextId("coupon_codes");
-        JsonObject row = new JsonObject();
-        row.addProperty("id", id);
-        row.addProperty("userid", text(user, "id"));
-        row.addProperty("coupon_id", text(coupon, "id"));
-        row.addProperty("code", text(coupon, "prefix") + id);
-        row.addProperty("used", 0);
-        row.addProperty("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        req.state.table("coupon_codes").add(row);
-        return Reply.ok();
-    }
 
     private static JsonObject claimed(State st, JsonObject user, String couponId) {
         if (user == null) {
