@@ -46,8 +46,7 @@ public class MessageCentreJobTest {
         assertEquals(1, answered.get("read").getAsInt());
 
         messages.finish();
-        AppFlow.start(MessageCenterActivity.class, centre.getIntent());
-        assertEquals(View.GONE, unread.getVisibility());
+        assertTrue(AppFlow.waitFor(() -> unread.getVisibility() == View.GONE, 5000));
     }
 
     @Test

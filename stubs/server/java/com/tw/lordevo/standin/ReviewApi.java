@@ -90,7 +90,7 @@ final class ReviewApi {
         return Reply.ok("data", array(page(rows, req)));
     }
 
-    /** The user's visible reviews, newest first (OrderCenterBean under "data"). */
+    /** The user's visible reviews of their orders, newest first (OrderCenterBean under "data"). */
     private static Object allReviews(Req req) {
         JsonObject user = req.user();
         if (user == null) {
@@ -98,7 +98,9 @@ final class ReviewApi {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : req.state.table(REVIEWS)) {
-            if (text(r, "userid").equals(text(user, "id")) && num(r, "hidden") == 0) {
+            // seeded product reviews came with no order of this server's: they aren't listed here
+            if (text(r, "userid").equals(text(user, "id")) && num(r, "hidden") == 0
+                    && req.state.byId("orders", text(r, "order_id")) != null) {
                 rows.add(0, reviewRow(req, r));
             }
         }
