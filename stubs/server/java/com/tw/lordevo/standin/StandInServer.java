@@ -59,6 +59,8 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        ServiceApi.register(this);
+        ContentApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
