@@ -2,18 +2,24 @@ package com.tw.lordevo.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.service.ServiceAllActivity;
 import com.tw.lordevo.module.service.order.ui.OrderQueryActivity;
+import com.tw.lordevo.module.service.type.ui.InstallFragment;
 import com.tw.lordevo.module.service.type.ui.RepairAndInstallActivity;
+import com.tw.lordevo.module.service.type.ui.RepairFragment;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.MyDeliverListActivity;
@@ -47,40 +53,47 @@ public class ServiceHallTest {
         StandInServer.state().table("addresses").add(address);
     }
 
-    private static RepairAndInstallActivity openBooking(String service) {
+    /** Opens the service hall from the My tab, then the booking page of the service, on its form. */
+    private static View openBooking(String service) {
         MainViewPageActivity main = Screens.myTab();
         Screens.tap(main, "报装报修");
         ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
         Screens.waitForText(hall.getWindow().getDecorView(), service);
         Screens.tap(hall, service);
         RepairAndInstallActivity booking = AppFlow.waitForStarted(RepairAndInstallActivity.class, 5000);
-        // the product categories have come
-        Screens.tap(booking, "产品类型");
-        assertNotNull("the category picker opens", Screens.popup());
-        return booking;
+        Class<? extends Fragment> form = service.equals("安装服务") ? InstallFragment.class : RepairFragment.class;
+        for (Fragment f : booking.getSupportFragmentManager().getFragments()) {
+            if (form.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + form.getSimpleName() + " on the booking page");
     }
 
-    /** Picks a product category in the open picker: first its group's tab, then the product. */
-    private static void pickCategory(String group, String name) {
+    /** Picks a product category in the category picker: first its group's tab, then the product. */
+    private static void pickCategory(View form, String group, String name) {
+        Screens.tap(form, "产品类型");
+        assertNotNull("the category picker opens", Screens.popup());
         View picker = Screens.popup().getContentView();
         Screens.tap(picker, group);
         Screens.tap(picker, name);
     }
 
-    private static void pickBuyDate(Activity booking) {
-        Screens.tap(booking, "购机时间");
+    private static void pickBuyDate(View form) {
+        Screens.tap(form, "购机时间");
         Screens.tap(AppFlow.showingDialog().getWindow().getDecorView(), "确定");
     }
 
-    private static void pickServiceTime(Activity booking) {
-        Screens.tap(booking, "期望服务时间");
+    private static void pickServiceTime(View form) {
+        Screens.tap(form, "期望服务时间");
         PopupWindow times = Screens.popup();
         assertNotNull("the service time picker opens", times);
         Screens.tap(times.getContentView(), "确定");
     }
 
-    private static void pickAddress(Activity booking) {
-        Screens.tap(booking, "服务地址");
+    private static void pickAddress(View form) {
+        Activity booking = (Activity) form.getContext();
+        Screens.tap(form, "服务地址");
         Screens.forResult(booking, MyDeliverListActivity.class, list -> {
             Screens.waitForText(list.getWindow().getDecorView(), "张三");
             Screens.tap(list, "张三");
@@ -94,12 +107,12 @@ public class ServiceHallTest {
 
     @Test
     public void bookAnInstallationAndFindItUnderTheInstallTab() {
-        RepairAndInstallActivity booking = openBooking("安装服务");
-        pickCategory("冰箱", "对开门冰箱");
-        pickBuyDate(booking);
-        pickServiceTime(booking);
-        pickAddress(booking);
-        Screens.tap(booking, "提交");
+        View form = openBooking("安装服务");
+        pickCategory(form, "冰箱", "对开门冰箱");
+        pickBuyDate(form);
+        pickServiceTime(form);
+        pickAddress(form);
+        Screens.tap(form, "提交");
 
         assertTrue(AppFlow.waitFor(() -> workOrders().size() == 2, 5000));
         JsonObject order = workOrders().get(1);
@@ -114,7 +127,62 @@ public class ServiceHallTest {
         String shown = Screens.texts(query);
         assertTrue(shown, shown.contains("对开门冰箱"));
         assertTrue(shown, shown.contains(order.get("wish_book_date").getAsString()));
-        // the earlier, finished installation is there too
+        // the earlier, finished installation is there too, with its appraise button
         assertTrue(shown, shown.contains("已完成"));
+    }
+
+    @Test
+    public void bookARepairAndFindItUnderTheRepairTabOnly() {
+        View form = openBooking("维修服务");
+        pickCategory(form, "洗衣机", "滚筒洗衣机");
+        pickBuyDate(form);
+        Screens.tap(form, "提交");
+        assertEquals("请选择故障类型", Screens.toast());
+
+        Screens.tap(form, "故障类型");
+        Screens.tap(Screens.popup().getContentView(), "漏水");
+        pickServiceTime(form);
+        pickAddress(form);
+        Screens.tap(form, "提交");
+
+        assertTrue(AppFlow.waitFor(() -> workOrders().size() == 2, 5000));
+        JsonObject order = workOrders().get(1);
+        assertEquals("维修", order.get("bas_type_setid").getAsString());
+        assertEquals("漏水", order.get("fault").getAsString());
+
+        Screens.tap(Screens.popup().getContentView(), "查看工单");
+        OrderQueryActivity query = AppFlow.waitForStarted(OrderQueryActivity.class, 5000);
+        Screens.waitForText(query.getWindow().getDecorView(), "滚筒洗衣机");
+        // the repair tab is the one open, and the installation is not on it
+        assertEquals("维修", String.valueOf(((TextView) query.findViewById(R.id.tv_title)).getText()));
+        View repairs = null;
+        for (Fragment f : query.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) {
+                repairs = f.getView();
+            }
+        }
+        assertNotNull(Screens.find(repairs, "滚筒洗衣机"));
+        assertNull(Screens.find(repairs, "油烟机"));
+    }
+
+    @Test
+    public void aBookingWithoutProductOrTimeIsRefused() {
+        View form = openBooking("安装服务");
+        Screens.tap(form, "提交");
+        assertEquals("请选择产品类型", Screens.toast());
+
+        pickCategory(form, "冰箱", "对开门冰箱");
+        Screens.tap(form, "提交");
+        assertEquals("请选择购机时间", Screens.toast());
+
+        pickBuyDate(form);
+        Screens.tap(form, "提交");
+        assertEquals("请选择期望服务时间", Screens.toast());
+
+        pickServiceTime(form);
+        Screens.tap(form, "提交");
+        assertEquals("请选择服务地址", Screens.toast());
+        AppFlow.settle(300);
+        assertEquals("nothing was booked", 1, workOrders().size());
     }
 }
