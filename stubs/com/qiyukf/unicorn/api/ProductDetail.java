@@ -30,6 +30,11 @@ public class ProductDetail {
         }
     }
 
+    @Override
+    public String toString() {
+        return title + " " + url;
+    }
+
     public static class Builder {
         private final ProductDetail detail = new ProductDetail();
 

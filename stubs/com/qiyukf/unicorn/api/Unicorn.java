@@ -1,6 +1,6 @@
 // Stand-in for the Qiyu customer-service SDK (com.qiyukf.unicorn), which no registry serves and
-// which can't chat here: it keeps the options, opens no chat (it logs the request), has no unread
-// messages and accepts user info.
+// which can't chat here: it keeps the options and the user info, opens no chat (it logs the request
+// with the user and product card it would carry) and has no unread messages.
 package com.qiyukf.unicorn.api;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.util.Log;
 public class Unicorn {
 
     private static YSFOptions options;
+    private static YSFUserInfo userInfo;
 
     public static void init(Context context, String appKey, YSFOptions ysfOptions, UnicornImageLoader imageLoader) {
         options = ysfOptions;
@@ -16,14 +17,18 @@ public class Unicorn {
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         Log.i("Unicorn", "customer-service chat \"" + title + "\" is not available"
-                + (options == null ? " (not initialised)" : ""));
+                + (options == null ? " (not initialised)" : "")
+                + (userInfo == null ? "" : "; user " + userInfo.userId + " " + userInfo.data)
+                + (source == null || source.productDetail == null ? "" : "; product " + source.productDetail));
     }
 
-    public static boolean setUserInfo(YSFUserInfo userInfo) {
+    public static boolean setUserInfo(YSFUserInfo info) {
+        userInfo = info;
         return true;
     }
 
     public static void logout() {
+        userInfo = null;
     }
 
     public static void clearCache() {

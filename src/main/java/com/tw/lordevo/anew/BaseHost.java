@@ -33,6 +33,11 @@ public class BaseHost {
      * Absolute address on a third port; like the two above it is independent of baseUrlHost.
      */
     public static String getWayUrlHost = backend("/resources/domain/huizhixiao_app/config.js", "https://app.example:7011/resources/domain/huizhixiao_app/config.js");
+    /**
+     * WeChat's mini-program code service (WXMiniProgramUtils); with a backend set, the backend
+     * answers it.
+     */
+    public static String wxaCodeUrl = backend("/wxa/getwxacodeunlimit", "https://api.weixin.qq.com/wxa/getwxacodeunlimit");
 
     //启动页
     public static String homeNewUrl = "/m/new_index.jhtml";

@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.tw.lordevo.anew.BaseHost;
 import com.tw.lordevo.service.TWService;
 import com.tw.lordevo.ui.UILApplication;
 
@@ -26,7 +27,7 @@ public class WXMiniProgramUtils {
     //获取小程序二维码
     public void getWXMiniProgramQRCode(String token, String page, String scene, QRCodeCallback<Bitmap> qrCodeCallback) {
         // The token travels in the query string; the JSON body carries only the code parameters.
-        String url = "https://api.weixin.qq.com/wxa/getwxacodeunlimit?access_token=" + token;
+        String url = BaseHost.wxaCodeUrl + "?access_token=" + token;
 
         MediaType mediaType  = MediaType.parse("application/json; charset=utf-8");
 

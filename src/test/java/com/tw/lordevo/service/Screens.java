@@ -12,7 +12,9 @@ import android.widget.Toast;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.UILApplication;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +28,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** The demo user, logged in, on the main screen's "my" tab once its menus have loaded. */
+    /**
+     * The demo user, logged in, on the main screen's "my" tab once its menus have loaded. The app
+     * starts as on a phone where the agreement was accepted before: the application sets up its
+     * SDKs (Qiyu, WeChat) at once.
+     */
     static MainViewPageActivity myTab() {
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
+        UILApplication.getInstance().initDelay();
         MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         View root = main.getWindow().getDecorView();
@@ -80,7 +88,11 @@ final class Screens {
     }
 
     static String texts(Activity activity) {
-        return String.join(" | ", AppFlow.visibleTexts(activity.getWindow().getDecorView()));
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
+        return String.join(" | ", AppFlow.visibleTexts(root));
     }
 
     /** The popup window on top, or null. */

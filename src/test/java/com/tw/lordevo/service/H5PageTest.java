@@ -1,0 +1,54 @@
+package com.tw.lordevo.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.ShowGoodsActivity;
+import com.tw.lordevo.ui.WebApplyActivity;
+import com.tw.lordevo.ui.WhirlpoolClassActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 55: an H5 activity page opens in WebApplyActivity, and its script's calls reach the app. */
+@RunWith(RobolectricTestRunner.class)
+public class H5PageTest {
+
+    @Before
+    public void setUp() {
+        StandInServer.reset();
+    }
+
+    @Test
+    public void theClassBannerOpensItsPageAndThePagesCallsReachTheApp() {
+        WhirlpoolClassActivity classes = ClassTest.openClasses();
+        classes.findViewById(R.id.whp_class_title_iv).performClick();
+        WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+        WebView web = page.findViewById(R.id.web_page);
+        assertEquals(StandInServer.get().url + "/h5/class-week.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("学堂开学季", String.valueOf(((TextView) page.findViewById(R.id.web_info_title)).getText()));
+
+        // the page's buttons call the bridges the app put into it, as the page's script does
+        WebApplyActivity.JSInterface twapp = (WebApplyActivity.JSInterface) shadowOf(web).getJavascriptInterface("twapp");
+        twapp.buy("{\"product_id\":102,\"activity_type\":0,\"is_prototype\":0}");
+        Intent goods = AppFlow.nextStartedIntent();
+        assertEquals(ShowGoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("102", goods.getExtras().getString("productid"));
+
+        twapp.customer_service();
+        assertTrue(CustomerServiceTest.chats(), CustomerServiceTest.chats().contains("customer-service chat"));
+
+        WebApplyActivity.JSInterface4 share = (WebApplyActivity.JSInterface4) shadowOf(web).getJavascriptInterface("twShareApp");
+        assertEquals("ok", share.share("{\"type\":1,\"obj_id\":\"1\"}"));
+    }
+}
