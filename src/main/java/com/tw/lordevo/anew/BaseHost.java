@@ -38,6 +38,8 @@ public class BaseHost {
      * answers it.
      */
     public static String wxaCodeUrl = backend("/wxa/getwxacodeunlimit", "https://api.weixin.qq.com/wxa/getwxacodeunlimit");
+    /** The fee policy page of the service hall (MyWebFeeActivity). */
+    public static String feePolicyUrl = backend("/fees/policy.html", "https://portal.example:7005/fees/policy.html");
 
     //启动页
     public static String homeNewUrl = "/m/new_index.jhtml";

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.main.MyFragment;
+import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.UILApplication;
@@ -19,6 +21,8 @@ import com.tw.lordevo.ui.UILApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +38,7 @@ final class Screens {
      * SDKs (Qiyu, WeChat) at once.
      */
     static MainViewPageActivity myTab() {
+        freshProcess();
         PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
         UILApplication.getInstance().initDelay();
         MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");
@@ -43,6 +48,25 @@ final class Screens {
             throw new AssertionError("the my tab shows no service menu: " + AppFlow.visibleTexts(root));
         }
         return main;
+    }
+
+    /**
+     * A test is a new start of the app: the tab fragments the main screen keeps in statics are
+     * gone, as in a new process (the JVM is shared by the tests of a class).
+     */
+    private static void freshProcess() {
+        for (Class<?> cls : new Class<?>[]{MyFragment.class, NewClassifyFragment.class}) {
+            for (Field f : cls.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == cls) {
+                    try {
+                        f.setAccessible(true);
+                        f.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
     }
 
     /** The view showing exactly this text (the first in the tree), or null. */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.service.ServiceAllActivity;
+import com.tw.lordevo.anew.activity.web.MyWebFeeActivity;
 import com.tw.lordevo.module.service.order.ui.OrderQueryActivity;
 import com.tw.lordevo.module.service.type.ui.InstallFragment;
 import com.tw.lordevo.module.service.type.ui.RepairAndInstallActivity;
@@ -72,8 +75,11 @@ public class ServiceHallTest {
 
     /** Picks a product category in the category picker: first its group's tab, then the product. */
     private static void pickCategory(View form, String group, String name) {
-        Screens.tap(form, "产品类型");
-        assertNotNull("the category picker opens", Screens.popup());
+        // the picker opens once the categories have come
+        assertTrue("the category picker opens", AppFlow.waitFor(() -> {
+            Screens.tap(form, "产品类型");
+            return Screens.popup() != null;
+        }, 5000));
         View picker = Screens.popup().getContentView();
         Screens.tap(picker, group);
         Screens.tap(picker, name);
@@ -184,5 +190,17 @@ public class ServiceHallTest {
         assertEquals("请选择服务地址", Screens.toast());
         AppFlow.settle(300);
         assertEquals("nothing was booked", 1, workOrders().size());
+    }
+
+    @Test
+    public void theFeePolicyOpensOnTheServersPage() {
+        MainViewPageActivity main = Screens.myTab();
+        Screens.tap(main, "报装报修");
+        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
+        Screens.waitForText(hall.getWindow().getDecorView(), "收费政策");
+        Screens.tap(hall, "收费政策");
+        MyWebFeeActivity fees = AppFlow.waitForStarted(MyWebFeeActivity.class, 5000);
+        assertEquals(StandInServer.get().url + "/fees/policy.html",
+                shadowOf((WebView) fees.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }

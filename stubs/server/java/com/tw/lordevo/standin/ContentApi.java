@@ -1,4 +1,4 @@
-// Stand-in of the app's backend (test code, not the app): the learning articles and their pages, the product and share pages, the share calls, the mini-program code and the videos.
+// Stand-in of the app's backend (test code, not the app): the learning articles and their pages, the fee policy, the product and share pages, the share calls, the mini-program code and the videos.
 package com.tw.lordevo.standin;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,10 @@ final class ContentApi {
             }
             a.addProperty("hits", num(a, "hits") + 1);
             return Reply.html(text(a, "title"), text(a, "content"));
+        });
+        s.on("/fees/policy.html", req -> {
+            JsonObject page = req.state.seedObject("pages").getAsJsonObject("fee-policy");
+            return Reply.html(text(page, "title"), text(page, "body"));
         });
         s.onPrefix("/goods/", req -> {
             JsonObject p = req.state.byId("products", req.path.substring(7).replaceAll("\\.html?$", ""));

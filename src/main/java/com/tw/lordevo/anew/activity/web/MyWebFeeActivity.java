@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.BaseHost;
 import com.tw.lordevo.anew.base.BaseActivity;
 import com.tw.lordevo.databinding.ActivityMyWebFeeBinding;
 
@@ -25,7 +26,7 @@ public class MyWebFeeActivity extends BaseActivity<ActivityMyWebFeeBinding, MyWe
         // The settings must be applied before loadUrl, or the first load runs without JavaScript
         // and DOM storage.
         initWb();
-        binding.webView.loadUrl("https://portal.example:7005/fees/policy.html");
+        binding.webView.loadUrl(BaseHost.feePolicyUrl);
     }
 
     /**
