@@ -38,16 +38,21 @@ final class Screens {
      * SDKs (Qiyu, WeChat) at once.
      */
     static MainViewPageActivity myTab() {
-        freshProcess();
-        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
-        UILApplication.getInstance().initDelay();
-        MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");
+        MainViewPageActivity main = mainScreen();
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         View root = main.getWindow().getDecorView();
         if (!AppFlow.waitFor(() -> find(root, "报装报修") != null, 10000)) {
             throw new AssertionError("the my tab shows no service menu: " + AppFlow.visibleTexts(root));
         }
         return main;
+    }
+
+    /** The demo user, logged in, on the main screen (as myTab starts the app). */
+    static MainViewPageActivity mainScreen() {
+        freshProcess();
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
+        UILApplication.getInstance().initDelay();
+        return AppFlow.startLoggedIn("demo", "demo123");
     }
 
     /**
