@@ -60,6 +60,7 @@ public class StandInServer {
         LoginApi.register(this);
         FileApi.register(this);
         AccountApi.register(this);
+        CommunityApi.register(this);
         ServiceApi.register(this);
         ContentApi.register(this);
     }
