@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.selfguide.GuideDetailActivity;
 import com.tw.lordevo.anew.activity.selfguide.GuideGoodsAnswerActivity;
 import com.tw.lordevo.anew.activity.selfguide.SelfGuideActivity;
@@ -52,6 +55,9 @@ public class GuideTest {
         Screens.tap(guide, "常见问题");
         Screens.waitForText(page, "冰箱不制冷");
         Screens.tap(guide, "冰箱不制冷");
+        // the user scrolls down to the answer
+        guide.<RecyclerView>findViewById(R.id.rvDetail).scrollBy(0, 2000);
+        AppFlow.settle(100);
         String shown = Screens.texts(guide);
         assertTrue(shown, shown.contains("原因：电源未接通或温控档位过低"));
         assertTrue(shown, shown.contains("解决方法：检查插座供电，将温控调至4档后静置2小时"));

@@ -77,7 +77,7 @@ public class ShareTest {
         Screens.tap(guide, "温区设置图解");
         GuideGoodsAnswerActivity answer = AppFlow.waitForStarted(GuideGoodsAnswerActivity.class, 5000);
         Screens.waitForText(answer.getWindow().getDecorView(), "温区设置图解");
-        answer.findViewById(R.id.llShare).performClick();
+        Screens.tap(answer, "分享");
 
         Bundle message = sharedToWeChat();
         assertEquals("温区设置图解", message.getString("_wxobject_title"));

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,10 +56,18 @@ public class UpdateTest {
         return StandInServer.state().seedObject("version");
     }
 
+    /** The update dialog showing on the main screen, or null when none shows within 5 s. */
     private static UpdateVersionDialog updateDialog() {
-        AppFlow.waitFor(() -> AppFlow.showingDialog() instanceof UpdateVersionDialog, 5000);
-        Dialog dialog = AppFlow.showingDialog();
-        return dialog instanceof UpdateVersionDialog ? (UpdateVersionDialog) dialog : null;
+        UpdateVersionDialog[] shown = new UpdateVersionDialog[1];
+        AppFlow.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof UpdateVersionDialog && d.isShowing()) {
+                    shown[0] = (UpdateVersionDialog) d;
+                }
+            }
+            return shown[0] != null;
+        }, 5000);
+        return shown[0];
     }
 
     private static String md5(byte[] data) throws Exception {
