@@ -2,12 +2,15 @@ package com.tw.lordevo.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
@@ -16,6 +19,7 @@ import com.tw.lordevo.anew.activity.selfguide.GuideGoodsAnswerActivity;
 import com.tw.lordevo.anew.activity.service.ServiceAllActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +86,37 @@ public class ShareTest {
         Bundle message = sharedToWeChat();
         assertEquals("温区设置图解", message.getString("_wxobject_title"));
         assertEquals("pages/guide/detail?scene=id=4", message.getString("_wxminiprogram_path"));
+    }
+
+    @Test
+    public void aProductIsSharedWithItsTitleAndLink() {
+        MainViewPageActivity main = Screens.myTab();
+        Screens.tap(main, "报装报修");
+        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
+        // a recommended product in the service hall
+        Screens.waitForText(hall.getWindow().getDecorView(), "BCD-610S");
+        Screens.tap(hall, "BCD-610S");
+        ShowGoodsActivity product = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
+        Screens.waitForText(product.getWindow().getDecorView(), "家悦610升对开门冰箱 变频");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        product.findViewById(R.id.show_goods_goto_share_iv_up).performClick();
+        // the storage notice first
+        Screens.tap(AppFlow.showingDialog().getWindow().getDecorView(), "知道了");
+        // then the share confirmation with the product and what a share earns
+        AppFlow.showingDialog().findViewById(R.id.product_dialog_tv2).performClick();
+        assertTrue("the share card opens", AppFlow.waitFor(() -> Screens.popup() != null, 5000));
+        View card = Screens.popup().getContentView();
+        // the card's picture has loaded once its mini-program share goes out
+        assertTrue(AppFlow.waitFor(() -> {
+            card.findViewById(R.id.llShareWxSmall).performClick();
+            return Screens.popup() == null;
+        }, 5000));
+
+        Bundle message = sharedToWeChat();
+        assertEquals("家悦610升对开门冰箱 变频", message.getString("_wxobject_title"));
+        assertEquals(StandInServer.get().url + "/goods/102.html", message.getString("_wxminiprogram_webpageurl"));
+        // the product is in a running flash sale: shared as an activity's (registretype 5)
+        assertEquals("pages/product/detail?scene=pid=102&sid=1001&rt=5", message.getString("_wxminiprogram_path"));
     }
 }
