@@ -1,6 +1,7 @@
 package com.tw.lordevo.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.location.GoLocationActivity;
+import com.tw.lordevo.anew.activity.location.LocationActivity;
 import com.tw.lordevo.anew.activity.location.ShopMsgActivity;
 import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.standin.StandInServer;
@@ -102,5 +104,15 @@ public class StoreTest {
         assertEquals("com.autonavi.minimap", navigate.getPackage());
         String route = String.valueOf(navigate.getData());
         assertTrue(route, route.startsWith("amapuri://route/plan?") && route.contains("dlat=31.84&dlon=117.13"));
+    }
+
+    @Test
+    public void changingTheCityAsksForAPlaceFirst() {
+        ShopMsgActivity stores = openStores();
+        stores.findViewById(R.id.llCity).performClick();
+        LocationActivity picker = AppFlow.waitForStarted(LocationActivity.class, 5000);
+        Screens.tap(picker, "确定");
+        assertEquals("请先选择地址", Screens.toast());
+        assertFalse(picker.isFinishing());
     }
 }
