@@ -57,9 +57,7 @@ final class ContentApi {
         s.onPrefix("/media/", req -> Reply.bytes("video/mp4",
                 ("stand-in video " + req.path).getBytes(StandardCharsets.UTF_8)));
         s.on("/m/app_share/share_product.jhtml", ContentApi::shareProduct);
-        s.on("/m/app_share/share_channel.jhtml", ContentApi::shareChannel);
         s.on("/m/app_share/share_new_page.jhtml", ContentApi::sharePage);
-        s.on("/m/activity/share_special_area.jhtml", ContentApi::shareSpecialArea);
         // the WeChat mini-program code for a page and scene (WXMiniProgramUtils)
         s.on("/wxa/getwxacodeunlimit", req -> {
             if (req.query.getOrDefault("access_token", "").isEmpty()) {
@@ -241,37 +239,6 @@ final class ContentApi {
         return req.isTw() ? Reply.flat(o) : o;
     }
 
-    /** A partner's (1), group owner's (2) or promoter's (3) channel: the best sellers and the channel's page. */
-    private static Object shareChannel(Req req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-        }
-        int type = req.integer("channel_type", 1);
-        List<JsonObject> products = new ArrayList<>(req.state.table("products"));
-        products.sort(Comparator.comparingInt((JsonObject p) -> num(p, "sale_num")).reversed());
-        JsonArray data = new JsonArray();
-        for (JsonObject p : products.subList(0, Math.min(4, products.size()))) {
-            JsonObject i = new JsonObject();
-            i.addProperty("id", text(p, "id"));
-            i.addProperty("name", text(p, "name"));
-            i.addProperty("image", req.server.abs(text(p, "image")));
-            i.addProperty("price", text(p, "price"));
-            i.addProperty("marketprice", text(p, "marketprice"));
-            data.add(i);
-        }
-        JsonObject o = Reply.ok();
-        o.addProperty("page", "pages/channel/index");
-        o.addProperty("scene", "ct=" + type + "&sid=" + text(user, "id"));
-        o.addProperty("channel_title", text(req.state.seedObject("settings"), "channel_name"));
-        o.addProperty("membername", text(user, "nickname"));
-        o.addProperty("share_url", req.server.abs("/h5/channel.html?sid=" + text(user, "id")));
-        o.addProperty("image", req.server.abs(text(user, "image")));
-        o.addProperty("rank_name", text(LoginApi.grade(req.state, user)[0], "name"));
-        o.add("data", data);
-        return Reply.flat(o);
-    }
-
     /** SharePageBean: the invitation page, with the register page the invitee opens. */
     private static Object sharePage(Req req) {
         JsonObject user = req.user();
@@ -286,24 +253,6 @@ final class ContentApi {
         d.addProperty("register_url", req.server.abs("/h5/register.html?inviter=" + text(user, "id")));
         // partners share with the button on the page
         d.addProperty("member_type", num(user, "ispartner") == 1 ? 1 : 0);
-        return Reply.ok("data", d);
-    }
-
-    /** SeckillShareBean for an H5 special area (type) of an activity (seckill_id). */
-    private static Object shareSpecialArea(Req req) {
-        JsonObject user = req.user();
-        if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-        }
-        if (!req.has("seckill_id")) {
-            return Reply.fail("活动不存在");
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("page", "pages/activity/area");
-        d.addProperty("scene", "aid=" + req.str("seckill_id") + "&t=" + req.integer("type", 0) + "&sid=" + text(user, "id"));
-        d.addProperty("web_scene", "aid=" + req.str("seckill_id"));
-        sharer(req, user, d);
-        d.addProperty("ad_image", req.server.abs("/img/area-" + req.str("seckill_id") + "-750x600.png"));
         return Reply.ok("data", d);
     }
 }
