@@ -59,8 +59,11 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        AfterSaleApi.register(this);
+        ReviewApi.register(this);
         AccountApi.register(this);
         CommunityApi.register(this);
+        OrderApi.register(this);
         ServiceApi.register(this);
         ContentApi.register(this);
     }
