@@ -14,9 +14,7 @@ import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.main.MyFragment;
 import com.tw.lordevo.fragment.NewClassifyFragment;
-import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.ui.MainViewPageActivity;
-import com.tw.lordevo.ui.UILApplication;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +30,7 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * The demo user, logged in, on the main screen's "my" tab once its menus have loaded. The app
-     * starts as on a phone where the agreement was accepted before: the application sets up its
-     * SDKs (Qiyu, WeChat) at once.
-     */
+    /** The demo user, logged in, on the main screen's "my" tab once its menus have loaded. */
     static MainViewPageActivity myTab() {
         MainViewPageActivity main = mainScreen();
         main.findViewById(R.id.main_bottom_me_ll).performClick();
@@ -50,8 +44,6 @@ final class Screens {
     /** The demo user, logged in, on the main screen (as myTab starts the app). */
     static MainViewPageActivity mainScreen() {
         freshProcess();
-        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
-        UILApplication.getInstance().initDelay();
         return AppFlow.startLoggedIn("demo", "demo123");
     }
 
