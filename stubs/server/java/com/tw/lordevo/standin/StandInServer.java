@@ -59,6 +59,8 @@ public class StandInServer {
         StartApi.register(this);
         LoginApi.register(this);
         FileApi.register(this);
+        // before the areas that own the address list and coupon claiming, which replace its own
+        ShopApi.register(this);
         AfterSaleApi.register(this);
         ReviewApi.register(this);
         AccountApi.register(this);
@@ -67,6 +69,8 @@ public class StandInServer {
         WcoinApi.register(this);
         PartnerApi.register(this);
         PromoApi.register(this);
+        AddressApi.register(this);
+        WalletApi.register(this);
         ServiceApi.register(this);
         ContentApi.register(this);
     }

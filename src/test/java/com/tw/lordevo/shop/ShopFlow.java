@@ -1,0 +1,195 @@
+package com.tw.lordevo.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.tw.lordevo.AppFlow;
+import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.main.MyFragment;
+import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.fragment.NewClassifyFragment;
+import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.SearchForActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
+import com.tw.lordevo.utils.AccountUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The shop tests' way into the app: its start, and what a user sees and taps on the way. */
+final class ShopFlow {
+
+    private ShopFlow() {
+    }
+
+    /**
+     * Starts the app from its launcher, agrees to the first-start terms and follows it to the main
+     * screen. With a user, the app remembers that user from an earlier login and logs in by itself.
+     */
+    static MainViewPageActivity startApp(String user, String password) {
+        freshProcess();
+        if (user != null) {
+            AccountUtil.save(RuntimeEnvironment.getApplication(), user, password);
+        }
+        Activity current = AppFlow.launchAndFollow(StartActivity.class, new Intent(), 1000);
+        Dialog dialog = AppFlow.showingDialog();
+        if (dialog != null) {
+            dialog.findViewById(R.id.tvOK).performClick();
+        }
+        while (!(current instanceof MainViewPageActivity)) {
+            Intent[] next = new Intent[1];
+            assertTrue("the app went no further than " + current.getClass().getSimpleName(),
+                    AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000));
+            current = AppFlow.start(classOf(next[0]), next[0]);
+        }
+        return (MainViewPageActivity) current;
+    }
+
+    /**
+     * Each test is a new start of the app, but the JVM keeps the app's static singletons: the
+     * category and "my" tabs are one instance each for the whole process, so they start over as in
+     * a new process.
+     */
+    private static void freshProcess() {
+        try {
+            for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
+                    NewClassifyFragment.class.getDeclaredField("newClassifyFragment"),
+                    MyFragment.class.getDeclaredField("myFragment")}) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the app to start an activity of the class and brings it up. */
+    static <T extends Activity> T next(Class<T> cls) {
+        T activity = AppFlow.waitForStarted(cls, 8000);
+        // the window gains focus once shown, as on a phone (Robolectric's setup leaves that out)
+        activity.onWindowFocusChanged(true);
+        AppFlow.settle(100);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the home tab's search box: searches the model and opens the one product found. */
+    static ShowGoodsActivity openProduct(MainViewPageActivity main, String keyword) {
+        // back to the main screen first, as the back key would
+        ActivityUtils.finishOtherActivities(MainViewPageActivity.class);
+        AppFlow.settle(100);
+        main.findViewById(R.id.llSearch).performClick();
+        SearchForActivity search = next(SearchForActivity.class);
+        AppFlow.settle(300);
+        DialogFragment dialog = (DialogFragment) search.getSupportFragmentManager().findFragmentByTag("searchDialog");
+        ((EditText) dialog.getView().findViewById(R.id.search_mgr_et)).setText(keyword);
+        dialog.getView().findViewById(R.id.search_for_search_tv).performClick();
+        // the list first shows everything, then what the keyword finds
+        RecyclerView results = search.findViewById(R.id.search_for_main_l_rv);
+        AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 8000);
+        waitForRows(results, 1);
+        assertTrue(texts(results).toString(), texts(results).contains(keyword));
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sf_mla_cl).performClick();
+        return next(ShowGoodsActivity.class);
+    }
+
+    /**
+     * The texts of the shown views under root, on screen or scrolled out of it (a list's rows
+     * below the fold are laid out but not on screen).
+     */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the view shows the text (on screen or scrolled out of it); the texts it shows. */
+    static List<String> waitForText(View root, String text) {
+        AppFlow.waitFor(() -> texts(root).stream().anyMatch(t -> t.contains(text)), 8000);
+        List<String> texts = texts(root);
+        assertTrue("no \"" + text + "\" in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
+        return texts;
+    }
+
+    /** Taps the text where the user sees it: the nearest clickable view holding it. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" to tap", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list has at least n rows laid out. */
+    static RecyclerView waitForRows(RecyclerView list, int n) {
+        assertNotNull(list);
+        AppFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= n, 8000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue("fewer than " + n + " rows", list.getAdapter().getItemCount() >= n);
+        return list;
+    }
+}
