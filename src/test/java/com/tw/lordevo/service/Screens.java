@@ -3,6 +3,7 @@ package com.tw.lordevo.service;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -114,6 +116,20 @@ final class Screens {
 
     static String texts(View root) {
         return String.join(" | ", AppFlow.visibleTexts(root));
+    }
+
+    /** The showing dialog with the text, waiting for it a while; null if none shows. */
+    static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        AppFlow.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
     }
 
     /** The popup window on top, or null. */

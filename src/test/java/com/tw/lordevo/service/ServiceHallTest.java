@@ -53,7 +53,7 @@ public class ServiceHallTest {
         address.addProperty("areaname", "安徽省合肥市蜀山区");
         address.addProperty("address", "长江西路100号");
         address.addProperty("isdefault", true);
-        StandInServer.state().table("addresses").add(address);
+        StandInServer.state().table("receivers").add(address);
     }
 
     /** Opens the service hall from the My tab, then the booking page of the service, on its form. */

@@ -62,9 +62,8 @@ public class StoreTest {
         MainViewPageActivity main = Screens.myTab();
         Screens.tap(main, "线下门店");
         AppFlow.waitForStarted(ShopMsgActivity.class, 5000);
-        Dialog notice = AppFlow.showingDialog();
+        Dialog notice = Screens.dialogWith("请求访问定位权限用于显示附近门店信息");
         assertNotNull("the location notice shows", notice);
-        assertTrue(Screens.texts(notice.getWindow().getDecorView()).contains("请求访问定位权限用于显示附近门店信息"));
         Screens.tap(notice.getWindow().getDecorView(), "知道了");
         assertTrue(PreferencesUtils.getSharePreBoolean(main, "allowed_location_permission"));
     }
