@@ -71,6 +71,8 @@ public class StandInServer {
         PromoApi.register(this);
         AddressApi.register(this);
         WalletApi.register(this);
+        ServiceApi.register(this);
+        ContentApi.register(this);
     }
 
     /** Starts the server if it is not running; returns its base address. */
