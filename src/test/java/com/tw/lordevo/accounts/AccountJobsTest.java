@@ -40,11 +40,13 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.biz.TWBiz;
 import com.tw.lordevo.anew.activity.login.LoginActivity;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.PartnerChannelActivity;
 import com.tw.lordevo.ui.UILApplication;
 
 import org.junit.Before;
@@ -375,6 +377,10 @@ public class AccountJobsTest {
 
     /** The "my" tab's settings open the profile screen, which loads the profile. */
     static MyInfoActivity2 openProfile(MainViewPageActivity main) {
+        if (TWBiz.IsPartner == 1) {
+            // a partner's main screen opens the partner channel by itself; the user leaves it
+            AppFlow.waitForStarted(PartnerChannelActivity.class, 5000).finish();
+        }
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         AppFlow.settle(200);
         main.findViewById(R.id.tvSet).performClick();

@@ -51,7 +51,7 @@ public class OldForNewJobTest {
         assertEquals(0, scrap.get("scrap_status").getAsInt());
 
         Phone.tap(orders.getWindow().getDecorView(), "已提交");
-        assertTrue(Phone.shows(orders, "报废审核：审核中"));
+        assertTrue(Phone.waitFor(() -> Phone.shows(orders, "报废审核：审核中"), 8000));
         assertTrue(Phone.shows(orders, "已提交报废"));
     }
 

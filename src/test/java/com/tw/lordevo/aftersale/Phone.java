@@ -244,26 +244,9 @@ final class Phone {
         return waitFor(() -> find(a.getWindow().getDecorView(), text) != null, 8000);
     }
 
-    /**
-     * Runs the main looper with its clock moving on a frame at a time (so layout passes and posted
-     * work happen) while replies arrive, until the condition holds; false after the timeout.
-     */
+    /** Runs the app until the condition holds (AppFlow.waitFor); false after the timeout. */
     static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        return AppFlow.waitFor(condition, timeoutMs);
     }
 
     static void settle(long ms) {

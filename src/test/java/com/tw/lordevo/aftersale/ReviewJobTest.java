@@ -56,7 +56,9 @@ public class ReviewJobTest {
         assertEquals("2", saved.getAsJsonArray("tags").get(0).getAsString());
         assertEquals(saved.get("id").getAsString(), Orders.get(3).get("review_id").getAsString());
 
+        assertTrue(Phone.waitFor(() -> AppFlow.showingDialog() == null, 8000)); // the list reloaded
         Phone.tap(centre.getWindow().getDecorView(), "待追评");
+        assertTrue(Phone.waitFor(() -> Phone.shows(centre, "追加评价"), 8000));
         DoEvaluateActivity followUp = Phone.open(centre, "追加评价", DoEvaluateActivity.class);
         assertTrue(Phone.shows(followUp, "家悦嵌入式燃气灶 双灶"));
         Phone.type(followUp.findViewById(R.id.etContent), "用了一周，点火很稳");
@@ -116,6 +118,8 @@ public class ReviewJobTest {
             StandInServer.state().table("reviews").add(r);
         }
         EvaluateCenterActivity centre = Phone.open(main.findViewById(R.id.rlOrderThree), EvaluateCenterActivity.class);
+        // the first tab's list comes back (its loading dialog closes) before the user switches tabs
+        assertTrue(Phone.waitFor(() -> AppFlow.showingDialog() == null, 8000));
         Phone.tap(centre.getWindow().getDecorView(), "已评价");
         assertTrue(Phone.waitFor(() -> Phone.shows(centre, "火很旺"), 8000));
         Phone.tap(centre.getWindow().getDecorView(), "隐藏评价");

@@ -106,6 +106,7 @@ public class PartnerTest {
         PromoFlow.waitText(orders, "订单号：P20240301001");
         PromoFlow.waitText(orders, "清泉1.5匹变频挂机空调");
         PromoFlow.waitText(orders, "待发货");
+        orders.finish();
 
         PromoFlow.tap(partners, "提现");
         PromoFlow.waitText(PromoFlow.dialog(), "200");

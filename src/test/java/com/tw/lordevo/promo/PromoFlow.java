@@ -88,17 +88,11 @@ final class PromoFlow {
     }
 
     /**
-     * The screen comes back into view after the one on top of it closed (onRestart, onStart,
-     * onResume, as the system calls them).
+     * The screen comes back into view after the one on top of it closed (AppFlow restarts and
+     * resumes it, as the system does).
      */
     static void backTo(Activity activity) {
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(activity);
-        in.callActivityOnStop(activity);
-        in.callActivityOnRestart(activity);
-        in.callActivityOnStart(activity);
-        in.callActivityOnResume(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppFlow.settle(100);
     }
 
     /**

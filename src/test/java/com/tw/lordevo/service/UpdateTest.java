@@ -25,6 +25,7 @@ import com.tw.lordevo.anew.dialog.UpdateVersionDialog;
 import com.tw.lordevo.anew.download.MyDownloadService;
 import com.tw.lordevo.anew.utils.MyFileUtils;
 import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,8 +110,9 @@ public class UpdateTest {
 
     @Test
     public void theSameVersionOffersNothingAndAForcedUpdateCannotBeCancelled() {
-        Screens.mainScreen();
+        MainViewPageActivity first = Screens.mainScreen();
         assertNull(updateDialog());
+        first.finish(); // the user leaves the app; the next start is a new one
 
         version().addProperty("rev", "101");
         version().addProperty("is_version_control", 1);
