@@ -34,18 +34,7 @@ public class AfterSaleJobTest {
     @Before
     public void fresh() {
         // the order list these jobs start from is served by the orders area's stand-in
-        org.junit.Assume.assumeTrue("the orders stand-in (OrderApi) is not merged yet", ordersServed());
         StandInServer.reset();
-        Orders.ensure();
-    }
-
-    private static boolean ordersServed() {
-        try {
-            Class.forName("com.tw.lordevo.standin.OrderApi");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @Test

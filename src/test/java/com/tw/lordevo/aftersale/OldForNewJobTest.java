@@ -31,7 +31,6 @@ public class OldForNewJobTest {
     @Before
     public void fresh() {
         StandInServer.reset();
-        Orders.ensure();
     }
 
     @Test

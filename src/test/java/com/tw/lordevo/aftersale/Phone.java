@@ -58,15 +58,6 @@ final class Phone {
         return main;
     }
 
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps what shows the text and returns the screen the app opens for it. */
     static <T extends Activity> T open(Activity on, String text, Class<T> expected) {
         tap(on.getWindow().getDecorView(), text);
@@ -92,7 +83,7 @@ final class Phone {
             if (next[0].getComponent() == null) {
                 continue; // a gallery or camera the screen asked for, answered through pickPhoto
             }
-            Class<? extends Activity> cls = classOf(next[0]);
+            Class<? extends Activity> cls = AppFlow.classOf(next[0]);
             if (cls == MainViewPageActivity.class && expected != MainViewPageActivity.class) {
                 AppFlow.start(cls, next[0]);
                 continue;

@@ -31,7 +31,6 @@ public class ReviewJobTest {
     @Before
     public void fresh() {
         StandInServer.reset();
-        Orders.ensure();
     }
 
     @Test

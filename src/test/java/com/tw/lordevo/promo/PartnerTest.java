@@ -51,7 +51,6 @@ public class PartnerTest {
     @Test
     public void partnerLandsOnTheChannelAndBrowsesIt() {
         // the channel's categories come from the shop's category calls
-        PromoFlow.assumeServed("ShopApi");
         PartnerChannelActivity channel = partnerChannel(PromoFlow.startAs("partner", "partner123"));
         // 精选: the running flash sale and the recommended sections at the partner's price
         PromoFlow.waitText(channel, "冰箱专区");

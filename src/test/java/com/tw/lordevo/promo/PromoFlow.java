@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Assume;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -38,20 +37,6 @@ import java.util.List;
 final class PromoFlow {
 
     private PromoFlow() {
-    }
-
-    /**
-     * Skips the test until the other areas' stand-in calls it goes through are merged (e.g.
-     * "ShopApi", "OrderApi").
-     */
-    static void assumeServed(String... apis) {
-        for (String api : apis) {
-            try {
-                Class.forName("com.tw.lordevo.standin." + api);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeTrue("the stand-in's " + api + " is not merged yet", false);
-            }
-        }
     }
 
     /** Starts the app as a returning user who saved the account (the app logs in at its start). */

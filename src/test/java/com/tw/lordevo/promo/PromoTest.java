@@ -71,7 +71,6 @@ public class PromoTest {
     @Test
     public void orderOneUnitOfARunningFlashSaleAndReachPayment() {
         // the addresses kept for checkouts and the cashier are the orders area's calls
-        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         int before = orders("1001");
         SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
@@ -112,7 +111,6 @@ public class PromoTest {
     @Test
     public void aFlashSaleSoldOutWhileOrderingRefusesTheOrder() {
         // the addresses kept for checkouts and the cashier are the orders area's calls
-        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         int before = orders("1001");
         SecKillGoodsActivity goods = openSeckillFromHome(main, "2999");
@@ -174,7 +172,6 @@ public class PromoTest {
     @Test
     public void aGroupPurchaseChecksOutAtTheGroupPrice() {
         // the checkout is the orders area's call
-        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
         PromoFlow.pause();
@@ -197,7 +194,6 @@ public class PromoTest {
     @Test
     public void fullReductionProductsCheckOutWithTheReduction() {
         // the cart, the checkout and the full reductions are the orders area's calls
-        PromoFlow.assumeServed("OrderApi");
         MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
         main.findViewById(R.id.main_bottom_home_ll).performClick();
         PromoFlow.pause();

@@ -13,16 +13,12 @@ import android.widget.Toast;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.main.MyFragment;
-import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,27 +41,8 @@ final class Screens {
 
     /** The demo user, logged in, on the main screen (as myTab starts the app). */
     static MainViewPageActivity mainScreen() {
-        freshProcess();
+        AppFlow.freshProcess();
         return AppFlow.startLoggedIn("demo", "demo123");
-    }
-
-    /**
-     * A test is a new start of the app: the tab fragments the main screen keeps in statics are
-     * gone, as in a new process (the JVM is shared by the tests of a class).
-     */
-    private static void freshProcess() {
-        for (Class<?> cls : new Class<?>[]{MyFragment.class, NewClassifyFragment.class}) {
-            for (Field f : cls.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == cls) {
-                    try {
-                        f.setAccessible(true);
-                        f.set(null, null);
-                    } catch (IllegalAccessException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-        }
     }
 
     /** The view showing exactly this text (the first in the tree), or null. */

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.main.MyFragment;
 import com.tw.lordevo.anew.activity.start.StartActivity;
-import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.SearchForActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
@@ -42,7 +40,7 @@ final class ShopFlow {
      * screen. With a user, the app remembers that user from an earlier login and logs in by itself.
      */
     static MainViewPageActivity startApp(String user, String password) {
-        freshProcess();
+        AppFlow.freshProcess();
         if (user != null) {
             AccountUtil.save(RuntimeEnvironment.getApplication(), user, password);
         }
@@ -55,45 +53,16 @@ final class ShopFlow {
             Intent[] next = new Intent[1];
             assertTrue("the app went no further than " + current.getClass().getSimpleName(),
                     AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000));
-            current = AppFlow.start(classOf(next[0]), next[0]);
+            current = AppFlow.start(AppFlow.classOf(next[0]), next[0]);
         }
         return (MainViewPageActivity) current;
     }
 
-    /**
-     * Each test is a new start of the app, but the JVM keeps the app's static singletons: the
-     * category and "my" tabs are one instance each for the whole process, so they start over as in
-     * a new process.
-     */
-    private static void freshProcess() {
-        try {
-            for (java.lang.reflect.Field f : new java.lang.reflect.Field[]{
-                    NewClassifyFragment.class.getDeclaredField("newClassifyFragment"),
-                    MyFragment.class.getDeclaredField("myFragment")}) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Waits for the app to start an activity of the class and brings it up. */
+    /** Waits for the app to start an activity of the class and brings it up (AppFlow gives it the window's focus). */
     static <T extends Activity> T next(Class<T> cls) {
         T activity = AppFlow.waitForStarted(cls, 8000);
-        // the window gains focus once shown, as on a phone (Robolectric's setup leaves that out)
-        activity.onWindowFocusChanged(true);
         AppFlow.settle(100);
         return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** From the home tab's search box: searches the model and opens the one product found. */

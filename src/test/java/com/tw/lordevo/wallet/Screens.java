@@ -80,7 +80,7 @@ final class Screens {
             if (!AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
                 throw new AssertionError("the app stayed on " + s.top().getClass().getSimpleName());
             }
-            s.push(classOf(next[0]), next[0]);
+            s.push(AppFlow.classOf(next[0]), next[0]);
         }
         MainViewPageActivity main = (MainViewPageActivity) s.top();
         main.findViewById(R.id.main_bottom_me_ll).performClick();
@@ -89,15 +89,6 @@ final class Screens {
             throw new AssertionError("My tab menus not shown: " + texts(main));
         }
         return s;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     Activity top() {
