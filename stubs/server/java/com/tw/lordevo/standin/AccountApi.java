@@ -186,7 +186,7 @@ final class AccountApi {
     private static Object changePassword(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String key = req.str("private_key");
         String mobile = Rsa.decrypt(key, req.str("mobile")).trim();
@@ -208,7 +208,7 @@ final class AccountApi {
     private static Object profile(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject o = Reply.ok();
         o.addProperty("name", text(user, "nickname"));
@@ -227,7 +227,7 @@ final class AccountApi {
     private static Object editProfile(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String name = req.str("name").trim();
         if (name.isEmpty()) {
@@ -252,7 +252,7 @@ final class AccountApi {
     private static Object profileCode(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String mobile = req.str("mobile").trim();
         if (!mobile.equals(text(user, "mobile"))) {
@@ -265,7 +265,7 @@ final class AccountApi {
     private static Object checkProfileCode(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         if (!req.state.useCode("profile", text(user, "mobile"), req.str("code").trim())) {
             return Reply.fail("验证码错误或已失效");
@@ -345,7 +345,7 @@ final class AccountApi {
     private static Object checkCancel(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         if (!text(user, "cancel_applied").isEmpty()) {
             return Reply.fail("您的注销申请已提交，请等待商城客服联系");
@@ -366,7 +366,7 @@ final class AccountApi {
     private static Object cancelCode(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         req.state.issueCode("cancel", text(user, "mobile"));
         return Reply.ok();
@@ -375,7 +375,7 @@ final class AccountApi {
     private static Object cancelAccount(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         if (!req.state.useCode("cancel", text(user, "mobile"), req.str("captcha").trim())) {
             return Reply.fail("验证码错误或已失效");

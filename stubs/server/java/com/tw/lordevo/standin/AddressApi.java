@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -51,25 +53,13 @@ final class AddressApi {
         s.onPrefix("/invoice/", AddressApi::invoicePage);
     }
 
-    static Object notLoggedIn() {
-        return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static boolean mine(JsonObject row, JsonObject user) {
-        return text(row, "userid").equals(text(user, "id"));
-    }
-
     // ---- addresses -------------------------------------------------------------------------
 
     /** The user's addresses of one type ("1" when not given), the default first. */
     private static Object addressList(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         String type = req.has("type") ? req.str("type") : "1";
         JsonArray datas = new JsonArray();
@@ -129,7 +119,7 @@ final class AddressApi {
     private static Object saveAddress(Req req, boolean edit) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject a;
@@ -190,7 +180,7 @@ final class AddressApi {
     private static Object deleteAddress(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject a = req.state.byId("receivers", req.str("id"));
         if (a == null || !mine(a, user)) {
@@ -431,7 +421,7 @@ final class AddressApi {
     private static Object claimCoupon(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         return claim(req.state, user, req.state.byId("coupons", req.str("coupon_id")));
     }
@@ -440,7 +430,7 @@ final class AddressApi {
     private static Object redeemCoupon(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         String sn = req.str("sn").trim().toUpperCase();
         for (JsonObject c : req.state.table("coupons")) {
@@ -459,7 +449,7 @@ final class AddressApi {
     private static Object myCoupons(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         String flag = req.str("flag");
         int notUsed = 0;
@@ -518,7 +508,7 @@ final class AddressApi {
     private static Object invoiceTitles(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonArray datas = new JsonArray();
         for (JsonObject t : req.state.table("invoice_infos")) {
@@ -543,7 +533,7 @@ final class AddressApi {
     private static Object saveInvoiceTitle(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject t;
@@ -591,7 +581,7 @@ final class AddressApi {
     private static Object deleteInvoiceTitle(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject t = req.state.byId("invoice_infos", req.str("invoice_info_id"));
         if (t == null || !mine(t, user)) {
@@ -612,7 +602,7 @@ final class AddressApi {
     private static Object orderInvoices(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject order = req.state.byId("orders", req.str("orderid"));
         if (order == null || !mine(order, user)) {

@@ -7,13 +7,14 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
+import static com.tw.lordevo.standin.State.time;
 
 /**
  * Applications live in the table "return_applies": source "goods" (returnGoodsApply: a refund, or
@@ -47,7 +48,7 @@ final class AfterSaleApi {
     private static Object saveRefund(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = order(req.state, user, req.str("order_id"));
         if (order == null) {
@@ -88,7 +89,7 @@ final class AfterSaleApi {
     private static Object savePart(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = order(req.state, user, req.str("order_id"));
         if (order == null) {
@@ -169,18 +170,18 @@ final class AfterSaleApi {
     private static Object list(Req req, String source) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         int type = req.integer("type", -1);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : req.state.table(APPLIES)) {
-            if (text(row, "userid").equals(text(user, "id")) && text(row, "source").equals(source)
+            if (mine(row, user) && text(row, "source").equals(source)
                     && (type < 0 || source.equals("goods") || num(row, "type") == type)) {
                 rows.add(0, row);
             }
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject row : page(rows, req)) {
+        for (JsonObject row : req.page(rows)) {
             JsonObject out = row.deepCopy();
             out.remove("userid");
             out.remove("images"); // the TW client takes no arrays of plain values
@@ -199,11 +200,11 @@ final class AfterSaleApi {
     private static Object cancel(Req req, String source) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String id = req.has("return_id") ? req.str("return_id") : req.str("id");
         JsonObject row = req.state.byId(APPLIES, id);
-        if (row == null || !text(row, "userid").equals(text(user, "id")) || !text(row, "source").equals(source)) {
+        if (row == null || !mine(row, user) || !text(row, "source").equals(source)) {
             return Reply.fail("售后申请不存在");
         }
         if (num(row, "return_status") > 1) {
@@ -316,14 +317,14 @@ final class AfterSaleApi {
     private static Object scrapOrders(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         int afterType = req.integer("after_type", 0);
         String keyword = req.str("keyword").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : st.table("orders")) {
-            if (!text(order, "userid").equals(text(user, "id")) || !scrapEligible(st, order)) {
+            if (!mine(order, user) || !scrapEligible(st, order)) {
                 continue;
             }
             JsonObject scrap = scrap(st, order);
@@ -364,7 +365,7 @@ final class AfterSaleApi {
             rows.add(0, row);
         }
         JsonArray datas = new JsonArray();
-        page(rows, req).forEach(datas::add);
+        req.page(rows).forEach(datas::add);
         return Reply.ok("datas", datas);
     }
 
@@ -372,7 +373,7 @@ final class AfterSaleApi {
     private static Object saveScrap(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject order = order(st, user, req.str("order_id"));
@@ -408,7 +409,7 @@ final class AfterSaleApi {
     /** The user's order with that id; null when none. */
     static JsonObject order(State st, JsonObject user, String id) {
         JsonObject order = st.byId("orders", id);
-        return order != null && text(order, "userid").equals(text(user, "id")) ? order : null;
+        return order != null && mine(order, user) ? order : null;
     }
 
     /** Shipped (4, 9) or completed (1, 11), see api.md §3.9. */
@@ -484,11 +485,6 @@ final class AfterSaleApi {
     }
 
     /** One page of rows by the request's pagenumber and pagesize (10 when absent). */
-    static List<JsonObject> page(List<JsonObject> rows, Req req) {
-        int size = Math.max(1, req.integer("pagesize", 10));
-        int from = Math.max(0, req.integer("pagenumber", 1) - 1) * size;
-        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
-    }
 
     private static boolean started(State st, JsonObject kill) {
         return System.currentTimeMillis() >= st.startedAt + num(kill, "from_hours") * 3_600_000L;
@@ -514,10 +510,6 @@ final class AfterSaleApi {
         if (order == null || !text(order, "create_date").isEmpty() || text(order, "created_minutes").isEmpty()) {
             return text(order, "create_date");
         }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(st.startedAt + num(order, "created_minutes") * 60_000L));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(st.startedAt + num(order, "created_minutes") * 60_000L);
     }
 }

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -38,7 +39,7 @@ final class CartApi {
     private static Object list(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject settings = st.seedObject("settings");
@@ -87,7 +88,7 @@ final class CartApi {
     private static Object add(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject p = st.byId("products", req.str("id"));
@@ -133,7 +134,7 @@ final class CartApi {
     private static Object edit(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject row = ownLine(req.state, user, req.str("itemid"));
         if (row == null) {
@@ -155,7 +156,7 @@ final class CartApi {
     private static Object batchDelete(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         int removed = 0;
         for (String id : req.str("itemid").split(",")) {
@@ -175,7 +176,7 @@ final class CartApi {
     private static Object fullReduction(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject activity = null;
@@ -264,12 +265,12 @@ final class CartApi {
     private static Object oaBuy(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonArray datas = new JsonArray();
         for (JsonElement e : req.array("oa_buys")) {
             JsonObject row = req.state.byId("oa_buys", text(e.getAsJsonObject(), "oa_id"));
-            if (row == null || !text(row, "userid").equals(text(user, "id")) || num(row, "ordered") == 1) {
+            if (row == null || !mine(row, user) || num(row, "ordered") == 1) {
                 return Reply.fail("OA订单已失效，请刷新后重试");
             }
             JsonObject p = req.state.byId("products", text(row, "product_id"));
@@ -288,7 +289,7 @@ final class CartApi {
     private static Object oaSearch(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> open = openOa(req.state, user);
         int size = Math.max(1, req.integer("pagesize", 10));
@@ -320,7 +321,7 @@ final class CartApi {
     static List<JsonObject> lines(State st, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : st.table("cart")) {
-            if (text(row, "userid").equals(text(user, "id"))) {
+            if (mine(row, user)) {
                 out.add(row);
             }
         }
@@ -329,13 +330,13 @@ final class CartApi {
 
     static JsonObject ownLine(State st, JsonObject user, String id) {
         JsonObject row = id.isEmpty() ? null : st.byId("cart", id);
-        return row != null && text(row, "userid").equals(text(user, "id")) ? row : null;
+        return row != null && mine(row, user) ? row : null;
     }
 
     static List<JsonObject> openOa(State st, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : st.table("oa_buys")) {
-            if (text(row, "userid").equals(text(user, "id")) && num(row, "ordered") == 0) {
+            if (mine(row, user) && num(row, "ordered") == 0) {
                 out.add(row);
             }
         }

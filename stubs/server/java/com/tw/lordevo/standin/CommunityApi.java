@@ -11,6 +11,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -184,7 +186,7 @@ final class CommunityApi {
     private static Object like(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject p = req.state.byId(POSTS, req.str("id"));
         if (p == null || num(p, "deleted") == 1 || num(p, "status") != 2) {
@@ -204,7 +206,7 @@ final class CommunityApi {
     private static Object follow(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String uid = text(user, "id");
         String member = req.str("followerid");
@@ -233,7 +235,7 @@ final class CommunityApi {
     private static Object publish(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject p;
@@ -330,7 +332,7 @@ final class CommunityApi {
         m.addProperty("title", text(p, "title"));
         m.addProperty("result", reason.isEmpty() ? 2 : 1);
         m.addProperty("failReason", reason);
-        m.addProperty("applyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        m.addProperty("applyDate", now());
         m.addProperty("read", 0);
         st.table(MESSAGES).add(m);
     }
@@ -339,7 +341,7 @@ final class CommunityApi {
     private static Object queryCr(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject p = req.state.byId(POSTS, req.str("cr_id"));
         if (p == null || (!isOwner(p, user) && num(p, "status") != 2)) {
@@ -358,11 +360,11 @@ final class CommunityApi {
     private static Object messages(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : req.state.table(MESSAGES)) {
-            if (text(m, "userid").equals(text(user, "id"))) {
+            if (mine(m, user)) {
                 mine.add(0, m);
             }
         }
@@ -472,7 +474,7 @@ final class CommunityApi {
     private static Object delete(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject p = req.state.byId(POSTS, req.str("id"));
         if (p == null || !isOwner(p, user) || num(p, "deleted") == 1) {

@@ -101,11 +101,6 @@ final class ContentApi {
         return out;
     }
 
-    private static <T> List<T> page(List<T> list, Req req) {
-        int size = Math.max(1, req.integer("pagesize", 10));
-        int from = Math.max(0, (req.integer("pagenumber", 1) - 1) * size);
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
-    }
 
     private static JsonArray notices(Req req, List<JsonObject> articles) {
         JsonArray out = new JsonArray();
@@ -161,7 +156,7 @@ final class ContentApi {
 
     private static Object search(Req req) {
         List<JsonObject> found = articles(req.state, null, req.str("keyword").trim());
-        return Reply.flat(Reply.ok("list", notices(req, page(found, req))));
+        return Reply.flat(Reply.ok("list", notices(req, req.page(found))));
     }
 
     /**
@@ -180,7 +175,7 @@ final class ContentApi {
         JsonObject first = new JsonObject();
         first.addProperty("ac_id", text(asked, "id"));
         first.addProperty("ac_name", ids.size() > 1 ? "全部" : text(asked, "name"));
-        first.add("notices", notices(req, page(articles(st, ids, keyword), req)));
+        first.add("notices", notices(req, req.page(articles(st, ids, keyword))));
         list.add(first);
         for (String id : ids.subList(1, ids.size())) {
             List<JsonObject> own = articles(st, List.of(id), keyword);
@@ -201,7 +196,7 @@ final class ContentApi {
                 found.addAll(articles(st, under(st, text(c, "id")), ""));
             }
         }
-        return Reply.flat(Reply.ok("ac_notices", notices(req, page(found, req))));
+        return Reply.flat(Reply.ok("ac_notices", notices(req, req.page(found))));
     }
 
     // ---------------------------------------------------------------- sharing
@@ -216,7 +211,7 @@ final class ContentApi {
     private static Object shareProduct(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject p = req.state.byId("products", req.str("pro_id"));
         if (p == null) {
@@ -243,7 +238,7 @@ final class ContentApi {
     private static Object sharePage(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject d = new JsonObject();
         d.addProperty("app_share_laxin_img", req.server.abs("/img/share-invite-750x1200.png"));

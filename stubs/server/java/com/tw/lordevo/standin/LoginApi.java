@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.security.KeyPair;
 
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -82,7 +83,7 @@ final class LoginApi {
     private static Object signature(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         boolean signed = false;
         for (String flag : AGREEMENTS) {
@@ -139,7 +140,7 @@ final class LoginApi {
     private static Object myPage(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject settings = st.seedObject("settings");
@@ -234,7 +235,7 @@ final class LoginApi {
         BigDecimal sum = base.isEmpty() ? BigDecimal.ZERO : new BigDecimal(base);
         for (JsonObject order : st.table("orders")) {
             int status = num(order, "orderstatus");
-            if (text(order, "userid").equals(text(user, "id")) && (status == 1 || status == 11)) {
+            if (mine(order, user) && (status == 1 || status == 11)) {
                 sum = sum.add(new BigDecimal(text(order, "amount").isEmpty() ? "0" : text(order, "amount")));
             }
         }
@@ -245,7 +246,7 @@ final class LoginApi {
     static int countOrders(State st, JsonObject user, boolean unreviewed, int... statuses) {
         int n = 0;
         for (JsonObject order : st.table("orders")) {
-            if (!text(order, "userid").equals(text(user, "id")) || (unreviewed && !text(order, "review_id").isEmpty())) {
+            if (!mine(order, user) || (unreviewed && !text(order, "review_id").isEmpty())) {
                 continue;
             }
             for (int s : statuses) {
@@ -260,7 +261,7 @@ final class LoginApi {
     static int countRows(State st, String table, JsonObject user) {
         int n = 0;
         for (JsonObject row : st.table(table)) {
-            if (text(row, "userid").equals(text(user, "id"))) {
+            if (mine(row, user)) {
                 n++;
             }
         }
@@ -273,7 +274,7 @@ final class LoginApi {
         }
         int n = 0;
         for (JsonObject m : st.table("messages")) {
-            if (text(m, "userid").equals(text(user, "id")) && num(m, "read") == 0) {
+            if (mine(m, user) && num(m, "read") == 0) {
                 n++;
             }
         }
@@ -284,7 +285,7 @@ final class LoginApi {
     static int unusedCoupons(State st, JsonObject user) {
         int n = 0;
         for (JsonObject c : st.table("coupon_codes")) {
-            if (text(c, "userid").equals(text(user, "id")) && num(c, "used") == 0) {
+            if (mine(c, user) && num(c, "used") == 0) {
                 n++;
             }
         }
@@ -297,7 +298,7 @@ final class LoginApi {
         for (JsonObject coupon : st.table("coupons")) {
             boolean claimed = false;
             for (JsonObject c : st.table("coupon_codes")) {
-                claimed |= text(c, "userid").equals(text(user, "id")) && text(c, "coupon_id").equals(text(coupon, "id"));
+                claimed |= mine(c, user) && text(c, "coupon_id").equals(text(coupon, "id"));
             }
             if (!claimed) {
                 n++;

@@ -13,9 +13,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.tw.lordevo.standin.AddressApi.isDefault;
 import static com.tw.lordevo.standin.CartApi.money;
+import static com.tw.lordevo.standin.State.created;
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
+import static com.tw.lordevo.standin.State.time;
 
 /**
  * Table "orders" (seeded and placed), one row an order: {id, sn, userid, orderstatus, amount (to
@@ -94,7 +98,7 @@ public final class OrderApi {
                 line.quantity = num(item, "quantity");
                 if (!text(item, "oa_id").isEmpty()) {
                     line.oaRow = req.state.byId("oa_buys", text(item, "oa_id"));
-                    if (line.oaRow == null || user == null || !text(line.oaRow, "userid").equals(text(user, "id"))
+                    if (line.oaRow == null || user == null || !mine(line.oaRow, user)
                             || num(line.oaRow, "ordered") == 1) {
                         return null;
                     }
@@ -209,7 +213,7 @@ public final class OrderApi {
         BigDecimal after = q.goods.subtract(q.fullReduction);
         for (JsonObject held : req.state.table("coupon_codes")) {
             JsonObject coupon = req.state.byId("coupons", text(held, "coupon_id"));
-            if (coupon == null || !text(held, "userid").equals(text(user, "id")) || num(held, "used") == 1
+            if (coupon == null || !mine(held, user) || num(held, "used") == 1
                     || after.compareTo(money(text(coupon, "min_price"))) < 0) {
                 continue;
             }
@@ -222,7 +226,7 @@ public final class OrderApi {
         }
         for (JsonObject held : req.state.table("coupon_codes")) {
             JsonObject coupon = req.state.byId("coupons", text(held, "coupon_id"));
-            if (coupon == null || !text(held, "userid").equals(text(user, "id")) || num(held, "used") == 1
+            if (coupon == null || !mine(held, user) || num(held, "used") == 1
                     || after.compareTo(money(text(coupon, "min_price"))) < 0) {
                 continue;
             }
@@ -242,7 +246,7 @@ public final class OrderApi {
     private static Object preview(Req req, List<Line> lines) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String[] error = new String[1];
         Quote q = quote(req, user, lines, error);
@@ -332,7 +336,7 @@ public final class OrderApi {
     private static Object place(Req req, List<Line> lines) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         String[] error = new String[1];
@@ -430,7 +434,7 @@ public final class OrderApi {
     private static JsonObject receiver(State st, JsonObject user, String id) {
         JsonObject chosen = null;
         for (JsonObject r : st.table("receivers")) {
-            if (!text(r, "userid").equals(text(user, "id"))) {
+            if (!mine(r, user)) {
                 continue;
             }
             if (text(r, "id").equals(id)) {
@@ -441,10 +445,6 @@ public final class OrderApi {
             }
         }
         return chosen;
-    }
-
-    private static boolean isDefault(JsonObject r) {
-        return num(r, "isdefault") == 1 || text(r, "isdefault").equals("true");
     }
 
     private static JsonObject receiverOut(JsonObject r) {
@@ -483,7 +483,7 @@ public final class OrderApi {
         List<JsonObject> out = new ArrayList<>();
         for (String key : (ids.isEmpty() ? sns : ids).split(",")) {
             JsonObject order = req.state.find("orders", ids.isEmpty() ? "sn" : "id", key.trim());
-            if (order == null || !text(order, "userid").equals(text(user, "id")) || num(order, "orderstatus") != 5) {
+            if (order == null || !mine(order, user) || num(order, "orderstatus") != 5) {
                 return null;
             }
             out.add(order);
@@ -503,7 +503,7 @@ public final class OrderApi {
     private static Object plugins(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         if (unpaid(req, user) == null) {
             return Reply.fail("订单已支付或已关闭");
@@ -528,7 +528,7 @@ public final class OrderApi {
     private static Object payConfig(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject plugin = req.state.find("payment_plugins", "plugin_id", req.str("plugin_id"));
         if (plugin == null) {
@@ -592,10 +592,10 @@ public final class OrderApi {
     private static Object notifyPaid(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject pay = req.state.find("payments", "payment_sn", req.str("payment_sn"));
-        if (pay == null || !text(pay, "userid").equals(text(user, "id"))) {
+        if (pay == null || !mine(pay, user)) {
             return Reply.fail("支付单不存在");
         }
         return num(pay, "status") == 1 ? Reply.flat(Reply.ok()) : Reply.fail("未收到支付结果，订单尚未支付");
@@ -609,7 +609,7 @@ public final class OrderApi {
     private static Object balancePayment(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> orders = unpaid(req, user);
         if (orders == null) {
@@ -637,7 +637,7 @@ public final class OrderApi {
         entry.addProperty("credit", "0.00");
         entry.addProperty("debit", total.toPlainString());
         entry.addProperty("memo", "订单支付");
-        entry.addProperty("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+        entry.addProperty("createdate", time(now));
         entry.addProperty("sn", String.join(",", orderSns(orders)));
         req.state.table("deposits").add(entry);
         for (JsonObject o : orders) {
@@ -665,10 +665,6 @@ public final class OrderApi {
                 o.addProperty("orderstatus", 0);
             }
         }
-    }
-
-    private static long created(JsonObject order) {
-        return order.get("created").getAsLong();
     }
 
     /** Gives back what an unpaid order took. */
@@ -704,14 +700,14 @@ public final class OrderApi {
     private static Object list(Req req, boolean search) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         tidy(req.state);
         int flag = req.integer("flag", 1);
         String keyword = req.str("keyword").trim().toLowerCase();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : req.state.table("orders")) {
-            if (!text(o, "userid").equals(text(user, "id"))) {
+            if (!mine(o, user)) {
                 continue;
             }
             boolean match = true;
@@ -817,7 +813,7 @@ public final class OrderApi {
         if (o == null) {
             return null;
         }
-        boolean mine = text(o, "userid").equals(text(user, "id"));
+        boolean mine = mine(o, user);
         return mine || shared && text(o, "share_member_id").equals(text(user, "id")) ? o : null;
     }
 
@@ -825,7 +821,7 @@ public final class OrderApi {
     private static Object info(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), true);
         if (order == null) {
@@ -836,7 +832,7 @@ public final class OrderApi {
         o.addProperty("order_id", text(order, "id"));
         o.addProperty("sn", text(order, "sn"));
         o.addProperty("orderstatus", status);
-        o.addProperty("modifydate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(created(order))));
+        o.addProperty("modifydate", time(created(order)));
         for (String k : new String[]{"install_method", "freight", "coupondiscount", "fullreductiondiscount",
                 "w_discount", "consignee", "phone", "area_name", "address", "delay_shipping_date"}) {
             o.addProperty(k, text(order, k));
@@ -882,7 +878,7 @@ public final class OrderApi {
     private static Object cancel(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), false);
         if (order == null) {
@@ -911,7 +907,7 @@ public final class OrderApi {
     private static Object confirm(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), false);
         if (order == null || (num(order, "orderstatus") != 4 && num(order, "orderstatus") != 9)) {
@@ -933,7 +929,7 @@ public final class OrderApi {
     private static Object confirmList(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), false);
         if (order == null || (num(order, "orderstatus") != 4 && num(order, "orderstatus") != 9)) {
@@ -964,7 +960,7 @@ public final class OrderApi {
     private static Object confirmItems(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), false);
         if (order == null || (num(order, "orderstatus") != 4 && num(order, "orderstatus") != 9)) {
@@ -1003,7 +999,7 @@ public final class OrderApi {
     private static Object repurchase(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "id", req.str("order_id"), false);
         if (order == null) {
@@ -1040,12 +1036,12 @@ public final class OrderApi {
     private static Object shared(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         tidy(req.state);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : req.state.table("orders")) {
-            if (text(o, "share_member_id").equals(text(user, "id")) && !text(o, "userid").equals(text(user, "id"))) {
+            if (text(o, "share_member_id").equals(text(user, "id")) && !mine(o, user)) {
                 found.add(0, o);
             }
         }
@@ -1137,7 +1133,7 @@ public final class OrderApi {
     private static Object tracking(Req req, String kind, String sn) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = kind.equals("order") ? own(req, user, "sn", sn, false) : null;
         if (kind.equals("order") && order == null) {
@@ -1177,7 +1173,7 @@ public final class OrderApi {
     private static Object packages(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = own(req, user, "sn", req.str("sn"), false);
         if (order == null) {

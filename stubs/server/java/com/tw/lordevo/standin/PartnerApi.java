@@ -6,16 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.tw.lordevo.standin.PromoApi.money;
+import static com.tw.lordevo.standin.ShopApi.subtree;
+import static com.tw.lordevo.standin.State.array;
+import static com.tw.lordevo.standin.State.created;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
+import static com.tw.lordevo.standin.State.time;
 
 /**
  * The seed's "partner" object: the channel's banner and recommended sections ({title,
@@ -55,26 +57,9 @@ final class PartnerApi {
     }
 
     private static Object notPartner(Req req) {
-        return req.user() == null ? Reply.fail(Reply.NOT_LOGGED_IN, "请先登录") : Reply.fail("您还不是合伙人");
+        return req.user() == null ? Reply.notLoggedIn() : Reply.fail("您还不是合伙人");
     }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
-    private static long created(JsonObject row) {
-        return row.has("created") ? row.get("created").getAsLong()
-                : System.currentTimeMillis() - num(row, "days_ago") * 86_400_000L;
-    }
-
-    private static BigDecimal money(String s) {
-        return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
-    }
-
-    private static JsonArray array(JsonObject row, String key) {
-        JsonElement e = row == null ? null : row.get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
 
     // ------------------------------------------------------------------ the channel
 
@@ -139,22 +124,6 @@ final class PartnerApi {
         return Reply.flat(o);
     }
 
-    /** The category and every one under it. */
-    private static Set<String> subtree(State st, String id) {
-        Set<String> ids = new HashSet<>();
-        ids.add(id);
-        boolean grew = true;
-        while (grew) {
-            grew = false;
-            for (JsonObject c : st.table("categories")) {
-                if (ids.contains(text(c, "parent_id")) && ids.add(text(c, "id"))) {
-                    grew = true;
-                }
-            }
-        }
-        return ids;
-    }
-
     /** The best sellers of a category (and those under it), most sold first, a page at a time. */
     private static Object hotSellers(Req req) {
         State st = req.state;
@@ -189,7 +158,7 @@ final class PartnerApi {
     private static Object shareChannel(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject cfg = settings(st);

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.array;
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -46,21 +48,12 @@ public final class PromoApi {
         s.on("/m/app_share/share_fullreduction_channel.jhtml", PromoApi::shareFullReduction);
     }
 
-    private static Object notLoggedIn() {
-        return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-    }
-
-    private static BigDecimal money(String s) {
+    static BigDecimal money(String s) {
         return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
     }
 
     private static String price(String s) {
         return money(s).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static JsonArray array(JsonObject row, String key) {
-        JsonElement e = row == null ? null : row.get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static long from(State st, JsonObject activity) {
@@ -250,7 +243,7 @@ public final class PromoApi {
         for (String table : new String[]{"addresses", "receivers"}) {
             JsonObject chosen = null;
             for (JsonObject a : st.table(table)) {
-                if (!text(a, "userid").equals(text(user, "id")) || (table.equals("addresses") && text(a, "type").equals("2"))) {
+                if (!mine(a, user) || (table.equals("addresses") && text(a, "type").equals("2"))) {
                     continue;
                 }
                 boolean isDefault = text(a, "isdefault").equals("true") || text(a, "isdefault").equals("1");
@@ -273,7 +266,7 @@ public final class PromoApi {
     private static Object seckillOrder(Req req, boolean place) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject a = seckill(st, req.str("secKillId"));
@@ -376,10 +369,10 @@ public final class PromoApi {
     private static Object seckillOrderId(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject q = req.state.find("seckill_orders", "time_id", req.str("timeId"));
-        JsonObject order = q == null || !text(q, "userid").equals(text(user, "id")) ? null
+        JsonObject order = q == null || !mine(q, user) ? null
                 : req.state.byId("orders", text(q, "order_id"));
         if (order == null) {
             return Reply.fail("订单不存在");
@@ -394,7 +387,7 @@ public final class PromoApi {
     private static Object shareSeckill(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject o = new JsonObject();
         String id = req.str("seckill_id");
@@ -432,7 +425,7 @@ public final class PromoApi {
     private static Object groupBuy(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject g = st.byId("group_buys", req.str("seckill_id"));
@@ -487,7 +480,7 @@ public final class PromoApi {
             }
             boolean held = false;
             for (JsonObject code : st.table("coupon_codes")) {
-                held |= text(code, "userid").equals(text(user, "id")) && text(code, "coupon_id").equals(text(c, "id"));
+                held |= mine(code, user) && text(code, "coupon_id").equals(text(c, "id"));
             }
             JsonObject d = new JsonObject();
             d.addProperty("coupon_id", text(c, "id"));
@@ -516,7 +509,7 @@ public final class PromoApi {
     private static Object shareGroupBuy(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject g = req.state.byId("group_buys", req.str("seckill_id"));
         JsonObject d = new JsonObject();
@@ -627,7 +620,7 @@ public final class PromoApi {
     private static Object shareFullReduction(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject fr = st.byId("full_reductions", req.str("full_reduction_activity_id"));

@@ -56,6 +56,11 @@ public final class Reply {
         return fail(FAIL, error);
     }
 
+    /** The refusal of a call that needs a logged-in user. */
+    public static JsonObject notLoggedIn() {
+        return fail(NOT_LOGGED_IN, "请先登录");
+    }
+
     /**
      * The object as the TW client reads it: keys lower-cased (also inside arrays of objects) and
      * JSON nulls dropped. Nested objects stay as they are: the TW client keeps them as JSON text

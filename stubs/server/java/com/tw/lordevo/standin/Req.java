@@ -138,6 +138,18 @@ public class Req {
         }
     }
 
+    /** The page of the list that pagenumber and pagesize ask for, 10 a page unless told. */
+    public <T> List<T> page(List<T> all) {
+        return page(all, 10);
+    }
+
+    /** The page of the list that pagenumber and pagesize ask for, defaultSize a page unless told. */
+    public <T> List<T> page(List<T> all, int defaultSize) {
+        int size = Math.max(1, integer("pagesize", defaultSize));
+        int from = (Math.max(1, integer("pagenumber", 1)) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
+    }
+
     /** An array sent either as a JSON array or as the JSON text of one; empty when absent. */
     public JsonArray array(String key) {
         JsonElement e = body.get(key);

@@ -12,10 +12,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.tw.lordevo.standin.AfterSaleApi.first;
-import static com.tw.lordevo.standin.AfterSaleApi.now;
 import static com.tw.lordevo.standin.AfterSaleApi.order;
 import static com.tw.lordevo.standin.AfterSaleApi.orderItems;
-import static com.tw.lordevo.standin.AfterSaleApi.page;
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -60,12 +60,12 @@ final class ReviewApi {
     private static Object needReview(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : st.table("orders")) {
-            if (!text(order, "userid").equals(text(user, "id")) || !done(order)) {
+            if (!mine(order, user) || !done(order)) {
                 continue;
             }
             if (req.integer("type", 0) == 0) {
@@ -87,31 +87,31 @@ final class ReviewApi {
                 rows.add(0, row);
             }
         }
-        return Reply.ok("data", array(page(rows, req)));
+        return Reply.ok("data", array(req.page(rows)));
     }
 
     /** The user's visible reviews of their orders, newest first (OrderCenterBean under "data"). */
     private static Object allReviews(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : req.state.table(REVIEWS)) {
             // seeded product reviews came with no order of this server's: they aren't listed here
-            if (text(r, "userid").equals(text(user, "id")) && num(r, "hidden") == 0
+            if (mine(r, user) && num(r, "hidden") == 0
                     && req.state.byId("orders", text(r, "order_id")) != null) {
                 rows.add(0, reviewRow(req, r));
             }
         }
-        return Reply.ok("data", array(page(rows, req)));
+        return Reply.ok("data", array(req.page(rows)));
     }
 
     /** The review form of a completed, unreviewed order: one HttpEvaluateBean an item, with the labels to pick from. */
     private static Object toEvaluate(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = order(req.state, user, req.str("id"));
         String refused = reviewable(order);
@@ -132,7 +132,7 @@ final class ReviewApi {
     private static Object saveReview(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject order = order(st, user, req.str("order_id"));
@@ -193,7 +193,7 @@ final class ReviewApi {
     private static Object needAddReview(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject order = order(req.state, user, req.str("orderid"));
         if (order == null) {
@@ -214,7 +214,7 @@ final class ReviewApi {
     private static Object addReviewData(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject r = ownReview(req.state, user, req.str("reviewid"));
         if (r == null) {
@@ -239,7 +239,7 @@ final class ReviewApi {
     private static Object saveAddReview(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject r = ownReview(req.state, user, req.str("reviewid"));
         if (r == null) {
@@ -263,7 +263,7 @@ final class ReviewApi {
     private static Object hideReview(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject r = ownReview(req.state, user, req.str("reviewid"));
         if (r == null) {
@@ -310,7 +310,7 @@ final class ReviewApi {
                 }
                 t.addProperty("num", num(t, "num") + 1);
             }
-            boolean media = array(r, "images").size() > 0 || !text(r, "video_url").isEmpty();
+            boolean media = State.array(r, "images").size() > 0 || !text(r, "video_url").isEmpty();
             if ((!tag.isEmpty() && tagged) || (tag.isEmpty() && (type == 0 || (type == 1 && media)
                     || (type == 2 && !text(r, "add_content").isEmpty())))) {
                 rows.add(productReviewRow(req, r));
@@ -319,7 +319,7 @@ final class ReviewApi {
         JsonObject o = Reply.ok();
         o.addProperty("all", String.valueOf(all.size()));
         o.addProperty("applause_rate", all.isEmpty() ? "100%" : (good * 100 / all.size()) + "%");
-        o.add("data", array(page(rows, req)));
+        o.add("data", array(req.page(rows)));
         o.add("review_tags", array(tags));
         JsonArray buttons = new JsonArray();
         String[] names = {"全部", "有图/视频", "追评"};
@@ -337,7 +337,7 @@ final class ReviewApi {
     private static Object submitFeedback(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         int type = req.integer("type", 0);
         if (type < 1 || type > FEEDBACK_TYPES.length) {
@@ -373,11 +373,11 @@ final class ReviewApi {
     private static Object feedbackList(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : req.state.table(FEEDBACK)) {
-            if (text(f, "userid").equals(text(user, "id"))) {
+            if (mine(f, user)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", text(f, "id"));
                 row.addProperty("content", text(f, "content"));
@@ -385,14 +385,14 @@ final class ReviewApi {
                 rows.add(0, row);
             }
         }
-        return Reply.ok("data", array(page(rows, req)));
+        return Reply.ok("data", array(req.page(rows)));
     }
 
     /** One feedback of the user (FeedbackDetail under "data"); its reply counts as read from now on. */
     private static Object feedbackDetail(Req req) {
         JsonObject user = req.user();
         JsonObject f = req.state.byId(FEEDBACK, req.str("id"));
-        if (user == null || f == null || !text(f, "userid").equals(text(user, "id"))) {
+        if (user == null || f == null || !mine(f, user)) {
             return Reply.fail("反馈不存在");
         }
         f.addProperty("read", 1);
@@ -413,15 +413,15 @@ final class ReviewApi {
     private static Object unread(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         int feedback = 0;
         for (JsonObject f : req.state.table(FEEDBACK)) {
-            feedback += text(f, "userid").equals(text(user, "id")) && num(f, "read") == 0 ? 1 : 0;
+            feedback += mine(f, user) && num(f, "read") == 0 ? 1 : 0;
         }
         int community = 0;
         for (JsonObject m : req.state.table("community_messages")) {
-            community += text(m, "userid").equals(text(user, "id")) && num(m, "read") == 0 ? 1 : 0;
+            community += mine(m, user) && num(m, "read") == 0 ? 1 : 0;
         }
         JsonObject o = Reply.ok();
         o.addProperty("feedback_count", feedback);
@@ -433,11 +433,11 @@ final class ReviewApi {
     private static Object memberApplies(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : req.state.table("messages")) {
-            if (text(m, "userid").equals(text(user, "id"))) {
+            if (mine(m, user)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", num(m, "id"));
                 row.addProperty("content", text(m, "content"));
@@ -446,7 +446,7 @@ final class ReviewApi {
                 rows.add(0, row);
             }
         }
-        JsonArray list = array(page(rows, req));
+        JsonArray list = array(req.page(rows));
         return list.size() == 0 ? Reply.ok() : Reply.ok("parner_member_apply_list", list);
     }
 
@@ -454,10 +454,10 @@ final class ReviewApi {
     private static Object answerMemberApply(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject m = req.state.byId("messages", req.str("id"));
-        if (m == null || !text(m, "userid").equals(text(user, "id"))) {
+        if (m == null || !mine(m, user)) {
             return Reply.fail("申请不存在");
         }
         int type = req.integer("type", 0);
@@ -501,7 +501,7 @@ final class ReviewApi {
 
     private static JsonObject ownReview(State st, JsonObject user, String id) {
         JsonObject r = st.byId(REVIEWS, id);
-        return r != null && text(r, "userid").equals(text(user, "id")) && num(r, "hidden") == 0 ? r : null;
+        return r != null && mine(r, user) && num(r, "hidden") == 0 ? r : null;
     }
 
     /** An order as OrderCenterBean, its first item standing for it. */
@@ -554,10 +554,10 @@ final class ReviewApi {
         row.addProperty("content", text(r, "content"));
         row.addProperty("score", num(r, "score"));
         row.addProperty("video_url", text(r, "video_url"));
-        row.add("review_img_list", images(req, array(r, "images")));
+        row.add("review_img_list", images(req, State.array(r, "images")));
         row.addProperty("add_content", text(r, "add_content"));
         row.addProperty("add_video_url", text(r, "add_video_url"));
-        row.add("add_review_img_list", images(req, array(r, "add_images")));
+        row.add("add_review_img_list", images(req, State.array(r, "add_images")));
         row.addProperty("between_days", num(r, "add_days"));
         row.addProperty("close_add_review_btn", text(r, "add_content").isEmpty() ? 0 : 1);
         return row;
@@ -575,10 +575,10 @@ final class ReviewApi {
         row.addProperty("content", text(r, "content"));
         row.addProperty("xiaohui_review", text(r, "reply"));
         row.addProperty("video_url", text(r, "video_url"));
-        row.add("review_images", images(req, array(r, "images")));
+        row.add("review_images", images(req, State.array(r, "images")));
         row.addProperty("add_content", text(r, "add_content"));
         row.addProperty("add_video_url", text(r, "add_video_url"));
-        row.add("add_review_img_list", images(req, array(r, "add_images")));
+        row.add("add_review_img_list", images(req, State.array(r, "add_images")));
         row.addProperty("between_days", num(r, "add_days"));
         return row;
     }
@@ -640,11 +640,6 @@ final class ReviewApi {
     }
 
     /** The row's array, empty when absent. */
-    private static JsonArray array(JsonObject row, String key) {
-        JsonElement e = row.get(key);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
     private static JsonArray array(List<JsonObject> rows) {
         JsonArray out = new JsonArray();
         rows.forEach(out::add);

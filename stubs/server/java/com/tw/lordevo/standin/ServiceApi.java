@@ -10,8 +10,10 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
+import static com.tw.lordevo.standin.State.time;
 
 /**
  * Tables: work_orders (userid, bas_type_setid "安装"/"维修", order_no, category, buy_date,
@@ -75,7 +77,7 @@ final class ServiceApi {
     private static Object book(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String type = req.str("bas_type_setid");
         if (!type.equals(INSTALL) && !type.equals(REPAIR)) {
@@ -111,7 +113,7 @@ final class ServiceApi {
             row.addProperty(k, req.str(k));
         }
         row.addProperty("has_img", req.has("service_img") ? 1 : 0);
-        row.addProperty("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        row.addProperty("create_date", time(now.getTime()));
         req.state.table("work_orders").add(row);
         return Reply.ok();
     }
@@ -120,12 +122,12 @@ final class ServiceApi {
     private static Object workOrders(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         String type = req.str("bas_type_setid");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : req.state.table("work_orders")) {
-            if (text(w, "userid").equals(text(user, "id")) && (type.isEmpty() || text(w, "bas_type_setid").equals(type))) {
+            if (mine(w, user) && (type.isEmpty() || text(w, "bas_type_setid").equals(type))) {
                 rows.add(w);
             }
         }

@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -150,7 +152,7 @@ final class ShopApi {
     }
 
     /** The category and every category under it. */
-    private static Set<String> subtree(State st, String id) {
+    static Set<String> subtree(State st, String id) {
         Set<String> ids = new HashSet<>();
         ids.add(id);
         boolean grew = true;
@@ -195,11 +197,7 @@ final class ShopApi {
     }
 
     private static JsonObject page(Req req, List<JsonObject> found, int defaultSize) {
-        int size = Math.max(1, req.integer("pagesize", defaultSize));
-        int from = (Math.max(1, req.integer("pagenumber", 1)) - 1) * size;
-        List<JsonObject> page = from >= found.size() ? new ArrayList<>()
-                : found.subList(from, Math.min(found.size(), from + size));
-        JsonArray list = items(req, page, true);
+        JsonArray list = items(req, req.page(found, defaultSize), true);
         JsonObject o = Reply.ok();
         o.add("data", list);
         o.add("datas", list.deepCopy());
@@ -729,7 +727,7 @@ final class ShopApi {
             return null;
         }
         for (JsonObject c : st.table("coupon_codes")) {
-            if (text(c, "userid").equals(text(user, "id")) && text(c, "coupon_id").equals(couponId)) {
+            if (mine(c, user) && text(c, "coupon_id").equals(couponId)) {
                 return c;
             }
         }
@@ -747,7 +745,7 @@ final class ShopApi {
             return null;
         }
         for (JsonObject f : st.table("favorites")) {
-            if (text(f, "userid").equals(text(user, "id")) && text(f, "product_id").equals(productId)) {
+            if (mine(f, user) && text(f, "product_id").equals(productId)) {
                 return f;
             }
         }
@@ -758,7 +756,7 @@ final class ShopApi {
     private static Object addFavorite(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         JsonObject p = req.state.byId("products", req.str("id"));
         if (p == null) {
@@ -769,7 +767,7 @@ final class ShopApi {
             row.addProperty("id", req.state.nextId("favorites"));
             row.addProperty("userid", text(user, "id"));
             row.addProperty("product_id", text(p, "id"));
-            row.addProperty("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            row.addProperty("create_date", now());
             req.state.table("favorites").add(row);
         }
         return Reply.ok();
@@ -779,7 +777,7 @@ final class ShopApi {
     private static Object deleteFavorites(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         Set<String> ids = new HashSet<>();
         for (String id : req.str("ids").split(",")) {
@@ -790,7 +788,7 @@ final class ShopApi {
         if (ids.isEmpty()) {
             return Reply.fail("请选择要删除的商品");
         }
-        req.state.table("favorites").removeIf(f -> text(f, "userid").equals(text(user, "id"))
+        req.state.table("favorites").removeIf(f -> mine(f, user)
                 && ids.contains(text(f, "product_id")));
         return Reply.ok();
     }
@@ -799,12 +797,12 @@ final class ShopApi {
     private static Object favorites(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject f : st.table("favorites")) {
-            if (text(f, "userid").equals(text(user, "id")) && st.byId("products", text(f, "product_id")) != null) {
+            if (mine(f, user) && st.byId("products", text(f, "product_id")) != null) {
                 mine.add(0, f);
             }
         }

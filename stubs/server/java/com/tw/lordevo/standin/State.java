@@ -1,6 +1,7 @@
 // Stand-in of the app's backend (test code, not the app): everything it knows, kept in memory and seeded from seed.json.
 package com.tw.lordevo.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -10,7 +11,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -187,6 +190,33 @@ public class State {
     public static String text(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The row's value as an array; an empty one when absent or not an array. */
+    public static JsonArray array(JsonObject row, String key) {
+        JsonElement e = row == null ? null : row.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Whether the row belongs to the user (its userid is his id). */
+    public static boolean mine(JsonObject row, JsonObject user) {
+        return text(row, "userid").equals(text(user, "id"));
+    }
+
+    /** When the row was made: its "created" millis, else "days_ago" days before now. */
+    public static long created(JsonObject row) {
+        return row.has("created") ? row.get("created").getAsLong()
+                : System.currentTimeMillis() - num(row, "days_ago") * 86_400_000L;
+    }
+
+    /** The time as "yyyy-MM-dd HH:mm:ss". */
+    public static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** Now as "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return time(System.currentTimeMillis());
     }
 
     /** The row's value as an int; 0 when absent or not a number. */

@@ -10,9 +10,8 @@ import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.tw.lordevo.standin.AddressApi.mine;
-import static com.tw.lordevo.standin.AddressApi.notLoggedIn;
-import static com.tw.lordevo.standin.AddressApi.now;
+import static com.tw.lordevo.standin.State.mine;
+import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
 
@@ -101,11 +100,6 @@ final class WalletApi {
     }
 
     /** One page (pagenumber, pagesize) of rows. */
-    static <T> List<T> page(Req req, List<T> all) {
-        int size = Math.max(1, req.integer("pagesize", 10));
-        int page = Math.max(1, req.integer("pagenumber", 1));
-        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
-    }
 
     static BigDecimal incomeSum(State st, JsonObject user, String state) {
         BigDecimal sum = BigDecimal.ZERO;
@@ -123,7 +117,7 @@ final class WalletApi {
     private static Object walletTotals(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         BigDecimal cash = BigDecimal.ZERO;
@@ -150,7 +144,7 @@ final class WalletApi {
     private static Object profit(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject o = Reply.ok();
         o.addProperty("profit", plain(incomeSum(req.state, user, "pending").add(incomeSum(req.state, user, "transferred"))));
@@ -165,7 +159,7 @@ final class WalletApi {
     private static Object ledger(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         int type = req.integer("deposit_type", 0);
         List<JsonObject> all = new ArrayList<>();
@@ -175,7 +169,7 @@ final class WalletApi {
             }
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject d : page(req, all)) {
+        for (JsonObject d : req.page(all)) {
             JsonObject row = new JsonObject();
             for (String k : new String[]{"memo", "createdate", "credit", "debit", "sn"}) {
                 row.addProperty(k, text(d, k));
@@ -196,7 +190,7 @@ final class WalletApi {
     private static Object incomes(Req req, boolean withdrawable) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         boolean moved = withdrawable || req.integer("deposit_type", 1) == 2;
@@ -208,7 +202,7 @@ final class WalletApi {
             }
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject i : page(req, all)) {
+        for (JsonObject i : req.page(all)) {
             JsonObject p = st.byId("products", text(i, "product_id"));
             JsonObject row = new JsonObject();
             row.addProperty("memo", text(i, "memo"));
@@ -234,7 +228,7 @@ final class WalletApi {
     private static Object incomeOrder(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         String sn = req.str("sn");
@@ -289,7 +283,7 @@ final class WalletApi {
     private static Object rechargeParams(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject plugin = null;
@@ -354,7 +348,7 @@ final class WalletApi {
     private static Object rechargeNotify(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject r = req.state.find("recharges", "payment_sn", req.str("payment_sn"));
         if (r == null || !mine(r, user)) {
@@ -370,7 +364,7 @@ final class WalletApi {
     private static Object quickPayCards(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonArray data = new JsonArray();
         for (JsonObject c : cards(req.state, user)) {
@@ -390,7 +384,7 @@ final class WalletApi {
     private static Object withdrawForm(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonArray cards = new JsonArray();
         for (JsonObject c : cards(req.state, user)) {
@@ -418,7 +412,7 @@ final class WalletApi {
     private static Object withdraw(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         if (text(user, "pay_password").isEmpty()) {
@@ -472,10 +466,10 @@ final class WalletApi {
     private static Object withdrawals(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonArray datas = new JsonArray();
-        for (JsonObject c : page(req, rows(req.state, "cash_applies", user))) {
+        for (JsonObject c : req.page(rows(req.state, "cash_applies", user))) {
             datas.add(withdrawalRow(c));
         }
         return Reply.ok("datas", datas);
@@ -490,7 +484,7 @@ final class WalletApi {
     private static Object cancelWithdrawal(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject c = withdrawalOf(req, user);
         if (c == null) {
@@ -507,7 +501,7 @@ final class WalletApi {
     private static Object withdrawal(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject c = withdrawalOf(req, user);
         if (c == null) {
@@ -542,10 +536,10 @@ final class WalletApi {
     private static Object bankCards(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonArray list = new JsonArray();
-        for (JsonObject c : page(req, cards(req.state, user))) {
+        for (JsonObject c : req.page(cards(req.state, user))) {
             JsonObject row = new JsonObject();
             row.addProperty("id", num(c, "id"));
             for (String k : new String[]{"bank_name", "cart_type", "bank_cardno"}) {
@@ -564,7 +558,7 @@ final class WalletApi {
     private static Object addBankCard(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         String no = req.str("bank_cardno").replace(" ", "");
@@ -607,7 +601,7 @@ final class WalletApi {
     private static Object defaultBankCard(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject card = null;
         for (JsonObject c : cards(req.state, user)) {
@@ -632,7 +626,7 @@ final class WalletApi {
     private static Object removeBankCard(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         JsonObject card = req.state.byId("bank_cards", req.str("id"));
         if (card == null || !mine(card, user)) {

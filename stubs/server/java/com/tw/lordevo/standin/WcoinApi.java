@@ -11,8 +11,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.created;
+import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.num;
 import static com.tw.lordevo.standin.State.text;
+import static com.tw.lordevo.standin.State.time;
 
 /**
  * The coins sit in users.w_count; the rules in the seed's "wcoin". Tables: signins {userid, date
@@ -46,30 +49,13 @@ final class WcoinApi {
         return st.seedObject("wcoin");
     }
 
-    private static Object notLoggedIn() {
-        return Reply.fail(Reply.NOT_LOGGED_IN, "请先登录");
-    }
-
     private static String day(int daysFromToday) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, daysFromToday);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
     /** A row's time: created, or now less its seeded days_ago. */
-    private static long created(JsonObject row) {
-        return row.has("created") ? row.get("created").getAsLong()
-                : System.currentTimeMillis() - num(row, "days_ago") * 86_400_000L;
-    }
-
-    private static boolean mine(JsonObject row, JsonObject user) {
-        return text(row, "userid").equals(text(user, "id"));
-    }
-
     /** Adds (or with a negative number takes) coins and writes the ledger line. */
     static void credit(State st, JsonObject user, int coins, String memo) {
         user.addProperty("w_count", num(user, "w_count") + coins);
@@ -120,7 +106,7 @@ final class WcoinApi {
     private static Object signInIndex(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject o = Reply.ok();
@@ -161,7 +147,7 @@ final class WcoinApi {
     private static Object signIn(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         if (signedOn(st, user, day(0))) {
@@ -208,7 +194,7 @@ final class WcoinApi {
     private static Object taskChange(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         int type = req.integer("type", 0);
@@ -274,7 +260,7 @@ final class WcoinApi {
     private static Object mall(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonArray list = new JsonArray();
@@ -313,7 +299,7 @@ final class WcoinApi {
     private static Object exchange(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         JsonObject gift = st.byId("wmall", req.str("product_id"));
@@ -384,7 +370,7 @@ final class WcoinApi {
     private static Object exchanges(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         boolean sent = req.integer("is_exchange", 2) == 1;
@@ -442,7 +428,7 @@ final class WcoinApi {
     private static Object ledger(Req req) {
         JsonObject user = req.user();
         if (user == null) {
-            return notLoggedIn();
+            return Reply.notLoggedIn();
         }
         State st = req.state;
         List<JsonObject> lines = new ArrayList<>();
