@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.AftermarketActivity;
@@ -50,7 +51,7 @@ public class AfterSaleJobTest {
         Phone.tap(form.getWindow().getDecorView(), "提交申请");
         AftermarketActivity records = Phone.started(AftermarketActivity.class);
         assertEquals("退款申请已提交", Phone.lastToast());
-        assertTrue(Phone.texts(records).toString(), Phone.shows(records, "退款中"));
+        assertTrue(AppFlow.texts(records).toString(), Phone.shows(records, "退款中"));
         assertTrue(Phone.shows(records, "2499.00"));
         JsonObject apply = applies().get(0);
         assertEquals("refunds", apply.get("kind").getAsString());
@@ -70,7 +71,7 @@ public class AfterSaleJobTest {
         Phone.tap(form.getWindow().getDecorView(), "提交申请");
         AftermarketActivity records = Phone.started(AftermarketActivity.class);
         assertEquals("退货申请已提交", Phone.lastToast());
-        assertTrue(Phone.texts(records).toString(), Phone.shows(records, "退货中"));
+        assertTrue(AppFlow.texts(records).toString(), Phone.shows(records, "退货中"));
         JsonObject apply = applies().get(0);
         assertEquals("return", apply.get("kind").getAsString());
         assertEquals("滚筒异响", apply.get("reason").getAsString());
@@ -106,7 +107,7 @@ public class AfterSaleJobTest {
         Phone.tap(form.getWindow().getDecorView(), "提交申请");
         AftermarketActivity records = Phone.started(AftermarketActivity.class);
         assertEquals("换货申请已提交", Phone.lastToast());
-        assertTrue(Phone.texts(records).toString(), Phone.shows(records, "换货中"));
+        assertTrue(AppFlow.texts(records).toString(), Phone.shows(records, "换货中"));
         JsonObject apply = applies().get(0);
         assertEquals("exchange", apply.get("kind").getAsString());
         assertEquals("性能故障", apply.get("reason").getAsString());
@@ -123,11 +124,11 @@ public class AfterSaleJobTest {
         AftermarketActivity records = Phone.open(main.findViewById(R.id.tvOrderFour), AftermarketActivity.class);
         assertTrue(Phone.shows(records, "暂无售后记录"));
         Phone.tap(records.getWindow().getDecorView(), "退货订单");
-        assertTrue(Phone.texts(records).toString(), Phone.shows(records, "退货中"));
+        assertTrue(AppFlow.texts(records).toString(), Phone.shows(records, "退货中"));
         Phone.tap(records.getWindow().getDecorView(), "撤销申请");
         assertTrue(Phone.find(Phone.popup(), "确定要撤销退货申请吗？") != null);
         Phone.tap(Phone.popup(), "确定");
-        assertTrue(Phone.texts(records).toString(), Phone.shows(records, "已关闭"));
+        assertTrue(AppFlow.texts(records).toString(), Phone.shows(records, "已关闭"));
         assertTrue(Phone.shows(records, "查看原因"));
         assertEquals(5, applies().get(0).get("return_status").getAsInt());
     }

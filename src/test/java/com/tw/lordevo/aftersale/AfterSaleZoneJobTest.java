@@ -2,6 +2,7 @@ package com.tw.lordevo.aftersale;
 
 import static org.junit.Assert.assertTrue;
 
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.anew.activity.aftersale.AfterSaleSeckillActivity;
 import com.tw.lordevo.anew.activity.aftersale.AfterSaleServiceActivity;
 import com.tw.lordevo.standin.StandInServer;
@@ -25,14 +26,14 @@ public class AfterSaleZoneJobTest {
     public void zoneShowsTheServiceDotItsProductsAndSeckill() {
         MainViewPageActivity main = Phone.myTab("demo", "demo123");
         AfterSaleServiceActivity zone = Phone.open(main, "售后网点", AfterSaleServiceActivity.class);
-        assertTrue(Phone.texts(zone).toString(), Phone.shows(zone, "家悦售后服务站（城东）"));
+        assertTrue(AppFlow.texts(zone).toString(), Phone.shows(zone, "家悦售后服务站（城东）"));
         assertTrue(Phone.shows(zone, "王师傅/0551-62000011"));
-        assertTrue(Phone.texts(zone).toString(), Phone.shows(zone, "家悦430升多门冰箱"));
+        assertTrue(AppFlow.texts(zone).toString(), Phone.shows(zone, "家悦430升多门冰箱"));
         Phone.tap(zone.getWindow().getDecorView(), "加价换新");
-        assertTrue(Phone.texts(zone).toString(), Phone.shows(zone, "清泉1.5匹变频挂机"));
+        assertTrue(AppFlow.texts(zone).toString(), Phone.shows(zone, "清泉1.5匹变频挂机"));
 
         AfterSaleSeckillActivity seckill = Phone.open(zone, "更多", AfterSaleSeckillActivity.class);
-        assertTrue(Phone.texts(seckill).toString(), Phone.shows(seckill, "清泉8公斤波轮洗衣机"));
+        assertTrue(AppFlow.texts(seckill).toString(), Phone.shows(seckill, "清泉8公斤波轮洗衣机"));
         assertTrue(Phone.shows(seckill, "限时抢"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.feedback.DoFeedbackActivity;
 import com.tw.lordevo.anew.activity.message.FeedbackDetailActivity;
@@ -50,7 +51,7 @@ public class FeedbackJobTest {
         TextView unread = centre.findViewById(R.id.tvFbNum);
         assertTrue(Phone.waitFor(() -> "1".contentEquals(unread.getText()), 8000));
         FeedbackListActivity list = Phone.open(centre, "反馈消息", FeedbackListActivity.class);
-        assertTrue(Phone.texts(list).toString(), Phone.shows(list, "尊敬的用户，您反馈的问题“希望订单页增加夜间模...”已有新的消息回复"));
+        assertTrue(AppFlow.texts(list).toString(), Phone.shows(list, "尊敬的用户，您反馈的问题“希望订单页增加夜间模...”已有新的消息回复"));
         FeedbackDetailActivity detail = Phone.open(list, "尊敬的用户", FeedbackDetailActivity.class);
         assertTrue(Phone.shows(detail, "希望订单页增加夜间模式"));
         assertTrue(Phone.shows(detail, "优化建议"));

@@ -77,8 +77,8 @@ public class MessageCentreJobTest {
             }
         }
         String left = new java.math.BigDecimal("2000").subtract(volume).setScale(2).toPlainString();
-        assertTrue(Phone.texts(level).toString(), Phone.shows(level, "普通会员"));
-        assertTrue(Phone.texts(level).toString(), Phone.shows(level, volume.setScale(2).toPlainString() + "/2000"));
+        assertTrue(AppFlow.texts(level).toString(), Phone.shows(level, "普通会员"));
+        assertTrue(AppFlow.texts(level).toString(), Phone.shows(level, volume.setScale(2).toPlainString() + "/2000"));
         assertTrue(Phone.shows(level, "再消费 " + left + " 元可升级为银卡会员"));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.aftersale.AfterSaleServiceActivity;
 import com.tw.lordevo.anew.activity.scrap.OrderScrapActivity;
@@ -36,7 +37,7 @@ public class OldForNewJobTest {
     @Test
     public void scrapOrderIsSubmittedWithFourPhotos() {
         OrderScrapActivity orders = scrapOrders();
-        assertTrue(Phone.texts(orders).toString(), Phone.shows(orders, "订单编号：20240228000002"));
+        assertTrue(AppFlow.texts(orders).toString(), Phone.shows(orders, "订单编号：20240228000002"));
         OldForNewServiceActivity service = Phone.open(orders, "提交报废", OldForNewServiceActivity.class);
         for (int picture : PICTURES) {
             addPhoto(service, picture);

@@ -16,11 +16,9 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +51,7 @@ final class Phone {
         }
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         if (!waitFor(() -> find(main.getWindow().getDecorView(), nickname) != null, 8000)) {
-            throw new AssertionError("My tab not shown: " + texts(main));
+            throw new AssertionError("My tab not shown: " + AppFlow.texts(main));
         }
         return main;
     }
@@ -101,7 +99,7 @@ final class Phone {
      * at a phone's size first, as scrolling to it would.
      */
     static void tap(View root, String text) {
-        View v = exact(root, text);
+        View v = AppFlow.findText(root, text);
         if (v == null) {
             v = find(root, text);
         }
@@ -172,26 +170,6 @@ final class Phone {
         tap(d.getWindow().getDecorView(), text);
     }
 
-    /** The shown text view whose text is the given one, or null. */
-    static TextView exact(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = exact(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown text view whose text starts with the given one, or null. */
     static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -224,10 +202,6 @@ final class Phone {
                 layOutLists(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    static List<String> texts(Activity a) {
-        return AppFlow.visibleTexts(a.getWindow().getDecorView());
     }
 
     /** Waits until the screen shows the text; false after 8 s. */

@@ -37,7 +37,7 @@ public class ReviewJobTest {
     public void reviewAndFollowUpShowOnTheProductsReviews() {
         MainViewPageActivity main = Phone.myTab("demo", "demo123");
         EvaluateCenterActivity centre = Phone.open(main.findViewById(R.id.rlOrderThree), EvaluateCenterActivity.class);
-        assertTrue(Phone.texts(centre).toString(), Phone.shows(centre, "家悦嵌入式燃气灶 双灶"));
+        assertTrue(AppFlow.texts(centre).toString(), Phone.shows(centre, "家悦嵌入式燃气灶 双灶"));
 
         DoEvaluateActivity review = Phone.open(centre, "评价", DoEvaluateActivity.class);
         assertTrue(Phone.shows(review, "家悦嵌入式燃气灶 双灶"));
@@ -68,7 +68,7 @@ public class ReviewJobTest {
         // the product page opens its reviews with the product id
         Intent intent = new Intent(main, EvaluateListActivity.class).putExtra("productid", "106");
         EvaluateListActivity list = AppFlow.start(EvaluateListActivity.class, intent);
-        assertTrue(Phone.texts(list).toString(), Phone.shows(list, "质量很好，火力猛也好清洁"));
+        assertTrue(AppFlow.texts(list).toString(), Phone.shows(list, "质量很好，火力猛也好清洁"));
         assertTrue(Phone.shows(list, "当天追评  用了一周，点火很稳"));
     }
 

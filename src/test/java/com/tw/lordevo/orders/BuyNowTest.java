@@ -40,7 +40,7 @@ public class BuyNowTest {
         OrdersFlow.tap(OrdersFlow.popup().findViewById(R.id.direct_buy_goods));
         CheckOrderActivity checkout = AppFlow.waitForStarted(CheckOrderActivity.class, 5000);
         AppFlow.settle(1500);
-        List<String> texts = OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView()));
+        List<String> texts = AppFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("¥3999.00"));
         assertTrue(texts.contains("安徽省合肥市蜀山区黄山路100号"));
 
@@ -50,7 +50,7 @@ public class BuyNowTest {
         OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
         PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
         AppFlow.settle(1000);
-        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(pay.getWindow().getDecorView())).contains("3999.00"));
+        assertTrue(AppFlow.allTexts(OrdersFlow.laidOut(pay.getWindow().getDecorView())).contains("3999.00"));
         String sn = OrdersFlow.lastOrderSn();
         assertEquals(5, OrdersFlow.status(sn));
         assertEquals(0, OrdersFlow.cartQuantity(101));

@@ -38,7 +38,7 @@ public class CartTest {
         assertEquals(1, OrdersFlow.cartQuantity(101));
         assertEquals(1, OrdersFlow.cartQuantity(105));
         cart = OrdersFlow.openCart(main).getView();
-        assertTrue(OrdersFlow.allTexts(cart).toString(), OrdersFlow.allTexts(cart).contains("购物车 (3)"));
+        assertTrue(AppFlow.allTexts(cart).toString(), AppFlow.allTexts(cart).contains("购物车 (3)"));
         int list = R.id.rvRecord;
 
         OrdersFlow.tap(OrdersFlow.row(cart, list, 1, R.id.rlAdd));
@@ -75,6 +75,6 @@ public class CartTest {
         CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
         AppFlow.settle(1500);
         // 2 x 1899.00 less the kitchen full reduction of 200 from 3000, as the server works it out
-        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥3598.00"));
+        assertTrue(AppFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥3598.00"));
     }
 }

@@ -50,7 +50,7 @@ public class CheckoutTest {
         OrdersFlow.setBalance("5000.00");
         CarCheckOrderActivity checkout = checkout();
         // 2 x 1899.00, less the kitchen full reduction (200 from 3000)
-        assertTrue(OrdersFlow.allTexts(checkout.getWindow().getDecorView()).contains("¥3598.00"));
+        assertTrue(AppFlow.allTexts(checkout.getWindow().getDecorView()).contains("¥3598.00"));
         OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
         assertEquals("请选择发票信息", OrdersFlow.toast());
         OrdersFlow.chooseInvoice(checkout);
@@ -78,7 +78,7 @@ public class CheckoutTest {
             assertEquals("3598.00", State.text(ledger.get(ledger.size() - 1), "debit"));
         }
         View list = OrdersFlow.laidOut(orders.getWindow().getDecorView());
-        System.out.println("LIST " + OrdersFlow.allTexts(list));
+        System.out.println("LIST " + AppFlow.allTexts(list));
         assertTrue(OrdersFlow.rowOf(list, R.id.order_mgr_list_goods_rv, "CXW-220") >= 0);
     }
 
@@ -95,7 +95,7 @@ public class CheckoutTest {
         assertEquals("当前订单最低需使用100W币，请重新输入", OrdersFlow.toast());
         ((EditText) dialog.findViewById(R.id.etWCoin)).setText("300");
         OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
-        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥1896.00"));
+        assertTrue(AppFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥1896.00"));
         OrdersFlow.chooseInvoice(checkout);
         OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
         AppFlow.waitForStarted(PayMoneyActivity.class, 5000);

@@ -46,7 +46,7 @@ public class LogisticsTest {
         OrdersFlow.tap(OrdersFlow.row(list, rows, OrdersFlow.rowOf(list, rows, "XQG100-D"), R.id.omlg_adapter_wl_tv));
         ChecklogisticsActivity one = AppFlow.waitForStarted(ChecklogisticsActivity.class, 5000);
         AppFlow.settle(1500);
-        List<String> texts = OrdersFlow.allTexts(OrdersFlow.laidOut(one.getWindow().getDecorView()));
+        List<String> texts = AppFlow.allTexts(OrdersFlow.laidOut(one.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("物流公司：顺丰速运"));
         assertTrue(texts.contains("运单号：SF1000000001"));
         assertTrue(texts.contains("快件已到达合肥蜀山营业点，正在派送"));
@@ -57,11 +57,11 @@ public class LogisticsTest {
         ShippingActivity parcels = AppFlow.waitForStarted(ShippingActivity.class, 5000);
         AppFlow.settle(1500);
         View page = OrdersFlow.laidOut(parcels.getWindow().getDecorView());
-        assertTrue(OrdersFlow.allTexts(page).contains("该订单已拆成1个包裹发出"));
+        assertTrue(AppFlow.allTexts(page).contains("该订单已拆成1个包裹发出"));
         OrdersFlow.tap(OrdersFlow.row(page, R.id.rvRecord, 0));
         ChecklogisticsActivity tracking = AppFlow.waitForStarted(ChecklogisticsActivity.class, 5000);
         AppFlow.settle(1500);
-        texts = OrdersFlow.allTexts(OrdersFlow.laidOut(tracking.getWindow().getDecorView()));
+        texts = AppFlow.allTexts(OrdersFlow.laidOut(tracking.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("共2件商品"));
         assertTrue(texts.contains("快件已由顺丰速运揽收"));
     }

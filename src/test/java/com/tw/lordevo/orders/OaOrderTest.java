@@ -39,7 +39,7 @@ public class OaOrderTest {
         CarCheckOrderActivity checkout = AppFlow.waitForStarted(CarCheckOrderActivity.class, 5000);
         AppFlow.settle(1500);
         // the workstation's price, not the shop's
-        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥2800.00"));
+        assertTrue(AppFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView())).contains("¥2800.00"));
         OrdersFlow.chooseInvoice(checkout);
         OrdersFlow.tap(checkout.findViewById(R.id.btn_jiesuan));
         PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
@@ -58,7 +58,7 @@ public class OaOrderTest {
         OaOrderActivity oa = AppFlow.waitForStarted(OaOrderActivity.class, 5000);
         AppFlow.settle(1500);
         assertEquals(2, OrdersFlow.status(sn));
-        List<String> texts = OrdersFlow.allTexts(OrdersFlow.laidOut(oa.getWindow().getDecorView()));
+        List<String> texts = AppFlow.allTexts(OrdersFlow.laidOut(oa.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("BCD-610S"));
     }
 }

@@ -40,7 +40,7 @@ public class OrderDetailTest {
         OrderInfoActivity info = AppFlow.waitForStarted(OrderInfoActivity.class, 5000);
         AppFlow.settle(1500);
         View page = OrdersFlow.laidOut(info.getWindow().getDecorView());
-        List<String> texts = OrdersFlow.allTexts(page);
+        List<String> texts = AppFlow.allTexts(page);
         assertTrue(texts.toString(), texts.contains(UNPAID));
         assertTrue(texts.contains("待付款"));
         assertTrue(texts.contains("1099.00"));
@@ -50,7 +50,7 @@ public class OrderDetailTest {
         OrdersFlow.tap(page.findViewById(R.id.order_info_pay_money));
         PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
         AppFlow.settle(1000);
-        assertTrue(OrdersFlow.allTexts(OrdersFlow.laidOut(pay.getWindow().getDecorView())).contains("1099.00"));
+        assertTrue(AppFlow.allTexts(OrdersFlow.laidOut(pay.getWindow().getDecorView())).contains("1099.00"));
         pay.finish();
 
         OrdersFlow.tap(page.findViewById(R.id.orderinfo_cancle));

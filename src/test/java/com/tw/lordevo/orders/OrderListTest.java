@@ -58,7 +58,7 @@ public class OrderListTest {
         OrdersFlow.tab(page, 3);
         OrdersFlow.tap(OrdersFlow.row(page, list, OrdersFlow.rowOf(page, list, "XQG100-D"), R.id.omlg_adapter_sure));
         View dialog = AppFlow.showingDialog().getWindow().getDecorView();
-        assertTrue(OrdersFlow.allTexts(dialog).contains("当前有1款商品可确认收货"));
+        assertTrue(AppFlow.allTexts(dialog).contains("当前有1款商品可确认收货"));
         OrdersFlow.tap(dialog.findViewById(R.id.llALL));
         OrdersFlow.tap(dialog.findViewById(R.id.tvOK));
         assertEquals("请先选择需要确认收货的商品", OrdersFlow.toast());

@@ -1,10 +1,8 @@
 package com.tw.lordevo.orders;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static org.junit.Assert.assertTrue;
 
 /** Starts the app for a user who logged in before (his name and password saved), and finds views by their text. */
 final class OrdersFlow {
@@ -133,7 +130,7 @@ final class OrdersFlow {
         RecyclerView rv = root.findViewById(list);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && allTexts(holder.itemView).contains(text)) {
+            if (holder != null && AppFlow.allTexts(holder.itemView).contains(text)) {
                 return i;
             }
         }
@@ -174,7 +171,7 @@ final class OrdersFlow {
         }
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (text == null && t.getView() != null) {
-            List<String> texts = allTexts(t.getView());
+            List<String> texts = AppFlow.allTexts(t.getView());
             text = texts.isEmpty() ? null : texts.get(0);
         }
         return text;
@@ -222,56 +219,11 @@ final class OrdersFlow {
         return holder.itemView;
     }
 
-    /** The visible view showing exactly this text (the first one), or null. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = text(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Lays the view tree out on a tall page, so every row of its lists is bound and can be tapped. */
     static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
         return root;
-    }
-
-    /** Every text in the tree that is not hidden, on screen or not. */
-    static List<String> allTexts(View root) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        return AppFlow.visibleTexts(activity.getWindow().getDecorView());
     }
 }

@@ -39,7 +39,7 @@ public class PayTest {
         PayMoneyActivity pay = AppFlow.waitForStarted(PayMoneyActivity.class, 5000);
         AppFlow.settle(1500);
         View page = OrdersFlow.laidOut(pay.getWindow().getDecorView());
-        assertTrue(OrdersFlow.allTexts(page).contains("1099.00"));
+        assertTrue(AppFlow.allTexts(page).contains("1099.00"));
         return page;
     }
 

@@ -36,7 +36,7 @@ public class SharedOrdersTest {
         MyShareOrderListActivity shared = AppFlow.waitForStarted(MyShareOrderListActivity.class, 5000);
         AppFlow.settle(1500);
         View page = OrdersFlow.laidOut(shared.getWindow().getDecorView());
-        List<String> texts = OrdersFlow.allTexts(page);
+        List<String> texts = AppFlow.allTexts(page);
         assertTrue(texts.toString(), texts.contains("清泉1.5匹变频挂机空调"));
         // demo's own orders are not among them
         assertFalse(texts.contains("清泉10公斤滚筒洗衣机 洗烘一体"));
@@ -44,7 +44,7 @@ public class SharedOrdersTest {
         OrdersFlow.tap(OrdersFlow.row(page, R.id.my_share_order_list_rv, 0, R.id.msola_ll));
         OrderInfoActivity info = AppFlow.waitForStarted(OrderInfoActivity.class, 5000);
         AppFlow.settle(1500);
-        texts = OrdersFlow.allTexts(OrdersFlow.laidOut(info.getWindow().getDecorView()));
+        texts = AppFlow.allTexts(OrdersFlow.laidOut(info.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("20240225000004"));
         assertTrue(texts.contains("2499.00"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.tw.lordevo.ui.MainViewPageActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -150,10 +148,6 @@ final class PromoFlow {
 
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static List<String> texts(Activity activity) {
-        return AppFlow.visibleTexts(activity.getWindow().getDecorView());
     }
 
     /** Lays the screen out again at its size, so lists bind the rows they now show. */

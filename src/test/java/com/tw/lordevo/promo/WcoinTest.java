@@ -137,7 +137,7 @@ public class WcoinTest {
         WCoinRecordActivity records = AppFlow.waitForStarted(WCoinRecordActivity.class, 5000);
         // the last month at first: the two sign-ins, not the welcome coins of four months ago
         PromoFlow.waitText(records, "连续签到第2天");
-        assertFalse(PromoFlow.texts(records).contains("新用户注册奖励"));
+        assertFalse(AppFlow.texts(records).contains("新用户注册奖励"));
 
         PromoFlow.tap(records, "近一个月");
         PromoFlow.tap(records, "全部");

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.fragment.NewClassifyFragment;
 import com.tw.lordevo.standin.StandInServer;
@@ -57,7 +58,7 @@ public class CategoryTest {
         SearchForActivity search = ShopFlow.next(SearchForActivity.class);
         assertEquals("211", search.getIntent().getStringExtra("productcategoryid"));
         RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
-        texts = ShopFlow.texts(results);
+        texts = AppFlow.allTexts(results);
         assertTrue(texts.toString(), texts.contains("XQG100-D"));
         assertEquals(1, results.getAdapter().getItemCount());
     }
@@ -71,7 +72,7 @@ public class CategoryTest {
         SearchForActivity search = ShopFlow.next(SearchForActivity.class);
         assertEquals("1", search.getIntent().getStringExtra("productcategoryid"));
         RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 2);
-        List<String> texts = ShopFlow.texts(results);
+        List<String> texts = AppFlow.allTexts(results);
         assertTrue(texts.toString(), texts.containsAll(List.of("BCD-430W", "BCD-610S")));
         assertEquals(2, results.getAdapter().getItemCount());
     }
@@ -92,6 +93,6 @@ public class CategoryTest {
         assertEquals("211", search.getIntent().getStringExtra("productcategoryid"));
         assertEquals(1, search.getIntent().getIntExtra("is_neigou_member", 0));
         RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
-        assertTrue(ShopFlow.texts(results).contains("XQG100-D"));
+        assertTrue(AppFlow.allTexts(results).contains("XQG100-D"));
     }
 }

@@ -1,7 +1,6 @@
 package com.tw.lordevo.shop;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +60,7 @@ public class FavoritesTest {
         RecyclerView menu = ShopFlow.waitForRows(me.findViewById(R.id.rvService), 7);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (ShopFlow.texts(row).contains("我的收藏")) {
+            if (AppFlow.allTexts(row).contains("我的收藏")) {
                 row.performClick();
                 break;
             }

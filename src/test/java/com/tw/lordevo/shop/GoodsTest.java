@@ -106,7 +106,7 @@ public class GoodsTest {
         RecyclerView types = ShopFlow.waitForRows(root.findViewById(R.id.rv_type), 3);
         types.findViewHolderForAdapterPosition(2).itemView.performClick();
         AppFlow.waitFor(() -> ((RecyclerView) root.findViewById(R.id.rvRecord)).getAdapter().getItemCount() == 1, 5000);
-        texts = ShopFlow.texts(ShopFlow.waitForRows(root.findViewById(R.id.rvRecord), 1));
+        texts = AppFlow.allTexts(ShopFlow.waitForRows(root.findViewById(R.id.rvRecord), 1));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("容量大，送货很准时。")));
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.contains("冰箱很安静")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("用户30天后追评")));
@@ -147,7 +147,7 @@ public class GoodsTest {
         }
         for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
             View row = results.findViewHolderForAdapterPosition(i).itemView;
-            if (ShopFlow.texts(row).contains("BCD-430W")) {
+            if (AppFlow.allTexts(row).contains("BCD-430W")) {
                 row.findViewById(R.id.sf_mla_cl).performClick();
                 break;
             }

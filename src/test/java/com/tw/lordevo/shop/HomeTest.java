@@ -75,7 +75,7 @@ public class HomeTest {
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         // the best-seller card and the bottom ad stay in front of the category's products
         AppFlow.waitFor(() -> recommend.getAdapter().getItemCount() == 4, 5000);
-        List<String> texts = ShopFlow.texts(ShopFlow.waitForRows(recommend, 4));
+        List<String> texts = AppFlow.allTexts(ShopFlow.waitForRows(recommend, 4));
         assertTrue(texts.toString(), texts.containsAll(List.of("人气爆款", "清凉一夏", "XQG100-D", "XQB80-T")));
         assertFalse(texts.toString(), texts.contains("BCD-430W"));
     }

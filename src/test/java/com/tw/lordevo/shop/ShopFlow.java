@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import com.tw.lordevo.utils.AccountUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
@@ -80,46 +77,22 @@ final class ShopFlow {
         RecyclerView results = search.findViewById(R.id.search_for_main_l_rv);
         AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 8000);
         waitForRows(results, 1);
-        assertTrue(texts(results).toString(), texts(results).contains(keyword));
+        assertTrue(AppFlow.allTexts(results).toString(), AppFlow.allTexts(results).contains(keyword));
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sf_mla_cl).performClick();
         return next(ShowGoodsActivity.class);
     }
 
-    /**
-     * The texts of the shown views under root, on screen or scrolled out of it (a list's rows
-     * below the fold are laid out but not on screen).
-     */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Waits until the view shows the text (on screen or scrolled out of it); the texts it shows. */
     static List<String> waitForText(View root, String text) {
-        AppFlow.waitFor(() -> texts(root).stream().anyMatch(t -> t.contains(text)), 8000);
-        List<String> texts = texts(root);
+        AppFlow.waitFor(() -> AppFlow.allTexts(root).stream().anyMatch(t -> t.contains(text)), 8000);
+        List<String> texts = AppFlow.allTexts(root);
         assertTrue("no \"" + text + "\" in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
         return texts;
     }
 
     /** Taps the text where the user sees it: the nearest clickable view holding it. */
     static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = AppFlow.findText(root, text);
         assertNotNull("no \"" + text + "\" to tap", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
@@ -131,24 +104,6 @@ final class ShopFlow {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the list has at least n rows laid out. */

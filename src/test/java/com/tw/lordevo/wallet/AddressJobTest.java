@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 36: delivery addresses, from the My tab's 收货地址 menu. */
@@ -45,15 +44,7 @@ public class AddressJobTest {
     }
 
     private static List<JsonObject> addresses() {
-        synchronized (StandInServer.get()) {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject a : StandInServer.state().table("receivers")) {
-                if (a.get("userid").getAsString().equals("1001")) {
-                    mine.add(a.deepCopy());
-                }
-            }
-            return mine;
-        }
+        return Screens.rows("receivers");
     }
 
     @Test

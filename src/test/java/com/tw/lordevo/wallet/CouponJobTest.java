@@ -35,15 +35,11 @@ public class CouponJobTest {
     }
 
     private static List<String> held() {
-        synchronized (StandInServer.get()) {
-            List<String> ids = new ArrayList<>();
-            for (JsonObject c : StandInServer.state().table("coupon_codes")) {
-                if (c.get("userid").getAsString().equals("1001")) {
-                    ids.add(c.get("coupon_id").getAsString());
-                }
-            }
-            return ids;
+        List<String> ids = new ArrayList<>();
+        for (JsonObject c : Screens.rows("coupon_codes")) {
+            ids.add(c.get("coupon_id").getAsString());
         }
+        return ids;
     }
 
     @Test

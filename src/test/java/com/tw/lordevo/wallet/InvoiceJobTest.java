@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 38: invoice titles, from the My tab's 发票抬头 menu. */
@@ -32,15 +31,7 @@ public class InvoiceJobTest {
     }
 
     static List<JsonObject> titles() {
-        synchronized (StandInServer.get()) {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject t : StandInServer.state().table("invoice_infos")) {
-                if (t.get("userid").getAsString().equals("1001")) {
-                    mine.add(t.deepCopy());
-                }
-            }
-            return mine;
-        }
+        return Screens.rows("invoice_infos");
     }
 
     @Test

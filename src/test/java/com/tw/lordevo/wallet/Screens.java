@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.start.StartActivity;
@@ -28,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -86,7 +86,7 @@ final class Screens {
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         RecyclerView services = main.findViewById(R.id.rvService);
         if (!AppFlow.waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() > 0, 8000)) {
-            throw new AssertionError("My tab menus not shown: " + texts(main));
+            throw new AssertionError("My tab menus not shown: " + AppFlow.texts(main));
         }
         return s;
     }
@@ -117,7 +117,7 @@ final class Screens {
         Intent[] next = new Intent[1];
         if (!AppFlow.waitFor(() -> (next[0] = AppFlow.nextStartedIntent()) != null, 8000)) {
             throw new AssertionError("no screen opened from " + top().getClass().getSimpleName()
-                    + ", expected " + expected.getSimpleName() + "; it shows " + texts(top()));
+                    + ", expected " + expected.getSimpleName() + "; it shows " + AppFlow.texts(top()));
         }
         if (!next[0].getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("opened " + next[0].getComponent().getClassName() + ", expected " + expected.getName());
@@ -134,7 +134,7 @@ final class Screens {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
-            if (find(list, name) != null) {
+            if (AppFlow.findText(list, name) != null) {
                 tap(list, name);
                 return next(expected);
             }
@@ -174,7 +174,7 @@ final class Screens {
     /** Waits until the top screen has finished itself, then goes back. */
     void backWhenFinished() {
         Activity a = top();
-        assertTrue(a.getClass().getSimpleName() + " stayed open: " + texts(a) + " toast " + ShadowToast.getTextOfLatestToast(),
+        assertTrue(a.getClass().getSimpleName() + " stayed open: " + AppFlow.texts(a) + " toast " + ShadowToast.getTextOfLatestToast(),
                 AppFlow.waitFor(a::isFinishing, 8000));
         back();
     }
@@ -213,7 +213,7 @@ final class Screens {
     /** The list row that shows the text. */
     View row(String rowText) {
         waitFor(rowText);
-        View v = find(top().getWindow().getDecorView(), rowText);
+        View v = AppFlow.findText(top().getWindow().getDecorView(), rowText);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -246,28 +246,37 @@ final class Screens {
     /** Waits until the top screen shows the text. */
     void waitFor(String text) {
         Activity a = top();
-        assertTrue("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + texts(a),
+        assertTrue("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + AppFlow.texts(a),
                 AppFlow.waitFor(() -> shows(a.getWindow().getDecorView(), text), 8000));
     }
 
     /** Waits for a toast with the text. */
+    /** Copies of demo's (user 1001's) rows of the stand-in server's table. */
+    static List<JsonObject> rows(String table) {
+        synchronized (StandInServer.get()) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject r : StandInServer.state().table(table)) {
+                if (r.get("userid").getAsString().equals("1001")) {
+                    mine.add(r.deepCopy());
+                }
+            }
+            return mine;
+        }
+    }
+
     static void toast(String text) {
         assertTrue("no toast \"" + text + "\", last: " + ShadowToast.getTextOfLatestToast(),
                 AppFlow.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 8000));
     }
 
     List<String> texts() {
-        return texts(top());
-    }
-
-    static List<String> texts(Activity a) {
-        return AppFlow.visibleTexts(a.getWindow().getDecorView());
+        return AppFlow.texts(top());
     }
 
     /** Taps the view showing the text (or the nearest clickable view holding it). */
     static void tap(View root, String text) {
         layOut(root);
-        View v = find(root, text);
+        View v = AppFlow.findText(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" shown: " + AppFlow.visibleTexts(root));
         }
@@ -280,7 +289,7 @@ final class Screens {
 
     static boolean shows(View root, String text) {
         layOut(root);
-        return find(root, text) != null;
+        return AppFlow.findText(root, text) != null;
     }
 
     /** Lays out lists the looper has not laid out yet, so their rows exist as on a phone. */
@@ -292,23 +301,4 @@ final class Screens {
         }
     }
 
-    /** The shown text view whose text is the given one, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

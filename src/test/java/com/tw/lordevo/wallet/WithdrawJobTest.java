@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 41 and 42: withdrawing from the balance, and the bank cards it goes to; from the My tab's 提现 menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +41,6 @@ public class WithdrawJobTest {
     static JsonObject user() {
         synchronized (StandInServer.get()) {
             return StandInServer.state().byId("users", "1001").deepCopy();
-        }
-    }
-
-    static List<JsonObject> rows(String table) {
-        synchronized (StandInServer.get()) {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject r : StandInServer.state().table(table)) {
-                if (r.get("userid").getAsString().equals("1001")) {
-                    mine.add(r.deepCopy());
-                }
-            }
-            return mine;
         }
     }
 
@@ -99,9 +85,9 @@ public class WithdrawJobTest {
 
         // the second card becomes the default one
         s.tapIdInRow("工商银行", R.id.bank_card_selete_iv);
-        AppFlow.waitFor(() -> rows("bank_cards").get(1).get("default_card").getAsInt() == 1, 8000);
-        assertEquals(0, rows("bank_cards").get(0).get("default_card").getAsInt());
-        assertEquals(1, rows("bank_cards").get(1).get("default_card").getAsInt());
+        AppFlow.waitFor(() -> Screens.rows("bank_cards").get(1).get("default_card").getAsInt() == 1, 8000);
+        assertEquals(0, Screens.rows("bank_cards").get(0).get("default_card").getAsInt());
+        assertEquals(1, Screens.rows("bank_cards").get(1).get("default_card").getAsInt());
 
         s.tap("工商银行");
         s.backWhenFinished();
@@ -124,8 +110,8 @@ public class WithdrawJobTest {
         s.waitFor("提现金额：¥20.50");
         s.waitFor("待审核");
         assertEquals("100.00", user().get("balance").getAsString());
-        assertEquals("20.50", rows("cash_applies").get(0).get("amount").getAsString());
-        assertEquals("6222021234567890123", rows("cash_applies").get(0).get("bankcard_no").getAsString());
+        assertEquals("20.50", Screens.rows("cash_applies").get(0).get("amount").getAsString());
+        assertEquals("6222021234567890123", Screens.rows("cash_applies").get(0).get("bankcard_no").getAsString());
     }
 
     @Test
@@ -141,10 +127,10 @@ public class WithdrawJobTest {
         s.tapInRow("农业银行", "解绑");
         s.tap("确定");
         Screens.toast("解绑成功");
-        AppFlow.waitFor(() -> rows("bank_cards").size() == 1, 8000);
-        assertEquals("工商银行", rows("bank_cards").get(0).get("bank_name").getAsString());
+        AppFlow.waitFor(() -> Screens.rows("bank_cards").size() == 1, 8000);
+        assertEquals("工商银行", Screens.rows("bank_cards").get(0).get("bank_name").getAsString());
         // the default card went, so the one left is the default now
-        assertEquals(1, rows("bank_cards").get(0).get("default_card").getAsInt());
+        assertEquals(1, Screens.rows("bank_cards").get(0).get("default_card").getAsInt());
         AppFlow.waitFor(() -> !s.texts().contains("农业银行"), 8000);
         assertFalse(s.texts().contains("农业银行"));
     }
@@ -165,7 +151,7 @@ public class WithdrawJobTest {
         s.type(R.id.reg_pass, "6228480000111122");
         s.tapId(R.id.app_pay_type_save);
         Screens.toast("该银行卡已绑定(0)");
-        assertEquals(1, rows("bank_cards").size());
+        assertEquals(1, Screens.rows("bank_cards").size());
     }
 
     @Test
@@ -181,7 +167,7 @@ public class WithdrawJobTest {
         }
         s.tap("确认提现");
         Screens.toast("提现金额不能大于可提现余额(0)");
-        assertTrue(rows("cash_applies").isEmpty());
+        assertTrue(Screens.rows("cash_applies").isEmpty());
 
         synchronized (StandInServer.get()) {
             StandInServer.state().byId("users", "1001").addProperty("pay_password", "");
@@ -209,7 +195,7 @@ public class WithdrawJobTest {
         Screens.toast("已撤销");
         s.waitFor("已撤销");
         assertEquals("120.50", user().get("balance").getAsString());
-        assertEquals(4, rows("cash_applies").get(0).get("status").getAsInt());
+        assertEquals(4, Screens.rows("cash_applies").get(0).get("status").getAsInt());
         TextView statue = s.row("已撤销").findViewById(R.id.tv_cancle);
         assertTrue(statue.getVisibility() != android.view.View.VISIBLE);
     }
