@@ -92,6 +92,8 @@ public class FavoritesTest {
         goods.findViewById(R.id.show_goods_collect_ll).performClick();
         AppFlow.waitFor(() -> favorites().isEmpty(), 5000);
         assertTrue(favorites().isEmpty());
+        // the server drops the row before the app reads its reply and shows the toast
+        AppFlow.waitFor(() -> ShadowToast.showedToast("已取消关注"), 5000);
         assertTrue(ShadowToast.showedToast("已取消关注"));
     }
 
