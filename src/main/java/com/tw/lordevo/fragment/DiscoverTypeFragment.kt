@@ -193,7 +193,7 @@ class DiscoverTypeFragment : BaseFragment() {
                                                     item.likes = 0 // 未点赞
                                                     item.likesNum = item.likesNum - 1
                                                 }
-                                                view.findViewById<TextView>(R.id.tv_likenum).text =
+                                                (view.parent as View).findViewById<TextView>(R.id.tv_tv_likes_val).text =
                                                     countLikeNum(item.likesNum)
                                                 val cbLike =
                                                     view.findViewById<AppCompatCheckBox>(R.id.cb_like)

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.view.ViewGroup;
@@ -339,6 +340,27 @@ public class CommunityJobsTest {
         root.findViewById(R.id.rl_attention).performClick();
         assertTrue(AppFlow.waitFor(() -> "关注".equals(text(root, R.id.tv_attention)), 5000));
         assertFalse(follows("1001", "1002"));
+    }
+
+    @Test
+    public void aPostIsLikedFromTheListAndTakenBack() {
+        MainViewPageActivity main = openDiscover();
+        AppFlow.settle(200);
+        // the kitchen post, liked by partner only
+        View row = currentList(main).findViewHolderForAdapterPosition(1).itemView;
+        CheckBox like = row.findViewById(R.id.cb_like);
+        assertFalse(like.isChecked());
+        assertEquals("1", text(row, R.id.tv_tv_likes_val));
+
+        like.performClick();
+        assertTrue(AppFlow.waitFor(() -> "2".equals(text(row, R.id.tv_tv_likes_val)), 5000));
+        assertTrue(like.isChecked());
+        assertEquals(2, likes(3));
+
+        like.performClick();
+        assertTrue(AppFlow.waitFor(() -> "1".equals(text(row, R.id.tv_tv_likes_val)), 5000));
+        assertFalse(like.isChecked());
+        assertEquals(1, likes(3));
     }
 
     @Test

@@ -39,9 +39,9 @@ class DiscoverTypeAdapter(layoutResId: Int, recyclerView: RecyclerView) : BaseQu
         helper.setText(R.id.tv_tv_likes_val, countLikeNum(item.likesNum))
 
         if (item.likes==1){
-            helper.setChecked(R.id.tc_like ,true)
+            helper.setChecked(R.id.cb_like ,true)
         } else {
-            helper.setChecked(R.id.tc_like ,false)
+            helper.setChecked(R.id.cb_like ,false)
         }
         // Captured at bind time, so the target stores its height under this position even if the
         // holder has moved by the time the load finishes.
