@@ -328,7 +328,7 @@ public class PayMoneyActivity extends BaseActivity implements TWDataThread.IData
                 break;
             case BALANCE_PAY:
                 if (info != null) {
-                    MyToastUtils.showToast(R.string.title_14);
+                    MyToastUtils.showToast(R.string.pay_ok);
                     TWService.getInstance().getMainHandler()
                             .sendEmptyMessage(100);
                     Intent intent = new Intent(mContext,

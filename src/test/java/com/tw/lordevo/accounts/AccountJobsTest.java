@@ -24,6 +24,7 @@ import com.tw.lordevo.ui.UpdateIDcardActivity;
 import com.tw.lordevo.ui.UpdatePhoneActivity;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -248,6 +249,12 @@ public class AccountJobsTest {
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.ll_account_and_password).performClick();
         ModifyPWDActivity modify = AppFlow.waitForStarted(ModifyPWDActivity.class, 5000);
+        // each tab shows only its own pair of password fields
+        int[] fields = {R.id.reg_pwd, R.id.sure_pwd, R.id.pay_money_pwd, R.id.pay_money_sure_pwd};
+        assertEquals("[true, true, false, false]", onScreen(modify, fields));
+        click(modify, R.id.tv_02);
+        assertEquals("[false, false, true, true]", onScreen(modify, fields));
+        click(modify, R.id.tv_01);
         type(modify, R.id.reg_phone, "13800000002");
         click(modify, R.id.send_code);
         assertTrue(toasted("验证码已发送"));
@@ -344,6 +351,17 @@ public class AccountJobsTest {
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         AppFlow.settle(50);
+    }
+
+    /** For each view, whether it is drawn on the screen. */
+    static String onScreen(Activity activity, int... ids) {
+        AppFlow.settle(50);
+        List<Boolean> shown = new ArrayList<>();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            shown.add(view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        return shown.toString();
     }
 
     static void click(Activity activity, int id) {

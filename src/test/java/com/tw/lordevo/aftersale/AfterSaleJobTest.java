@@ -102,6 +102,8 @@ public class AfterSaleJobTest {
         Phone.tapInDialog("已签收");
         Phone.tap(form.getWindow().getDecorView(), "问题类型");
         Phone.tapInDialog("性能故障");
+        Phone.tap(form.getWindow().getDecorView(), "提交申请");
+        assertEquals("请上传商品故障照片", Phone.lastToast());
         form.findViewById(R.id.get_image1).performClick();
         Phone.pickPhoto(form);
         Phone.tap(form.getWindow().getDecorView(), "提交申请");

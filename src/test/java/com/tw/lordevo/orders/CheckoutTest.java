@@ -71,6 +71,7 @@ public class CheckoutTest {
 
         OrderManagerListActivity orders = AppFlow.waitForStarted(OrderManagerListActivity.class, 5000);
         AppFlow.settle(1500);
+        assertEquals("支付成功", OrdersFlow.toast());
         assertEquals(3, OrdersFlow.status(sn));
         assertEquals("1402.00", OrdersFlow.balance());
         synchronized (StandInServer.get()) {

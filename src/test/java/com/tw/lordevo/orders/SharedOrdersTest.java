@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,7 @@ public class SharedOrdersTest {
         View page = OrdersFlow.laidOut(shared.getWindow().getDecorView());
         List<String> texts = AppFlow.allTexts(page);
         assertTrue(texts.toString(), texts.contains("清泉1.5匹变频挂机空调"));
+        assertEquals(texts.toString(), "¥2499.00", texts.get(texts.indexOf("共1件商品 实付：") + 1));
         // demo's own orders are not among them
         assertFalse(texts.contains("清泉10公斤滚筒洗衣机 洗烘一体"));
 
