@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
-/** Job 63: with a newer version on the server, the app offers it and downloads the package. */
+/** Job 63: with a newer version on the server, the app offers it, downloads the package and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -106,6 +106,13 @@ public class UpdateTest {
         }
         assertEquals(JsonParser.parseString(vcheck).getAsJsonObject().get("md5").getAsString(),
                 md5(Files.readAllBytes(apk.toPath())));
+
+        // 立即安装 hands the package to the system installer
+        Screens.tap(view, "立即安装");
+        Intent install = AppFlow.nextStartedIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.tw.lordevo.utilcode.fileprovider", install.getData().getAuthority());
     }
 
     @Test

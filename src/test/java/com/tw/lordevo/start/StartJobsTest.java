@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
@@ -15,6 +21,7 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.BaseHost;
 import com.tw.lordevo.anew.activity.start.LeadActivity;
 import com.tw.lordevo.anew.activity.start.StartActivity;
+import com.tw.lordevo.anew.activity.web.MyWebActivity;
 import com.tw.lordevo.anew.dialog.StartAgreeDialog;
 import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.standin.StandInServer;
@@ -39,10 +46,27 @@ public class StartJobsTest {
 
     @Test
     public void firstStartAgreementOkGoesOnToTheStartAd() {
+        AppFlow.freshProcess();
         StartActivity start = AppFlow.start(StartActivity.class, new Intent());
         Dialog dialog = AppFlow.showingDialog();
         assertNotNull("agreement dialog on a first start", dialog);
         assertTrue(String.join(" ", AppFlow.visibleTexts(dialog.getWindow().getDecorView())).contains("隐私政策"));
+        // each link shows its page over the dialog; Back returns to the dialog
+        TextView content = dialog.findViewById(R.id.tvContent);
+        Spanned text = (Spanned) content.getText();
+        String[][] pages = {{"用户协议", "/h5/agreement.html"}, {"隐私政策", "/h5/privacy.html"}};
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        for (int i = 0; i < pages.length; i++) {
+            links[i].onClick(content);
+            MyWebActivity page = AppFlow.waitForStarted(MyWebActivity.class, 5000);
+            assertTrue(AppFlow.texts(page).contains(pages[i][0]));
+            assertEquals(StandInServer.get().url + pages[i][1],
+                    shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            page.onBackPressed();
+            AppFlow.settle(300);
+            assertTrue(page.isDestroyed());
+            assertSame(dialog, AppFlow.showingDialog());
+        }
 
         dialog.findViewById(R.id.tvOK).performClick();
 

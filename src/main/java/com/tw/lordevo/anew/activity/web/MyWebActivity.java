@@ -16,6 +16,13 @@ import com.tw.lordevo.databinding.ActivityMyWebBinding;
  */
 public class MyWebActivity extends BaseActivity<ActivityMyWebBinding, MyWebViewModel> {
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The agreement links open this page before consent, when there is no service config yet.
+        setNeedRelaunchApp(false);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public int initContentView() {
         return R.layout.activity_my_web;
     }
