@@ -12,6 +12,7 @@ import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.evaluate.EvaluateListActivity;
 import com.tw.lordevo.anew.activity.gift.GiftShowActivity;
+import com.tw.lordevo.module.promotion.ui.FullReductionListActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
@@ -171,5 +172,17 @@ public class GoodsTest {
         GiftShowActivity gift = ShopFlow.next(GiftShowActivity.class);
         texts = ShopFlow.waitForText(gift.getWindow().getDecorView(), "空调遥控器支架");
         assertTrue(texts.toString(), texts.contains("39"));
+    }
+
+    /** Job 54 from the product page: the full-reduction chip of a product in one opens that list. */
+    @Test
+    public void theFullReductionChipOpensItsList() {
+        MainViewPageActivity main = ShopFlow.startApp("demo", "demo123");
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "CXW-220");
+        View root = goods.getWindow().getDecorView();
+        ShopFlow.waitForText(root, "满2000减100");
+        ShopFlow.tapText(root, "满2000减100");
+        FullReductionListActivity list = ShopFlow.next(FullReductionListActivity.class);
+        ShopFlow.waitForText(list.getWindow().getDecorView(), "家悦嵌入式燃气灶");
     }
 }

@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.tw.lordevo.standin.State.created;
 import static com.tw.lordevo.standin.State.mine;
 import static com.tw.lordevo.standin.State.now;
 import static com.tw.lordevo.standin.State.num;
@@ -320,6 +321,7 @@ final class AfterSaleApi {
             return Reply.notLoggedIn();
         }
         State st = req.state;
+        OrderApi.tidy(st);
         int afterType = req.integer("after_type", 0);
         String keyword = req.str("keyword").trim();
         List<JsonObject> rows = new ArrayList<>();
@@ -353,9 +355,10 @@ final class AfterSaleApi {
             row.addProperty("mobile", first(order, "phone", "mobile"));
             row.addProperty("address", (text(order, "area_name") + " " + text(order, "address")).trim());
             row.addProperty("amount", text(order, "amount"));
-            row.addProperty("create_date", orderDate(st, order));
-            row.addProperty("payment_method_name", first(order, "payment_method_name", "paymentmethodname"));
-            row.addProperty("order_status_desc", text(order, "order_status_desc"));
+            // shown as the time it was paid
+            row.addProperty("create_date", time(order.has("paid") ? order.get("paid").getAsLong() : created(order)));
+            row.addProperty("payment_method_name", "balance".equals(text(order, "payment")) ? "余额支付" : "");
+            row.addProperty("order_status_desc", OrderApi.statusText(num(order, "orderstatus")));
             row.addProperty("is_scrap", isScrap);
             row.addProperty("scrap_status", scrap == null ? -1 : num(scrap, "scrap_status"));
             row.addProperty("scrap_status_desc", scrap == null ? "" : text(scrap, "scrap_status_desc"));

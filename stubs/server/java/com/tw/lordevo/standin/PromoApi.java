@@ -542,7 +542,7 @@ public final class PromoApi {
 
     // ------------------------------------------------------------------ full reductions
 
-    private static JsonArray policies(JsonObject fr) {
+    static JsonArray policies(JsonObject fr) {
         JsonArray out = new JsonArray();
         int order = 0;
         for (JsonElement e : array(fr, "policies")) {

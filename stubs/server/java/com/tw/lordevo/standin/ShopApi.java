@@ -515,7 +515,11 @@ final class ShopApi {
         }
         d.add("coupon_list", coupons);
         d.add("coupons", new JsonArray());
-        d.add("full_reduction_policy_list", new JsonArray());
+        JsonObject fr = CartApi.fullReductionOf(st, id);
+        d.add("full_reduction_policy_list", fr == null ? new JsonArray() : PromoApi.policies(fr));
+        d.addProperty("is_show_up_order", fr == null ? 0 : 1);
+        // the app adds "&<id>" to it for the customer-service card
+        d.addProperty("h5_url", req.server.abs("/goods/" + id + ".html?id=" + id));
         d.addProperty("title", text(p, "name"));
         d.addProperty("main_title", text(p, "name"));
         d.addProperty("subtitle", String.join(" | ", strings(p, "properties")));
