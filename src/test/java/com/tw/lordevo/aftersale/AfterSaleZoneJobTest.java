@@ -1,10 +1,7 @@
 package com.tw.lordevo.aftersale;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -13,6 +10,7 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.anew.activity.aftersale.AfterSaleSeckillActivity;
 import com.tw.lordevo.anew.activity.aftersale.AfterSaleServiceActivity;
 import com.tw.lordevo.anew.activity.scrap.OrderScrapActivity;
+import com.tw.lordevo.orders.OrdersFlow;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.standin.State;
 import com.tw.lordevo.ui.CheckOrderActivity;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
 
 /** Job 33 (first part): the after-sale zone from My → 售后网点, its tabs, its seckill and its order management. */
@@ -64,13 +61,7 @@ public class AfterSaleZoneJobTest {
         goods.findViewById(R.id.choose_goods_to_buy).performClick();
         CheckOrderActivity checkout = Phone.open(Phone.popup().findViewById(R.id.direct_buy_goods), CheckOrderActivity.class);
         Phone.settle(1500);
-        // an invoice title, as the invoice list hands it back
-        checkout.findViewById(R.id.layout_f_note).performClick();
-        HashMap<String, Object> title = new HashMap<>();
-        title.put("id", "1");
-        title.put("invoice_info_type", "1");
-        title.put("dangweimingchen", "张三");
-        shadowOf(checkout).receiveResult(AppFlow.nextStartedIntent(), Activity.RESULT_OK, new Intent().putExtra("cpc_str", title));
+        OrdersFlow.chooseInvoice(checkout);
         PayMoneyActivity pay = Phone.open(checkout.findViewById(R.id.btn_jiesuan), PayMoneyActivity.class);
         Phone.settle(1500);
         Phone.tap(pay.getWindow().getDecorView(), "余额支付");

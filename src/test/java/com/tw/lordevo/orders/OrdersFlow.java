@@ -24,7 +24,7 @@ import java.util.List;
 
 
 /** Starts the app for a user who logged in before (his name and password saved), and finds views by their text. */
-final class OrdersFlow {
+public final class OrdersFlow {
 
     private OrdersFlow() {
     }
@@ -91,7 +91,7 @@ final class OrdersFlow {
      * Picks an invoice title for the order as the invoice list (NoteListActivity2, opened from
      * the invoice line) hands it back: the page itself belongs to the addresses-and-invoices work.
      */
-    static void chooseInvoice(Activity checkout) {
+    public static void chooseInvoice(Activity checkout) {
         checkout.findViewById(R.id.layout_f_note).performClick();
         Intent opened = AppFlow.nextStartedIntent();
         java.util.HashMap<String, Object> title = new java.util.HashMap<>();

@@ -11,11 +11,9 @@ import android.content.Intent;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
-import com.tw.lordevo.anew.activity.service.ServiceAllActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.MessageCenterActivity;
-import com.tw.lordevo.ui.ShowGoodsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,14 +54,7 @@ public class CustomerServiceTest {
 
     @Test
     public void aProductsChatCarriesItsPageAsTheCardLink() {
-        MainViewPageActivity main = Screens.myTab();
-        Screens.tap(main, "报装报修");
-        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
-        Screens.waitForText(hall.getWindow().getDecorView(), "BCD-610S");
-        Screens.tap(hall, "BCD-610S");
-        ShowGoodsActivity product = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
-        Screens.waitForText(product.getWindow().getDecorView(), "家悦610升对开门冰箱 变频");
-        product.findViewById(R.id.call_kf).performClick();
+        Screens.hallProduct().findViewById(R.id.call_kf).performClick();
 
         // the card's link, last in the log, is the product's page (the app adds "&<id>" to it)
         String card = chats().substring(chats().lastIndexOf(' ') + 1);

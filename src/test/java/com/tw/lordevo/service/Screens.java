@@ -13,7 +13,9 @@ import android.widget.Toast;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.service.ServiceAllActivity;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.ui.ShowGoodsActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +39,17 @@ final class Screens {
             throw new AssertionError("the my tab shows no service menu: " + AppFlow.visibleTexts(root));
         }
         return main;
+    }
+
+    /** The service hall's recommended BCD-610S, opened from the my tab's 报装报修, once its page has loaded. */
+    static ShowGoodsActivity hallProduct() {
+        tap(myTab(), "报装报修");
+        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
+        waitForText(hall.getWindow().getDecorView(), "BCD-610S");
+        tap(hall, "BCD-610S");
+        ShowGoodsActivity product = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
+        waitForText(product.getWindow().getDecorView(), "家悦610升对开门冰箱 变频");
+        return product;
     }
 
     /** The demo user, logged in, on the main screen (as myTab starts the app). */

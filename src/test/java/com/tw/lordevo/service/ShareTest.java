@@ -90,14 +90,8 @@ public class ShareTest {
 
     @Test
     public void aProductIsSharedWithItsTitleAndLink() {
-        MainViewPageActivity main = Screens.myTab();
-        Screens.tap(main, "报装报修");
-        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
         // a recommended product in the service hall
-        Screens.waitForText(hall.getWindow().getDecorView(), "BCD-610S");
-        Screens.tap(hall, "BCD-610S");
-        ShowGoodsActivity product = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
-        Screens.waitForText(product.getWindow().getDecorView(), "家悦610升对开门冰箱 变频");
+        ShowGoodsActivity product = Screens.hallProduct();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         product.findViewById(R.id.show_goods_goto_share_iv_up).performClick();
