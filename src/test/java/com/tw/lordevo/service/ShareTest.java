@@ -81,6 +81,8 @@ public class ShareTest {
         Screens.tap(guide, "温区设置图解");
         GuideGoodsAnswerActivity answer = AppFlow.waitForStarted(GuideGoodsAnswerActivity.class, 5000);
         Screens.waitForText(answer.getWindow().getDecorView(), "温区设置图解");
+        // the app takes a tap within 500 ms of the hall's as a double tap; a user's comes later
+        AppFlow.settle(500);
         Screens.tap(answer, "分享");
 
         Bundle message = sharedToWeChat();
