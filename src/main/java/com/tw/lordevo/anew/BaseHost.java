@@ -269,7 +269,7 @@ public class BaseHost {
     public static String guideAnswerUrl = "/m/product/explain/get_explain_info.jhtml";
 
     public static String miniProgramTokenUrl = "/m/appletsMember/getAccessToken.jhtml";//获取接口调用凭证（用于第三方APP关联微信小程序）
-    public static String versionMsgUrl = "m/version_control.jhtml";
+    public static String versionMsgUrl = "/m/version_control.jhtml";
 
     private static String backend(String path, String own) {
         return BACKEND == null ? own : BACKEND + path;
