@@ -76,6 +76,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     //二维码
     private MainQrCodeDialog mainQrCodeDialog;
+    private String mainQrUrl;
+    private String mainQrWxTxt;
     //月收益
     private MainIncomeDialog mainIncomeDialog;
 
@@ -112,9 +114,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     /*展示扫一扫*/
     private void showMainQrCodeDialog(String url, String wxTxt) {
-        // Built once, so later events show this same dialog with the url and wxTxt captured by the
-        // first call.
-        if (mainQrCodeDialog == null) {
+        // Built again whenever the url or wxTxt differs from the one the current dialog was built with.
+        if (mainQrCodeDialog == null || !url.equals(mainQrUrl) || !wxTxt.equals(mainQrWxTxt)) {
+            if (mainQrCodeDialog != null) {
+                mainQrCodeDialog.dismiss();
+            }
+            mainQrUrl = url;
+            mainQrWxTxt = wxTxt;
             mainQrCodeDialog = new MainQrCodeDialog(this, url);
             mainQrCodeDialog.setClickListener(new MainQrCodeDialog.ClickListenerInterface() {
                 @Override
