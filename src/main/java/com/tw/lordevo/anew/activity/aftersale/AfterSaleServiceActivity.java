@@ -152,10 +152,10 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
         binding.consecutiveScrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
-                // The button appears only strictly between 1200 and 1400, and at 1200 or below it
-                // hides. Above 1400 it keeps its current state. For example, 1300 shows it, 1500
-                // leaves it unchanged, and 1200 hides it.
-                if (scrollY > 1200 && scrollY < 1400) {
+                // The button appears strictly between 1200 and 1400, or at 1400 or more when the
+                // previous position was 1200 or less, and at 1200 or below it hides. Otherwise it
+                // keeps its current state. For example, 1300 shows it and 1200 hides it.
+                if (scrollY > 1200 && (scrollY < 1400 || oldScrollY <= 1200)) {
                     binding.ivGoTop.setVisibility(View.VISIBLE);
                 } else if (scrollY <= 1200) {
                     binding.ivGoTop.setVisibility(View.GONE);
@@ -271,8 +271,16 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
                 }
             }
 
-            // Fills from getList, the source that tab 0 uses.
-            setData(viewModel.curAfterSaleBean.getList());
+            // Fills from the source of the tab that is currently selected.
+            List<AfterSaleGoodsBean> curList;
+            if (curPos == 0) {
+                curList = viewModel.curAfterSaleBean.getList();
+            } else if (curPos == 1) {
+                curList = viewModel.curAfterSaleBean.getList2();
+            } else {
+                curList = viewModel.curAfterSaleBean.getList3();
+            }
+            setData(curList);
         });
         // No data exists yet at this point, so selecting tab 0 triggers the first load through
         // getRecordList.
