@@ -144,10 +144,11 @@ public class CommunityDetailViewModel extends BaseViewModel {
                     if (integer == 2) {
                         // The toast appears only when going from not followed to followed; the
                         // state is then inverted.
-                        if (!hasAttention.getValue().booleanValue()) {
+                        boolean followed = Boolean.TRUE.equals(hasAttention.getValue());
+                        if (!followed) {
                             MyToastUtils.showLongView("品质生活，关注成功~");
                         }
-                        hasAttention.postValue(!hasAttention.getValue().booleanValue());
+                        hasAttention.postValue(!followed);
                     }
                 }
 
