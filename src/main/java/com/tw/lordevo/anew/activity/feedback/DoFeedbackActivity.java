@@ -99,6 +99,13 @@ public class DoFeedbackActivity extends BaseActivity<ActivityDoFeedbackBinding, 
                 if (view.getId() == R.id.ivDelete) {
                     if (viewModel.imgList.size() > position && MyStringUtils.isNotEmpty(viewModel.imgList.get(position))) {
                         viewModel.imgList.remove(position);
+                        // Keep the remembered slot pointing at the same item, or at the add slot
+                        // if that item was removed.
+                        if (position < curPosition) {
+                            curPosition--;
+                        } else if (position == curPosition) {
+                            curPosition = viewModel.imgList.size() - 1;
+                        }
                         imgAdapter.notifyDataSetChanged();
                     }
                 } else if (view.getId() == R.id.ivImage) {
@@ -122,7 +129,8 @@ public class DoFeedbackActivity extends BaseActivity<ActivityDoFeedbackBinding, 
                                     XXPermissions.with(DoFeedbackActivity.this).constantRequest().permission(Permission.Group.CAMERA_STORAGE).request(new OnPermission() {
                                         @Override
                                         public void hasPermission(List<String> granted, boolean isAll) {
-                                            PreferencesUtils.putSharePre(DoFeedbackActivity.this, "allowed_feedback_permission", true);
+                                            if (isAll)
+                                                PreferencesUtils.putSharePre(DoFeedbackActivity.this, "allowed_feedback_permission", true);
                                             showSelectPhotoDialog();
                                         }
 
