@@ -168,9 +168,9 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                 // Between 380 and 600 the compact bar and go-top button replace the default bar.
-                // At 600 or more neither branch runs, so the bars keep whatever state the last
-                // event inside the range set.
-                if(scrollY > 380 && scrollY < 600) {
+                // At 600 or more the first branch runs only when the previous position was 380 or
+                // less; otherwise the bars keep whatever state the last event set.
+                if(scrollY > 380 && (scrollY < 600 || oldScrollY <= 380)) {
                     binding.llTopDefault.setVisibility(View.GONE);
                     binding.llTopBar.setVisibility(View.VISIBLE);
                     binding.ivGoTop.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                 // Every <img tag gets an inline style capping its width at the view width and
                 // scaling height to match.
                 String format = s.replace("<img", "<img style='max-width:100%;height:auto;'");
-                binding.webView.loadData(format, "text/html", "UTF-8");
+                binding.webView.loadDataWithBaseURL(null, format, "text/html", "UTF-8", null);
             }
         });
 
