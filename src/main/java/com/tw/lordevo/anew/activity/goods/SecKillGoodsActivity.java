@@ -335,17 +335,18 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
                         addressBeanList.addAll(addressListBeans);
                     }
                     receiverid = "";
+                    addressSupport = 1;
                     show_goods_send_to.setText(getString(R.string.goods_info50));
                     if (addressBeanList.size() > 0) {
                         for (AddressBean addressBean : addressBeanList) {
                             // Only the default address is applied. If it cannot be delivered to,
-                            // addressSupport drops to 0 and stock shows as unavailable. Nothing in
-                            // this method sets addressSupport back to 1; only picking an address
-                            // in the dialog does.
+                            // addressSupport drops to 0 and stock shows as unavailable. Each
+                            // reload starts addressSupport from 1 before the default is checked.
                             if (addressBean.isIsdefault()) {
                                 if (addressBean.getSupport() == 1) {
                                     receiverid = addressBean.getId();
                                     show_goods_send_to.setText(addressBean.getAreaname() + addressBean.getAddress());
+                                    setCurStock();
 
                                 } else {
                                     addressSupport = 0;
@@ -425,7 +426,7 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
                         if (isFirst) {
                             //商品详情
                             if (MyStringUtils.isNotEmpty(data.getProductDetail())) {
-                                show_goods_detail_rv.loadData(TWTempUtil.replaceImageInfo(data.getProductDetail()), "text/html", "UTF-8");
+                                show_goods_detail_rv.loadDataWithBaseURL(null, TWTempUtil.replaceImageInfo(data.getProductDetail()), "text/html", "UTF-8", null);
                             }
 
                             //评价
@@ -780,10 +781,12 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
      * 得到平移的高度
      */
     private void setWighetHeigh() {
-        // Folding runs before the tops are read. The comment and parameter anchors sit above the
+        // Folding runs, unless the list is already folded, before the tops are read. The comment and parameter anchors sit above the
         // folding list and keep their place; the detail and recommend anchors are read before the
         // animation, so handler message 1 corrects them 500 ms later.
-        setParamSize();
+        if (!isExpand) {
+            setParamSize();
+        }
         show_goods_cmt_cl_y = show_goods_cmt_cl.getTop() - navHeight;
         show_goods_parameter_cl_y = show_goods_parameter_cl.getTop() - navHeight;
         show_goods_detail_cl_y = show_goods_detail_cl.getTop() - navHeight;
