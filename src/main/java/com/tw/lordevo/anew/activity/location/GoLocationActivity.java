@@ -7,6 +7,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.blankj.utilcode.util.AppUtils;
 import com.tw.lordevo.R;
@@ -23,6 +24,7 @@ public class GoLocationActivity extends BaseActivity<ActivityGoLocationBinding, 
 
     private AMap aMap;
     private MarkerOptions markOptiopns;
+    private Marker curMarker;
     private LatLng curLatLng;
     private MyLocation myLocation;
 
@@ -163,7 +165,9 @@ public class GoLocationActivity extends BaseActivity<ActivityGoLocationBinding, 
             markOptiopns = new MarkerOptions();
             markOptiopns.icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location_green));
             markOptiopns.position(latLng);
-            aMap.addMarker(markOptiopns);
+            curMarker = aMap.addMarker(markOptiopns);
+        } else if (curMarker != null) {
+            curMarker.setPosition(latLng);
         }
         if (curLatLng != null) {
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
@@ -189,6 +193,12 @@ public class GoLocationActivity extends BaseActivity<ActivityGoLocationBinding, 
     protected void onPause() {
         super.onPause();
         binding.mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
