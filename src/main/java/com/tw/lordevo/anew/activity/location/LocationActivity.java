@@ -92,7 +92,7 @@ public class LocationActivity extends BaseActivity<ActivitySelectLocationBinding
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     // Results are dropped until a POI has been tapped, because the search below
                     // needs its name.
-                    if (curPoi == null) {
+                    if (curPoi == null || regeocodeResult == null) {
                         return;
                     }
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -122,9 +122,9 @@ public class LocationActivity extends BaseActivity<ActivitySelectLocationBinding
             geocodeSearch2.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
+                    RegeocodeAddress regeocodeAddress = regeocodeResult == null ? null : regeocodeResult.getRegeocodeAddress();
                     // If the city comes back empty, the screen stays open and no result is set.
-                    if (regeocodeAddress != null && MyStringUtils.isNotEmpty(regeocodeAddress.getCity())) {
+                    if (regeocodeAddress != null && curLocationBean != null && MyStringUtils.isNotEmpty(regeocodeAddress.getCity())) {
                         if (MyStringUtils.isNotEmpty(regeocodeAddress.getCity())) {
                             cityName = regeocodeAddress.getCity();
                         }
@@ -383,6 +383,12 @@ public class LocationActivity extends BaseActivity<ActivitySelectLocationBinding
         super.onPause();
         //在activity执行onPause时执行mMapView.onPause ()，实现地图生命周期管理
         binding.mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
