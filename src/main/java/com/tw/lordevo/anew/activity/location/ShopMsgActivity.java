@@ -126,6 +126,7 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopLocationBinding, S
                                 // to the system settings instead.
                                 XXPermissions.gotoPermissionSettings(ShopMsgActivity.this);
                                 ToastUtils.showLong("请开启访问定位权限用于显示附近门店信息");
+                                viewModel.getOfflineStores();
                             }
                         });
             });
