@@ -40,7 +40,7 @@ public class LoginViewModel extends BaseViewModel {
     public SingleLiveEvent<Void> registerData = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> resetPwdData = new SingleLiveEvent<>();
 
-    private Disposable disposable, disposable2, disposable3, disposable4;
+    private Disposable disposable, disposable2, disposable3, disposable4, disposable5;
 
     public AppUserBean curAppUserBean;
 
@@ -251,7 +251,7 @@ public class LoginViewModel extends BaseViewModel {
             e.printStackTrace();
         }
 
-        EasyHttpWrapper.getInstance().silentLogin(commonJSON, new OnRequestListener<AppUserBean>() {
+        disposable5 = EasyHttpWrapper.getInstance().silentLogin(commonJSON, new OnRequestListener<AppUserBean>() {
             @Override
             public void onSuccess(AppUserBean appUserBean) {
                 hideLoading();
@@ -284,6 +284,8 @@ public class LoginViewModel extends BaseViewModel {
             EasyHttp.cancelSubscription(disposable3);
         if (disposable4 != null)
             EasyHttp.cancelSubscription(disposable4);
+        if (disposable5 != null)
+            EasyHttp.cancelSubscription(disposable5);
     }
 
 }
