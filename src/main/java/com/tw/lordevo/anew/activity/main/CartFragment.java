@@ -912,6 +912,7 @@ public class CartFragment extends BaseFragment<FragmentShoppingCartBinding, Cart
                 } else {
                     String string = String.format(getResources().getString(R.string.cart_full_reduction_has_max),
                             parteka_amount, discount_amount);
+                    tvFullReduction.setText(string);
                 }
             } else {
                 String string = String.format(getResources().getString(R.string.cart_full_reduction_not_up_to_enjoy),
