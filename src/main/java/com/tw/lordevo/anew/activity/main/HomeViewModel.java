@@ -129,7 +129,7 @@ public class HomeViewModel extends BaseViewModel {
                         indexActiveDTOList.addAll(index_active);
                     }
 
-                    List<HomeNewBean.CategoryMapDTO.IndexCategoryDTO> index_category = homeNewBean.getCategory_map().getIndex_category();
+                    List<HomeNewBean.CategoryMapDTO.IndexCategoryDTO> index_category = homeNewBean.getCategory_map()!=null ? homeNewBean.getCategory_map().getIndex_category() : null;
                     if (index_category!=null&&index_category.size()>0){
                         indexCategoryDTOList.clear();
                         indexCategoryDTOList.addAll(index_category);
@@ -282,6 +282,9 @@ public class HomeViewModel extends BaseViewModel {
 
             @Override
             public void onError(int responseCode, String msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 closeAll();
             }
         });
