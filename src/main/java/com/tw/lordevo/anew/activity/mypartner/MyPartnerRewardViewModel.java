@@ -104,7 +104,10 @@ public class MyPartnerRewardViewModel extends BaseViewModel {
 
             @Override
             public void onError(int code, String msg) {
-                // On error the records and pageNo are kept.
+                // On error the records are kept, and a failed later page is requested again next time.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 closeAll();
             }
         });
