@@ -53,6 +53,9 @@ public class MyPartnerViewModel extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (disposable != null) {
+            EasyHttp.cancelSubscription(disposable);
+        }
         disposable = EasyHttpWrapper.getInstance().partnerList(jsonObject, new OnRequestListener<PartnerMsgBean>() {
             @Override
             public void onSuccess(PartnerMsgBean partnerMsgBean) {
