@@ -67,12 +67,17 @@ public class OrderScrapViewModel extends BaseViewModel {
         } catch (JSONException e) {
            e.printStackTrace();
         }
+        final int requestPageNo = pageNo;
         disposable = EasyHttpWrapper.getInstance().orderScrapListUrl(jsonObject, new OnRequestListener<List<OrderScrapBean>>() {
             @Override
             public void onSuccess(List<OrderScrapBean> orderScrapBeans) {
+                // A reply for a page that is no longer current is ignored.
+                if (requestPageNo != pageNo){
+                    return;
+                }
                 closeAll();
                 // Page 1 replaces the list. Later pages are appended.
-                if (pageNo==1){
+                if (requestPageNo==1){
                     orderScrapBeanList.clear();
                 }
                 // Only a null or empty page counts as the end. A short page that is not empty does
@@ -87,8 +92,11 @@ public class OrderScrapViewModel extends BaseViewModel {
 
             @Override
             public void onError(int code, String message) {
-                // On error the list and pageNo are left as they are, and only the loading state is
-                // closed.
+                // On error the list is left as it is, and a failed later page is requested again
+                // next time.
+                if (requestPageNo == pageNo && pageNo > 1) {
+                    pageNo--;
+                }
                 closeAll();
             }
         });
