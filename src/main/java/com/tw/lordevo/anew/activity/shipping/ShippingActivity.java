@@ -55,7 +55,13 @@ public class ShippingActivity extends BaseActivity<ActivityShippingListBinding, 
 
         // Pull-to-refresh reloads without the loading dialog; load-more is off because the request
         // has no paging and returns the whole list.
-        binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> viewModel.getShippingList(false));
+        binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            if (MyStringUtils.isNotEmpty(viewModel.sn)) {
+                viewModel.getShippingList(false);
+            } else {
+                refreshLayout.finishRefresh();
+            }
+        });
         binding.smartRefreshLayout.setEnableLoadMore(false);
 
     }
