@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class StartViewModel extends BaseViewModel {
 
-    private Disposable disposable, disposable2, disposable3, disposable4;
+    private Disposable disposable, disposable2, disposable3, disposable4, disposable5;
 
     private String adPath;
 
@@ -91,6 +91,7 @@ public class StartViewModel extends BaseViewModel {
         disposable2 = EasyHttpWrapper.getInstance().startAd(EasyHttpWrapper.getInstance().getAppSidJSON(), new OnRequestListener<HomeNewBean.IndexBannerTopDTO>() {
             @Override
             public void onSuccess(HomeNewBean.IndexBannerTopDTO result) {
+                closeAll();
                 // Only a non-empty banner path sets adPath, and adPath alone decides in
                 // skipNextPage whether LeadActivity opens. A failed ad request still goes on to
                 // login.
@@ -106,6 +107,7 @@ public class StartViewModel extends BaseViewModel {
 
             @Override
             public void onError(int code, String errorMessage) {
+                closeAll();
                 autoLogin();
             }
         });
@@ -226,7 +228,7 @@ public class StartViewModel extends BaseViewModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EasyHttpWrapper.getInstance().silentLogin(object, new OnRequestListener<AppUserBean>() {
+        disposable5 = EasyHttpWrapper.getInstance().silentLogin(object, new OnRequestListener<AppUserBean>() {
             @Override
             public void onSuccess(AppUserBean appUserBean) {
                 // A refreshed access token replaces the stored one but keeps the old open id. Code
@@ -323,6 +325,9 @@ public class StartViewModel extends BaseViewModel {
         }
         if (disposable4 != null) {
             EasyHttp.cancelSubscription(disposable4);
+        }
+        if (disposable5 != null) {
+            EasyHttp.cancelSubscription(disposable5);
         }
     }
 
