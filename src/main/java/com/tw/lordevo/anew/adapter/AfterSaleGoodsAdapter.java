@@ -76,6 +76,7 @@ public class AfterSaleGoodsAdapter extends BaseQuickAdapter<AfterSaleGoodsBean, 
             tvName2.setText(name.substring(10));
         } else {
             tvName1.setText(name);
+            tvName2.setText("");
         }
 
         // pos 0 shows the trade-in tag with the retail-price label. pos 1 shows no tag. Any other
