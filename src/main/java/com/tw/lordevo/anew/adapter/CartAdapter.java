@@ -79,17 +79,19 @@ public class CartAdapter extends BaseQuickAdapter<CartBean.DatasDTO.ProductsDTO,
             llTime.setVisibility(View.VISIBLE);
             llTimeOver.setVisibility(View.GONE);
 
-            // A timer is built only when the holder has none. While one runs, later binds of this
-            // holder leave it alone, together with its listener, which captured the item and views
-            // from the bind that created it.
-            if (helper.myCountDownTimer == null) {
+            // A timer is built when the holder has none or was last bound to another item. A timer
+            // that has been replaced no longer touches the holder's views or the item.
+            if (helper.myCountDownTimer == null || llTime.getTag(R.id.llTime) != item) {
 
+                llTime.setTag(R.id.llTime, item);
+                final MyCountDownTimer timer = new MyCountDownTimer(lifecycle);
+                helper.myCountDownTimer = timer;
                 //设置监听
-                helper.myCountDownTimer = new MyCountDownTimer(lifecycle)
-                        .setMyDayTimerListener(new MyCountDownTimer.MyDayTimerListener() {
+                timer.setMyDayTimerListener(new MyCountDownTimer.MyDayTimerListener() {
                             @Override
                             public void onTick(long remainD, long remainH, long remainM, long remainS) {
 
+                                if (helper.myCountDownTimer != timer) return;
                                 if (remainD < 10) {
                                     tvDay.setText("0" + remainD);
                                 } else {
@@ -114,6 +116,7 @@ public class CartAdapter extends BaseQuickAdapter<CartBean.DatasDTO.ProductsDTO,
 
                             @Override
                             public void onFinish() {
+                                if (helper.myCountDownTimer != timer) return;
                                 //倒计时结束 显示“已过期”、字体灰色
                                 llTimeOver.setVisibility(View.VISIBLE);
                                 llTime.setVisibility(View.GONE);
@@ -136,8 +139,11 @@ public class CartAdapter extends BaseQuickAdapter<CartBean.DatasDTO.ProductsDTO,
             // showBgGray is false.
             item.setAlwaysBgGray(true);
             setStatus(helper, true);
+            helper.myCountDownTimer = null;
         } else {
             llTime.setVisibility(View.GONE);
+            llTimeOver.setVisibility(View.GONE);
+            helper.myCountDownTimer = null;
         }
 // ---------------------------------------------- 倒计时 end ------------------------------------------------------
 
