@@ -94,7 +94,11 @@ public class DoEvaluateAdapter extends BaseQuickAdapter<HttpEvaluateBean, BaseVi
         rvImg.setAdapter(evaluateImgAdapter);
         //评价
         EditText etContent = helper.getView(R.id.etContent);
-        etContent.addTextChangedListener(new MyTextWatcher() {
+        Object oldWatcher = etContent.getTag(R.id.etContent);
+        if (oldWatcher instanceof MyTextWatcher){
+            etContent.removeTextChangedListener((MyTextWatcher) oldWatcher);
+        }
+        MyTextWatcher contentWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String etContentTxt = s.toString();
@@ -109,7 +113,9 @@ public class DoEvaluateAdapter extends BaseQuickAdapter<HttpEvaluateBean, BaseVi
                 }
                 helper.setText(R.id.tvLength,etContentTxt.length()+"/"+500);
             }
-        });
+        };
+        etContent.addTextChangedListener(contentWatcher);
+        etContent.setTag(R.id.etContent, contentWatcher);
         //标签
         RecyclerView rvLabel = helper.getView(R.id.rvLabel);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
