@@ -51,6 +51,8 @@ public class EvaluateListAdapter extends BaseQuickAdapter<ReviewsDTOBean, BaseVi
         //头像
         if (MyStringUtils.isNotEmpty(item.getImage_name())) {
             Glide.with(mContext).load(item.getImage_name()).apply(ImageLoaderConfig.requestOptions).into((ImageView) helper.getView(R.id.ivHeader));
+        } else {
+            Glide.with(mContext).load((String) null).apply(ImageLoaderConfig.requestOptions).into((ImageView) helper.getView(R.id.ivHeader));
         }
         //星级分数
         MyRatingBar startBar = helper.getView(R.id.startBar);
