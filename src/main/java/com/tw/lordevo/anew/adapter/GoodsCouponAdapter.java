@@ -29,6 +29,8 @@ public class GoodsCouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHol
         // The date range is shown as "begin-end" only when both dates are non-empty.
         if (MyStringUtils.isNotEmpty(item.getCoupon_begin_date(), item.getCoupon_end_date())) {
             helper.setText(R.id.tvDate, item.getCoupon_begin_date() + "-" + item.getCoupon_end_date());
+        } else {
+            helper.setText(R.id.tvDate, "");
         }
 
         // Only is_used == 1 shows the claimed style; any other value shows the claimable style.
