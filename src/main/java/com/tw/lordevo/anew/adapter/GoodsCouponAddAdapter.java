@@ -32,11 +32,13 @@ public class GoodsCouponAddAdapter extends BaseQuickAdapter<CouponAddBean, BaseV
         if (MyStringUtils.isNotEmpty(item.getName())) helper.setText(R.id.tvName, item.getName());
 
         // A new layout manager and adapter are set on every bind; rows with a null or empty coupon
-        // list skip this.
+        // list get no adapter.
+        RecyclerView rvOne = helper.getView(R.id.rvOne);
         if (item.getCouponBeanList() != null && item.getCouponBeanList().size() > 0) {
-            RecyclerView rvOne = helper.getView(R.id.rvOne);
             rvOne.setLayoutManager(new LinearLayoutManager(context));
             rvOne.setAdapter(new GoodsCouponAddContentAdapter(context, item.getCouponBeanList(), is_parters));
+        } else {
+            rvOne.setAdapter(null);
         }
     }
 }
