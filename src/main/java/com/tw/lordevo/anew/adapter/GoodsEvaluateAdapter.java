@@ -43,6 +43,8 @@ public class GoodsEvaluateAdapter extends BaseQuickAdapter<ReviewsDTOBean, BaseV
                     .load(item.getImage_name())
                     .apply(ImageLoaderConfig.requestOptions)
                     .into((ImageView) helper.getView(R.id.ivHeader));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivHeader));
         }
 
         MyRatingBar rbStar = helper.getView(R.id.startBar);
