@@ -32,8 +32,8 @@ import java.util.List;
 public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseViewHolder> {
 
     /**
-     * One list for the whole adapter. Every bound row's GuideSelectTxtAdapter wraps this same
-     * instance, and each convert clears it.
+     * One list for the whole adapter, filled only by the five-argument setCurAdapter. Each bound
+     * row's GuideSelectTxtAdapter wraps a list of its own.
      */
     public List<GuideItemTxtContent> selectTxtList = new ArrayList<>();
 
@@ -81,9 +81,9 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
         List<GuideItemImgBean> itemImgBeanList = item.getProduct_explain_info_list();
 
         //选择列表
-        selectTxtList.clear();
+        List<GuideItemTxtContent> rowSelectTxtList = new ArrayList<>();
         rvSelectTxt.setLayoutManager(new LinearLayoutManager(context));
-        GuideSelectTxtAdapter guideSelectTxtAdapter = new GuideSelectTxtAdapter(context, selectTxtList);
+        GuideSelectTxtAdapter guideSelectTxtAdapter = new GuideSelectTxtAdapter(context, rowSelectTxtList);
         rvSelectTxt.setAdapter(guideSelectTxtAdapter);
 
 
@@ -111,7 +111,7 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
                         // whether the select bar appears.
                         if(finalCurItemTxtBeanList.get(0).getCommon_problem() != null && finalCurItemTxtBeanList.get(0).getCommon_problem().size() > 0){
                             //当前标题下有解决方案，显示选择区域
-                            selectTxtList.clear();
+                            rowSelectTxtList.clear();
                             guideSelectTxtAdapter.notifyDataSetChanged();
                             llSelectTop.setVisibility(View.VISIBLE);
                             tvDefault.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
                 }
 
                 //添加adapter
-                setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, tvDefault, llChange);
+                setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, rowSelectTxtList, tvDefault, llChange);
             }
         });
 
@@ -168,13 +168,15 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
                 }
             });
             rvImg.setAdapter(itemImgAdapter);
+        }else {
+            rvImg.setAdapter(null);
         }
 
         //点击——切换问题
         llChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectTxtList.clear();
+                rowSelectTxtList.clear();
                 guideSelectTxtAdapter.notifyDataSetChanged();
                 llSelectTop.setVisibility(View.VISIBLE);
                 tvDefault.setVisibility(View.VISIBLE);
@@ -185,12 +187,12 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
                 }
 
                 //添加adapter
-                setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, tvDefault, llChange);
+                setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, rowSelectTxtList, tvDefault, llChange);
             }
         });
 
         //解决方案列表
-        setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, tvDefault, llChange);
+        setCurAdapter(finalCurItemTxtBeanList, rvTxt, guideSelectTxtAdapter, rowSelectTxtList, tvDefault, llChange);
 
         //无title及侧边
         if((itemImgBeanList != null && itemImgBeanList.size() > 0) || (finalCurItemTxtBeanList != null && finalCurItemTxtBeanList.size() > 0)){
@@ -202,6 +204,11 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
 
     //添加adapter
     private void setCurAdapter(List<GuideItemTxtBean> itemTxtBeanList, RecyclerView rvTxt, GuideSelectTxtAdapter guideSelectTxtAdapter, TextView tvDefault, LinearLayout llChange) {
+        setCurAdapter(itemTxtBeanList, rvTxt, guideSelectTxtAdapter, selectTxtList, tvDefault, llChange);
+    }
+
+    //添加adapter
+    private void setCurAdapter(List<GuideItemTxtBean> itemTxtBeanList, RecyclerView rvTxt, GuideSelectTxtAdapter guideSelectTxtAdapter, List<GuideItemTxtContent> rowSelectTxtList, TextView tvDefault, LinearLayout llChange) {
         if(itemTxtBeanList != null && itemTxtBeanList.size() > 0){
             GuideTxtParentAdapter guideTxtParentAdapter = new GuideTxtParentAdapter(context, itemTxtBeanList);
             guideTxtParentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -216,14 +223,14 @@ public class GuideDetailAdapter extends BaseQuickAdapter<GuideDetailBean, BaseVi
 
                         if(txtBeanList != null && txtBeanList.size() > 0){
                             //有解决方案——点击添加下一级文字列表
-                            setCurAdapter(txtBeanList, rvTxt, guideSelectTxtAdapter, tvDefault, llChange);
+                            setCurAdapter(txtBeanList, rvTxt, guideSelectTxtAdapter, rowSelectTxtList, tvDefault, llChange);
 
                             //赋值顶部选择列表
                             if(MyStringUtils.isNotEmpty(itemTxtBeanList.get(position).getContent_title())){
                                 // Built from content_title and content_name. A node with an empty
                                 // title adds nothing, so the bar can hold fewer entries than
                                 // levels drilled.
-                                selectTxtList.add(new GuideItemTxtContent(itemTxtBeanList.get(position).getContent_title(), itemTxtBeanList.get(position).getContent_name()));
+                                rowSelectTxtList.add(new GuideItemTxtContent(itemTxtBeanList.get(position).getContent_title(), itemTxtBeanList.get(position).getContent_name()));
                             }
 
                             guideSelectTxtAdapter.notifyDataSetChanged();
