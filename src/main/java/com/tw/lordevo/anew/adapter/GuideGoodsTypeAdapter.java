@@ -40,7 +40,7 @@ public class GuideGoodsTypeAdapter extends BaseQuickAdapter<GuideTypeBean, BaseV
         }
 
         // The grid gets an adapter only when childrens is non-empty. Otherwise the recycled view
-        // keeps its previous adapter.
+        // has its previous adapter cleared.
         if(item.getChildrens() != null && item.getChildrens().size() > 0){
             RecyclerView recyclerView = helper.getView(R.id.rvGoods);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
@@ -62,6 +62,9 @@ public class GuideGoodsTypeAdapter extends BaseQuickAdapter<GuideTypeBean, BaseV
                 }
             });
             recyclerView.setAdapter(guideGoodsAdapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.rvGoods);
+            recyclerView.setAdapter(null);
         }
     }
 }
