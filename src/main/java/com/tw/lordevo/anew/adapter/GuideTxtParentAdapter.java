@@ -81,10 +81,12 @@ public class GuideTxtParentAdapter extends BaseQuickAdapter<GuideItemTxtBean, Ba
 
             //添加解决方案
             rvContent.setLayoutManager(new LinearLayoutManager(context));
-            // When txt_content_list is empty no adapter is set, so a recycled rvContent keeps its
-            // previous content.
+            // When txt_content_list is empty the adapter is cleared, so a recycled rvContent does
+            // not keep its previous content.
             GuideItemContentAdapter itemContentAdapter = new GuideItemContentAdapter(context, contentList);
             rvContent.setAdapter(itemContentAdapter);
+        }else {
+            rvContent.setAdapter(null);
         }
 
     }
