@@ -96,10 +96,12 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                 // than the number of entries.
                 if (index_baokuan != null && index_baokuan.size() > 0) {
                     List<String> bannerList = new ArrayList<>();
+                    List<HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO> bannerDtoList = new ArrayList<>();
 
                     for (HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO indexBaokuanDTO : index_baokuan) {
                         if (MyStringUtils.isNotEmpty(indexBaokuanDTO.getImage())) {
                             bannerList.add(indexBaokuanDTO.getImage());
+                            bannerDtoList.add(indexBaokuanDTO);
                         }
                     }
 
@@ -118,7 +120,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                                 .setText(R.id.tvTopTxt, tTopTxt);
 
 
-                        HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO dtoLast = index_baokuan.get(0);
+                        HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO dtoLast = bannerDtoList.get(0);
                         if (dtoLast != null) {
 
                             // The shown price is the post-coupon price, falling back to the list
@@ -158,7 +160,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                             public void OnBannerClick(Object data, int position) {
                                 // Opens the goods page only for an entry with a non-empty id,
                                 // passing status 1 and is_common 1.
-                                HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO indexBaokuanDTO = index_baokuan.get(position);
+                                HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO indexBaokuanDTO = bannerDtoList.get(position);
 
 
                                 if (MyStringUtils.isNotEmpty(indexBaokuanDTO.getId())) {
@@ -174,10 +176,10 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 // The position label, name and prices are refreshed while
                                 // scrolling, not on page selection. The size check keeps position
-                                // inside index_baokuan.
-                                if (index_baokuan.size() > position) {
+                                // inside the entries shown in the banner.
+                                if (bannerDtoList.size() > position) {
                                     helper.setText(R.id.tvPos, (position + 1) + "/" + bannerList.size());
-                                    HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO indexBaokuanDTO = index_baokuan.get(position);
+                                    HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO indexBaokuanDTO = bannerDtoList.get(position);
 
                                     if (indexBaokuanDTO != null) {
                                         String index_price = indexBaokuanDTO.getPost_coupon_price();
@@ -229,6 +231,8 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                     Glide.with(mContext).load(indexBannerBottomDTO.getPath())
                             .apply(ImageLoaderConfig.options_rounded_8dp_fit_8888)
                             .into((ImageView) helper.getView(R.id.ivImageActive));
+                } else {
+                    Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivImageActive));
                 }
 
                 helper.setText(R.id.tvTitle, indexBannerBottomDTO.getMain_title()).setText(R.id.tvSub, indexBannerBottomDTO.getSub_title());
