@@ -41,19 +41,26 @@ public class HomeSaleSeckillAdapter extends BaseQuickAdapter<HomeNewBean.IndexAc
             helper.setTextColor(R.id.tvRMB, ColorUtils.getColor(R.color.font_black))
                     .setTextColor(R.id.tvPrice,ColorUtils.getColor(R.color.font_black));
         }
-        // When the image or price field is empty, the view is left unchanged.
+        // When the image or price field is empty, the view is cleared.
         if(MyStringUtils.isNotEmpty(item.getProduct_image())){
             Glide.with(context).load(item.getProduct_image()).apply(ImageLoaderConfig.options_rounded_8dp_fit).into((ImageView) helper.getView(R.id.ivImage));
+        }else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.ivImage));
+            ((ImageView) helper.getView(R.id.ivImage)).setImageDrawable(null);
         }
         if(MyStringUtils.isNotEmpty(item.getActive_price())){
             helper.setText(R.id.tvPrice,
                     MyMathUtils.subZero(item.getActive_price()));
+        }else {
+            helper.setText(R.id.tvPrice, "");
         }
         // setFlags replaces every paint flag, so anti-aliasing must be passed along with
         // strike-through or the text loses smoothing.
         if(MyStringUtils.isNotEmpty(item.getPrice())){
             helper.setText(R.id.tvOldPrice,"¥"+MyMathUtils.subZero(item.getPrice()));
             ((TextView)helper.getView(R.id.tvOldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        }else {
+            helper.setText(R.id.tvOldPrice, "");
         }
     }
     /**
