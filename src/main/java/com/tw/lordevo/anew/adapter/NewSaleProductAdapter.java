@@ -103,6 +103,8 @@ public class NewSaleProductAdapter extends BaseQuickAdapter<NewSaleProductBean, 
             helper.setGone(R.id.tvLimitTxt,false);
             clSeek.setVisibility(View.GONE);
             helper.setGone(R.id.tvSaleAll,false);
+            helper.setGone(R.id.tvNoSaleBtn,false);
+            helper.setVisible(R.id.llBtnSale,true);
             if(isNext){
                 tvBtn.setText("未开始");
             }else {
