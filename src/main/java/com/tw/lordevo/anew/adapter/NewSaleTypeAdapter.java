@@ -28,6 +28,8 @@ public class NewSaleTypeAdapter extends BaseQuickAdapter<NewSaleBean.CategoryLis
         // the name is empty.
         if(MyStringUtils.isNotEmpty(item.getCategory_name())){
             helper.setText(R.id.tvType,item.getCategory_name());
+        }else{
+            helper.setText(R.id.tvType,"");
         }
         ((TextView)helper.getView(R.id.tvType)).setSelected(item.isSelected());
     }
