@@ -73,6 +73,7 @@ public class OrderCenterAdapter extends BaseQuickAdapter<OrderCenterBean, BaseVi
         }else {
             // A null or empty item list still reads as one item.
             helper.setText(R.id.tvGoodsNum,"共1件商品，实付：¥");
+            rvRecord.setAdapter(null);
         }
 
         // Tab 0 labels the button "评价" and tab 1 labels it "追加评价".
