@@ -56,6 +56,7 @@ public class OrderPartnerAdapter extends BaseQuickAdapter<OrderPartnerBean, Base
         }else {
             // A null or empty item list still reads as one item.
             helper.setText(R.id.tvGoodsNum,"共1件商品，实付：");
+            rvRecord.setAdapter(null);
         }
 
     }
