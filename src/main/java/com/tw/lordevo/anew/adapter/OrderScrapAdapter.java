@@ -25,13 +25,18 @@ public class OrderScrapAdapter extends BaseQuickAdapter<OrderScrapBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, OrderScrapBean item) {
         List<OrderScrapBean.ItemsDTO> itemsBeanList = item.getItems();
+        ImageView ivIcon = helper.getView(R.id.ivIcon);
+        Glide.with(mContext).clear(ivIcon);
+        ivIcon.setImageDrawable(null);
+        helper.setText(R.id.tvFullName,"")
+                .setText(R.id.tvMarkPrice,"");
         if(itemsBeanList != null && itemsBeanList.size() > 0) {
             // Only the first item of the order is shown, even when there are several.
             OrderScrapBean.ItemsDTO itemBean = itemsBeanList.get(0);
             if(itemBean != null) {
                 String image = itemBean.getImage();
                 // The name and price are set only when the first item has an image. Without one,
-                // those views keep whatever text they already had.
+                // those views are left blank.
                 if(MyStringUtils.isNotEmpty(image)) {
                     Glide.with(mContext)
                             .load(image)
