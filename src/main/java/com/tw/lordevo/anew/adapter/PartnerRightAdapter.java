@@ -43,8 +43,8 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
     public static class MyHolder extends BaseViewHolder {
 
         /**
-         * The time_distance value the running timer was started with. It stays 0 until a countdown
-         * starts.
+         * The time_distance value the running timer was started with. It is 0 while no countdown
+         * runs.
          */
         private long curTime;
 
@@ -96,9 +96,9 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
         if (item.containsKey("active_id")) {
             clOne.setVisibility(View.VISIBLE);
             llTwo.setVisibility(View.GONE);
-            // The marquee text is set only while the view is empty, so a recycled row keeps the
-            // title it was first given.
-            if (MyStringUtils.isNotEmpty(titleText) && MyStringUtils.isEmpty(trra_tv.getText().toString())) {
+            // The marquee text is set only when it differs, so a running marquee is not restarted
+            // on a rebind with the same title.
+            if (MyStringUtils.isNotEmpty(titleText) && !titleText.equals(trra_tv.getText().toString())) {
                 //设置一次即可
                 trra_tv.setText(titleText);
                 trra_tv.setSelected(true);
@@ -125,10 +125,14 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
         } else if (item.containsKey("products")) {
             dataInfos = (List<TWDataInfo>) item.get("products");
         }
-        trra_rv.setLayoutManager(new GridLayoutManager(context, 3));
+        if (trra_rv.getLayoutManager() == null) {
+            trra_rv.setLayoutManager(new GridLayoutManager(context, 3));
+        }
         int padding = DensityUtil.dp2px(context, 6);
         int rightPadding = DensityUtil.dp2px(context, 3);
-        trra_rv.addItemDecoration(new SpaceItemDecorationGridlayout(padding, rightPadding, 3));
+        if (trra_rv.getItemDecorationCount() == 0) {
+            trra_rv.addItemDecoration(new SpaceItemDecorationGridlayout(padding, rightPadding, 3));
+        }
         PartnerChannelRecommendRightContentAdapter adapter = new PartnerChannelRecommendRightContentAdapter(context);
         trra_rv.setAdapter(adapter);
         adapter.setNewData(dataInfos,mHandler);
@@ -203,6 +207,7 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
             }
         } else {
             ll_activity_time.setVisibility(View.GONE);
+            stopCountDown(helper);
         }
         //-----------活动倒计时-----------
 
@@ -231,5 +236,19 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
                 mContext.startActivity(webIntent);
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(PartnerRightAdapter.MyHolder holder) {
+        super.onViewRecycled(holder);
+        stopCountDown(holder);
+    }
+
+    private static void stopCountDown(PartnerRightAdapter.MyHolder holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+        holder.curTime = 0;
     }
 }
