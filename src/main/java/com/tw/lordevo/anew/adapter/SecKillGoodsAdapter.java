@@ -171,6 +171,8 @@ public class SecKillGoodsAdapter extends BaseQuickAdapter<NewSaleProductBean, Ba
             helper.setGone(R.id.tvLimitTxt, false);
             clSeek.setVisibility(View.GONE);
             helper.setGone(R.id.tvSaleAll, false);
+            helper.setGone(R.id.tvNoSaleBtn, false);
+            helper.setVisible(R.id.llBtnSale, true);
             tvBtn.setText("即将开始");
             tvBtn.setBackgroundResource(R.drawable.shape_bg_solid_red_3);
             helper.setTextColor(R.id.tvPrice, ColorUtils.getColor(R.color.font_red));
