@@ -24,9 +24,11 @@ public class ShareMaiDianAdapter extends BaseQuickAdapter<ShareProductBean.Maidi
 
     @Override
     protected void convert(final BaseViewHolder helper, ShareProductBean.MaidianListDTO item) {
-        // Empty text is skipped, so a recycled row keeps its earlier line.
+        // Empty text clears the row, so a recycled row does not keep its earlier line.
         if (MyStringUtils.isNotEmpty(item.getMaidian())) {
             helper.setText(R.id.tvTxt, item.getMaidian());
+        } else {
+            helper.setText(R.id.tvTxt, "");
         }
     }
 }
