@@ -37,7 +37,7 @@ public class ShippingAdapter extends BaseQuickAdapter<ShippingBean.ListDTO, Base
             // A tap on any nested product is passed to this adapter's own item click listener,
             // using the shipment row's position.
             recordAdapter.setOnItemClickListener((adapter, view, position) -> {
-                setOnItemClick(helper.getView(helper.getLayoutPosition()), helper.getLayoutPosition());
+                setOnItemClick(helper.itemView, helper.getLayoutPosition());
             });
         }
     }
