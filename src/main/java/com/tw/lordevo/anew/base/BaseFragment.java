@@ -124,6 +124,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         super.onResume();
         // The listener is set again on each resume. Back during loading closes the dialog, cancels
         // the work and consumes the key; any other key is passed on.
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
