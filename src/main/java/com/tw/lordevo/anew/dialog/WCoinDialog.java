@@ -101,7 +101,7 @@ public class WCoinDialog extends Dialog {
             @Override
             public void afterTextChanged(Editable s) {
                 // 输入的时候只要大于 wCoinBean.getMaxBeansCount() 就去拦截
-                if (MyMathUtils.bigCompareTo(s.toString(), wCoinBean.getMaxBeansCount(), 0) > 0) {
+                if (wCoinBean != null && MyMathUtils.bigCompareTo(s.toString(), wCoinBean.getMaxBeansCount(), 0) > 0) {
                     KeyboardUtils.hideSoftInput(binding.etWCoin);
                     binding.etWCoin.setText("");
                     MyToastUtils.showToastView("当前订单最高可使用" + wCoinBean.getMaxBeansCount() + "W币，请重新输入");
@@ -149,10 +149,11 @@ public class WCoinDialog extends Dialog {
                     if (!MyStringUtils.isNotEmpty(coin)) {
                         MyToastUtils.showToast("请输入您需使用的W币数量");
                     } else {
-                        // 如果少于100W币的时候应该不能使用
-                        if (MyMathUtils.bigCompareTo(coin, "100", 0) < 0) {
-                            MyToastUtils.showToastView("当前订单最低需使用100W币，请重新输入");
-                        } else if (MyMathUtils.bigCompareTo(coin, wCoinBean.getMaxBeansCount(), 0) > 0) {
+                        // 如果少于本单最低W币数量的时候应该不能使用
+                        String minCoin = wCoinBean != null ? wCoinBean.getMinBeansCount() : "100";
+                        if (MyMathUtils.bigCompareTo(coin, minCoin, 0) < 0) {
+                            MyToastUtils.showToastView("当前订单最低需使用" + minCoin + "W币，请重新输入");
+                        } else if (wCoinBean != null && MyMathUtils.bigCompareTo(coin, wCoinBean.getMaxBeansCount(), 0) > 0) {
                             MyToastUtils.showToastView("当前订单最高可使用" + wCoinBean.getMaxBeansCount() + "W币，请重新输入");
                         } else {
                             clickListenerInterface.doOK(type, MyMathUtils.bigDivide(coin, "100"));
