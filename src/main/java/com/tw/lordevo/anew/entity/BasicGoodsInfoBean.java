@@ -259,7 +259,7 @@ public class BasicGoodsInfoBean implements Serializable {
      * Here the activity id is a String, while in the cart one it is an int, so imports must name
      * the right outer class.
      */
-    public static class FullReductionPolicyListDTO {
+    public static class FullReductionPolicyListDTO implements Serializable {
         private String memo;
         private String full_reduction_activity_id;
 
