@@ -73,7 +73,7 @@ public class CartBean implements Serializable {
      * This is one company group. Its company_info_id is an int, while BasicGoodsInfoBean holds it
      * as a String, so values move between the two only by parsing or formatting.
      */
-    public static class DatasDTO {
+    public static class DatasDTO implements Serializable {
         private int company_info_id;
         private String company_info_name;
         private String company_info_code;
@@ -116,7 +116,7 @@ public class CartBean implements Serializable {
          * member_discount, oa_price, staff_price) are Strings, so arithmetic needs parsing and
          * must handle null or non-numeric text. quantity is an int.
          */
-        public static class ProductsDTO {
+        public static class ProductsDTO implements Serializable {
             private String cart_id;
             /**
              * delivery_type is an int here but a String in BasicGoodsInfoBean.
@@ -394,7 +394,7 @@ public class CartBean implements Serializable {
              * the two other classes with this simple name. parteka_amount and discount_amount are
              * whole ints, so fractional amounts cannot be held, and orders reads 0 when unset.
              */
-            public static class FullReductionPolicyListDTO {
+            public static class FullReductionPolicyListDTO implements Serializable {
                 private int full_reduction_activity_id;
                 private int parteka_amount;
                 private int discount_amount;
@@ -446,7 +446,7 @@ public class CartBean implements Serializable {
              * This is a gift attached to a cart line. g_qty is a String, so counting gifts needs
              * parsing. Unlike GoodsGiftBean, it carries no price and no detail images.
              */
-            public static class GiftProductsDTO {
+            public static class GiftProductsDTO implements Serializable {
                 private String g_id;
                 private String g_qty;
                 private String g_name;
@@ -498,7 +498,7 @@ public class CartBean implements Serializable {
              * This wraps a single property string, so add_properties is a list of these objects
              * rather than of plain strings.
              */
-            public static class AddPropertiesDTO {
+            public static class AddPropertiesDTO implements Serializable {
                 private String add_propertity;
 
                 public String getAdd_propertity() {
