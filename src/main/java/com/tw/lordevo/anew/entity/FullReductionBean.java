@@ -59,7 +59,7 @@ public class FullReductionBean implements Serializable {
         return is_full_reduction;
     }
 
-    public static class FullReductionPolicyListDTO {
+    public static class FullReductionPolicyListDTO implements Serializable {
         private String full_reduction_desc;
 
         public String getFull_reduction_desc() {
