@@ -132,7 +132,7 @@ public class GoodsInfoBean implements Serializable {
     /**
      * A static nested class, so it can be created without an enclosing GoodsInfoBean.
      */
-    public static class FullReductionPolicyListDTO {
+    public static class FullReductionPolicyListDTO implements Serializable {
 
         private String memo;
         private String full_reduction_activity_id;
