@@ -203,7 +203,7 @@ public class OrderCenterBean implements Serializable {
      * One entry per order line. quantity is an int while price and orig_price are Strings, so a
      * line total must be parsed and computed by the caller.
      */
-    public static class ItemsDTO {
+    public static class ItemsDTO implements Serializable {
 
         private String product_id;
         private String full_name;
@@ -260,7 +260,7 @@ public class OrderCenterBean implements Serializable {
     /**
      * seq reads 0 when absent, so sorting by seq puts unset entries first.
      */
-    public static class ImgDTO {
+    public static class ImgDTO implements Serializable {
 
         private String id;
         private String imageName;
