@@ -153,7 +153,7 @@ public class ProductBean implements Serializable {
     /**
      * Wraps a single maidian String; the maidian_list holding these may itself be null.
      */
-    public static class MaidianListDTO {
+    public static class MaidianListDTO implements Serializable {
 
         private String maidian;
 
@@ -165,7 +165,7 @@ public class ProductBean implements Serializable {
     /**
      * Review rows embedded in the product; score is an int that reads 0 when absent.
      */
-    public static class ReviewsDTO {
+    public static class ReviewsDTO implements Serializable {
 
         private String membername;
         private String date;
@@ -207,7 +207,7 @@ public class ProductBean implements Serializable {
         /**
          * Image rows for one review, each carrying its own review_id String.
          */
-        public static class ReviewImagesDTO {
+        public static class ReviewImagesDTO implements Serializable {
 
             private String review_id;
             private String image_name;
