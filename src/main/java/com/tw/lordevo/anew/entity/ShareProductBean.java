@@ -58,7 +58,7 @@ public class ShareProductBean implements Serializable {
     /**
      * Static nested, so it can be created without an outer instance.
      */
-    public static class MaidianListDTO {
+    public static class MaidianListDTO implements Serializable {
 
         private String maidian;
 
