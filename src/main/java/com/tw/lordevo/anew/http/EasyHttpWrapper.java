@@ -104,7 +104,7 @@ public class EasyHttpWrapper {
     /**
      * The single shared instance, created on the first getInstance call.
      */
-    private static EasyHttpWrapper easyHttpWrapper;
+    private static volatile EasyHttpWrapper easyHttpWrapper;
     /**
      * One Gson is shared by every callback. A Gson instance may be used from several threads at
      * once.
@@ -568,6 +568,7 @@ public class EasyHttpWrapper {
                     listener.onSuccess(domain);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError(ApiException.UNKNOWN, e.getMessage());
                 }
             }
 
