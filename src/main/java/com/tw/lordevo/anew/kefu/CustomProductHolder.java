@@ -75,14 +75,20 @@ public class CustomProductHolder extends UnicornMessageViewHolder {
                         .load(customProductMsg.getPicture())
                         .apply(ImageLoaderConfig.requestOptionsCache)
                         .into(ivImage);
+            } else {
+                Glide.with(context).clear(ivImage);
             }
 
             if (MyStringUtils.isNotEmpty(customProductMsg.getTitle())) {
                 tvName.setText(customProductMsg.getTitle());
+            } else {
+                tvName.setText("");
             }
 
             if (MyStringUtils.isNotEmpty(customProductMsg.getDesc())) {
                 tvModel.setText(customProductMsg.getDesc());
+            } else {
+                tvModel.setText("");
             }
 
             if (MyStringUtils.isNotEmpty(customProductMsg.getDesc())) {
