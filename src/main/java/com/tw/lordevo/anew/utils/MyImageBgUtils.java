@@ -69,11 +69,12 @@ public class MyImageBgUtils {
 
         Bitmap finallyBitmap = result;
 
-        // The bitmap is applied before the next frame is drawn; the listener stays registered and
-        // re-applies it on every draw, and returning true lets drawing proceed.
+        // The bitmap is applied before the next frame is drawn; the listener then removes itself,
+        // and returning true lets drawing proceed.
         imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!finallyBitmap.isRecycled()) {
                     imageView.setImageBitmap(finallyBitmap);
                 }
@@ -129,6 +130,7 @@ public class MyImageBgUtils {
         imageView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!finallyBitmap.isRecycled()) {
                     imageView.setImageBitmap(finallyBitmap);
                 }
