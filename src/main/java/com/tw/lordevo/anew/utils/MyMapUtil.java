@@ -26,7 +26,7 @@ public class MyMapUtil {
         String url = "amapuri://route/plan?sourceApplication=maxuslife" +
                 "&dlat=" + DLatPoint +
                 "&dlon=" + DLonPoint +
-                "&dname=" + DName +
+                "&dname=" + Uri.encode(DName) +
                 "&dev=0" +
                 "&t=0";
 
@@ -49,7 +49,7 @@ public class MyMapUtil {
         String url = "qqmap://map/routeplan?type=drive" +   //路线类型(drive | bus | ride | walk)
                 "&policy=0" +  //policy 为0,1,2 时有效，表示地图上展现的推荐路线方案(policy的取值可以为0,1,2．默认为0, 0: 较快捷 1: 无高速2: 距离较短)
                 "&referer="+ "zhongshuo" +  //来源应用
-                "&to=" + DName +    //终点地名
+                "&to=" + Uri.encode(DName) +    //终点地名
                 "&tocoord=" + DLatPoint + "," + DLonPoint;
 
         // Same ActivityNotFoundException rule as the other map helpers.
@@ -79,7 +79,7 @@ public class MyMapUtil {
         // The array holds {lon, lat}, so index 1 goes first here as latitude.
         String url = "baidumap://map/direction?" +
                 "mode=driving" +  //导航方式
-                "&&destination=latlng:" + gcj02towgs84[1] + "," + gcj02towgs84[0] + "|name:" + DName; //终点
+                "&&destination=latlng:" + gcj02towgs84[1] + "," + gcj02towgs84[0] + "|name:" + Uri.encode(DName); //终点
 
         // Same ActivityNotFoundException rule as the other map helpers.
         Intent intent = new Intent("android.intent.action.VIEW");
