@@ -115,7 +115,7 @@ public class MyMathUtils {
     public static String bigDivide(String number1, String number2) {
         String numberText = "0.00";
         // A zero divisor returns "0.00" instead of dividing.
-        if (MyStringUtils.isNotEmpty(number1, number2) && bigCompareTo(number2, "0", 18) != 0) {
+        if (MyStringUtils.isNotEmpty(number1, number2) && bigCompareTo(number2, "0", 2) != 0) {
             BigDecimal bigDecimal1 = new BigDecimal(number1.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
             BigDecimal bigDecimal2 = new BigDecimal(number2.trim()).setScale(2, BigDecimal.ROUND_HALF_UP);
             numberText = bigDecimal1.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
