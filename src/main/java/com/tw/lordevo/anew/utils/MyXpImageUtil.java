@@ -36,7 +36,8 @@ public class MyXpImageUtil {
                         RecyclerView parent = (RecyclerView) view.getParent();
                         // A view with no parent leaves the source view unchanged.
                         if (parent != null) {
-                            popupView.updateSrcView((ImageView) parent.getChildAt(position));
+                            View itemView = parent.getLayoutManager().findViewByPosition(position);
+                            popupView.updateSrcView(itemView == null ? null : (ImageView) itemView.findViewById(imageView.getId()));
                         }
                     }
                     //imageLoader
