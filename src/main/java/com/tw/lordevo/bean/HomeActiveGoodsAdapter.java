@@ -92,6 +92,7 @@ public class HomeActiveGoodsAdapter extends RecyclerView.Adapter<HomeActiveGoods
             holder.hfgi_active_name2.setText(product_name.substring(8));
         } else {
             holder.hfgi_active_name.setText(item.getString("product_name"));
+            holder.hfgi_active_name2.setText("");
         }
         holder.hfgi_active_model.setText(item.getString("product_model"));
         holder.hfgi_active_price.setText(item.getString("active_price"));
