@@ -161,7 +161,7 @@ public class TWTempUtil {
             sdDir = Environment.getExternalStorageDirectory();// 获取根目录
         }
         // Ends with "/" so callers can append a file name directly, as isExistsDel does.
-        path = sdDir.toString() + "/twb/";
+        path = (sdDir != null ? sdDir : Environment.getExternalStorageDirectory()).toString() + "/twb/";
         File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();
@@ -225,6 +225,13 @@ public class TWTempUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException ex) {
+                }
+            }
         }
         return finish;
     }
@@ -379,7 +386,7 @@ public class TWTempUtil {
         // 得到新的图片
         Bitmap newBitmap = Bitmap.createBitmap(bitMap, 0, 0, width, height,
                 matrix, true);
-        if (needRecycle) {
+        if (needRecycle && newBitmap != bitMap) {
             bitMap.recycle();
         }
         return newBitmap;
