@@ -59,7 +59,7 @@ public class DataUtil
 		fields = new ArrayList<Field>();
 		Field[] afd = clazz.getFields();
 		for (int i = 0; i < afd.length; i++) {
-			if (!afd[i].getClass().isArray() && !Modifier.isFinal(afd[i].getModifiers()))
+			if (!afd[i].getType().isArray() && !Modifier.isFinal(afd[i].getModifiers()))
 				fields.add(afd[i]);
 		}
 
@@ -87,9 +87,9 @@ public class DataUtil
 					} else if ("int".equals(fd.getType().getName()) || Integer.class == fd.getType()) {
 						String s_val = attributes.get(fname);
 						if (s_val == null || s_val.length() < 1)
-							fd.setInt(data, 0);
+							fd.set(data, Integer.valueOf(0));
 						else
-							fd.setInt(data, Integer.parseInt(s_val));
+							fd.set(data, Integer.valueOf(Integer.parseInt(s_val)));
 					} else if (Date.class == fd.getType()) {
 						fd.set(data, stringToDate(attributes.get(fname)));
 					} else if ("boolean".equals(fd.getType().getName())) {
@@ -132,7 +132,7 @@ public class DataUtil
 			String fname = fd.getName().toLowerCase();
 			if (attributes.containsKey(fname)) {
 				try {
-					if (Integer.class == fd.getType()) {
+					if (int.class == fd.getType()) {
 						attributes.put(fname, String.valueOf(fd.getInt(data)));
 					} else if (Date.class == fd.getType()) {
 						attributes.put(fname, dateToString((Date) fd.get(data)));
