@@ -235,7 +235,11 @@ public class TWUtil {
 	public static Bitmap getLoacalBitmap(String url) {
 		try {
 			FileInputStream fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis);
+			try {
+				return BitmapFactory.decodeStream(fis);
+			} finally {
+				fis.close();
+			}
 
 		} catch (Exception e) {
 			Log.v("error", "error", e);
@@ -342,7 +346,11 @@ public class TWUtil {
 				sts = filename;
 		} catch (Exception e) {
 			throw new TWException(2,e.getMessage());
-        } 
+        } finally {
+			try { if (inputStream != null) inputStream.close(); } catch (Exception e1) {}
+			try { if (outputStream != null) outputStream.close(); } catch (Exception e1) {}
+			if (connection != null) connection.disconnect();
+		}
 		return sts;
 	}
 	
@@ -375,7 +383,11 @@ public class TWUtil {
 				sts = filename;
 		} catch (Exception e) {
 			throw new TWException(2,e.getMessage());
-        } 
+        } finally {
+			try { if (inputStream != null) inputStream.close(); } catch (Exception e1) {}
+			try { if (outputStream != null) outputStream.close(); } catch (Exception e1) {}
+			if (connection != null) connection.disconnect();
+		}
 		return sts;
 	}
 	
@@ -534,7 +546,7 @@ public class TWUtil {
 		} else if (eper.equals("/")) {
 			if (!losr.equals("0") && !rosr_s.equals("0")) {
 				retunbig = new BigDecimal(losr).divide(new BigDecimal(rosr_s),
-						4);
+						4, BigDecimal.ROUND_HALF_UP);
 			}
 		} else if (eper.equals("+")) {
 			retunbig = new BigDecimal(losr).add(new BigDecimal(rosr_s));
@@ -672,10 +684,13 @@ public class TWUtil {
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (in != null) {
+				try { in.close(); } catch (Exception e1) {}
+			}
 			return null;
 		}
 		BigInteger bigInt = new BigInteger(1, digest.digest());
-		return bigInt.toString(16);
+		return String.format("%032x", bigInt);
 	}
 	// 返回数据分组
 	public static TWDataInfo DataInfoConverArraryList(ArrayList<TWDataInfo> loadlist, String key) {
@@ -882,8 +897,11 @@ public class TWUtil {
 	   try
 	   {
            FileOutputStream out = new FileOutputStream(targfilepath);
-              out.write(baos.toByteArray());
-              out.close();
+              try {
+                  out.write(baos.toByteArray());
+              } finally {
+                  out.close();
+              }
               baos.close();
               bl=true;
 	    }catch(Exception e)
