@@ -40,7 +40,7 @@ public class PopWindowTipsBindingImpl extends PopWindowTipsBinding {
             );
         // The root has no public field, so it is kept privately in slot 0.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag("layout/lm_condition_holder_0");
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
