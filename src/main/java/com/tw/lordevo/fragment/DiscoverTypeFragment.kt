@@ -168,6 +168,7 @@ class DiscoverTypeFragment : BaseFragment() {
                         }
                         R.id.cb_like -> {
                             // 调用点赞接口
+                            val likedItem = adapter.data[position] as CommunityListItem
                             val params = EasyHttpWrapper.getInstance().commonJSON
                             params.put(
                                 "id",
@@ -182,7 +183,7 @@ class DiscoverTypeFragment : BaseFragment() {
                                         if (response == 2) {
                                             if (adapter is DiscoverTypeAdapter) {
                                                 val item =
-                                                    adapter.data[position] as CommunityListItem
+                                                    likedItem
                                                 // Toggles the cached state: an unliked item with
                                                 // likesNum 5 becomes liked with 6, and a liked one
                                                 // with 5 becomes unliked with 4.
@@ -207,6 +208,8 @@ class DiscoverTypeFragment : BaseFragment() {
                                     }
 
                                     override fun onError(code: Int, message: String) {
+                                        view.findViewById<AppCompatCheckBox>(R.id.cb_like).isChecked =
+                                            likedItem.likes == 1
                                     }
                                 })
 
@@ -321,12 +324,12 @@ class DiscoverTypeFragment : BaseFragment() {
                                 // flag flips before the visibility check, so if every banner is
                                 // hidden on the first successful page-1 response, the header is
                                 // never added later.
+                                if (!videoList.isNullOrEmpty()) {
+                                    discoverBannerBinding.bannerProduct.refreshData(it.videoList)
+                                }
                                 if (!isAddBanner) {
                                     isAddBanner = !isAddBanner
                                     // 增加banner
-                                    if (!videoList.isNullOrEmpty()) {
-                                        discoverBannerBinding.bannerProduct.refreshData(it.videoList)
-                                    }
                                     // Only the "精选" and "视频" tabs get the banner header; other
                                     // tabs still have their banner visibility updated but never
                                     // show it.
@@ -359,7 +362,12 @@ class DiscoverTypeFragment : BaseFragment() {
                 }
 
                 override fun onError(code: Int, message: String) {
-
+                    if (pageNumber == 1) {
+                        binding.refresh.finishRefresh(false)
+                    } else {
+                        pageNumber -= 1
+                        binding.refresh.finishLoadMore(false)
+                    }
                 }
             })
     }
