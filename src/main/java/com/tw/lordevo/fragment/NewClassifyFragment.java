@@ -60,6 +60,7 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
     private Banner            classify_banner;
     private RecyclerView      new_classify_type_rv;
     private String            ID;
+    private boolean           bannerObserverAdded;
 
     /**
      * Returns one shared instance for the whole process, so later calls get the same view,
@@ -106,8 +107,15 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bannerObserverAdded = false;
+    }
+
     private void initUI() {
-        // Views are looked up again and new, empty adapters are created on every call.
+        // Views are looked up again and new, empty adapters are created on every call, so the menu
+        // is loaded again to fill them.
         setStatusBar(view.findViewById(R.id.classify_status_bar_view));
         classify_ll = view.findViewById(R.id.classify_ll);
         classify_search = view.findViewById(R.id.classify_search);
@@ -127,11 +135,7 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
         leftTypeAdapter = new NewClassifyLeftTypeAdapter(getContext());
         new_classify_type_rv.setAdapter(leftTypeAdapter);
 
-        // Loading starts only while either list is null; once both are set, no request is made
-        // here.
-        if (leftDatas == null || rightDatas == null) {
-            TWDataThread.defaultDataThread().runProcess(this, GET_MENU);
-        }
+        TWDataThread.defaultDataThread().runProcess(this, GET_MENU);
     }
 
     private void initlistener() {
@@ -215,7 +219,7 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
                 if (dataInfo == null) return;
                 leftDatas = (ArrayList<TWDataInfo>) dataInfo.get("datas");
 
-                if (leftDatas != null) {
+                if (leftDatas != null && !leftDatas.isEmpty()) {
                     // Only the first top-level entry's pcs list fills the left column.
                     ArrayList<TWDataInfo> twDataInfos = (ArrayList<TWDataInfo>) leftDatas.get(0).get("pcs");
                     if (twDataInfos != null && twDataInfos.size() > 0) {
@@ -237,7 +241,7 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
                 if (dataInfo2 == null) return;
                 rightDatas = (ArrayList<TWDataInfo>) dataInfo2.get("datas");
 
-                if (rightDatas != null) {
+                if (rightDatas != null && !rightDatas.isEmpty()) {
                     // Same shape as the menu: only the pcs of the first entry under datas are
                     // shown.
                     ArrayList<TWDataInfo> twDataInfos2 = (ArrayList<TWDataInfo>) rightDatas.get(0).get("pcs");
@@ -334,13 +338,17 @@ public class NewClassifyFragment extends BaseFragment implements TWDataThread.ID
                         .apply(ImageLoaderConfig.options565)
                         .into(holder.imageView);
             }
-        }).addBannerLifecycleObserver(this).setOnBannerListener(new OnBannerListener() {
+        }).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 TWDataInfo infs = banners.get(position);
                 setAd(infs);
             }
         }).setBannerRound(SizeUtils.dp2px(10f)).isAutoLoop(false).setIndicator(new CircleIndicator(mContext));
+        if (!bannerObserverAdded) {
+            classify_banner.addBannerLifecycleObserver(this);
+            bannerObserverAdded = true;
+        }
     }
 
 
