@@ -175,6 +175,7 @@ class SearchFragment : BaseFragment() {
                         if (t.isNotEmpty()){
                             addKeyword()
                             searchBinding.refresh.setEnableLoadMore(true)
+                            searchBinding.refresh.setNoMoreData(false)
                             searchBinding.llHistory.visibility = View.GONE
                             searchBinding.refresh.visibility = View.VISIBLE
                             val searchAdapter = searchBinding.rvResult.adapter as SearchAdapter
@@ -191,8 +192,9 @@ class SearchFragment : BaseFragment() {
 
                 override fun onError(code: Int, msg: String?) {
                     // A failed first page leaves the views unchanged; only a pending load-more
-                    // needs finishing so the footer stops spinning.
+                    // needs finishing so the footer stops spinning, and its page is tried again next time.
                     if (pageNumber > 1) {
+                        pageNumber--
                         searchBinding.refresh.finishLoadMore()
                     }
                 }
@@ -212,6 +214,7 @@ class SearchFragment : BaseFragment() {
                 // Blank submits are ignored. Returning true marks the submit as handled by this
                 // listener.
                 if (!query.isNullOrBlank()){
+                    pageNumber = 1
                     requestData()
                 }
                 return true
@@ -232,6 +235,7 @@ class SearchFragment : BaseFragment() {
             activity?.supportFragmentManager?.popBackStack()
         }
         searchBinding.tvSearch.setOnClickListener {
+            pageNumber = 1
             requestData()
         }
         searchBinding.tvDelHistory.setOnClickListener {
@@ -243,9 +247,9 @@ class SearchFragment : BaseFragment() {
         val discoverSearchKeywordDao: DiscoverSearchKeywordDao = dataBase.keywordDao
         val discoverSearchKeywordRepository = DiscoverSearchKeywordRepository(discoverSearchKeywordDao)
 
-        // Not tied to the view lifecycle, so this runs on every history change, including deletes
+        // Tied to the fragment lifecycle; this runs on every history change while active, including deletes
         // from tvDelHistory; the flow layout is rebuilt from scratch each time.
-        discoverSearchKeywordRepository.selectAll().observeForever{
+        discoverSearchKeywordRepository.selectAll().observe(this){
             searchBinding.flowLayout.removeAllViews()
             for(i in it.indices){
                 // At most SEARCH_KEY_MAX_NUM keywords are shown, whatever the stored count.
