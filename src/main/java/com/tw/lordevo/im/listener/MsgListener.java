@@ -122,12 +122,12 @@ public class MsgListener implements MessageListener {
 
                 context.sendBroadcast(new Intent("com.tw.oa.im.util.num"));
             } else if (isSys) {//系统通知
+                String split = content;
                 if (content.contains("#99sys=")) {
-                    String split = content.split("#99sys=")[1];
+                    split = content.split("#99sys=", -1)[1];
 
                 }
-                String split = content.split("#99sys=")[1];
-                count = split.substring(0, split.indexOf("@"));
+                count = split.contains("@") ? split.substring(0, split.indexOf("@")) : split;
                 try {
                     TWService.getInstance().getMainHandler().sendEmptyMessage(112);
                 } catch (Exception e) {
