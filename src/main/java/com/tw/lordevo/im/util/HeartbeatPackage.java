@@ -23,7 +23,7 @@ public class HeartbeatPackage {
 	String username;
 	String password;
 
-	private static HeartbeatPackage instance;
+	private static volatile HeartbeatPackage instance;
 
 	private static MsfService context;
 	private static int interval; // ping 的间隔时间
@@ -38,15 +38,16 @@ public class HeartbeatPackage {
 	private Message message;
 	private String name;
 
-	static boolean isRun = true;
+	static volatile boolean isRun = true;
 
 	/**
 	 * The loop runs until stop(), so getInstance blocks its caller and needs its own thread.
 	 * interval and TimeOut are milliseconds.
 	 */
 	private HeartbeatPackage() {
+		instance = this;
 		mPingTimestamp = System.currentTimeMillis();
-		while (isRun) {
+		while (isRun && instance == this) {
 			if ((System.currentTimeMillis() - mPingTimestamp) >= TimeOut) {
 				failNum++;
 			} else {
@@ -73,8 +74,9 @@ public class HeartbeatPackage {
 		interval = times;
 		TimeOut = time;
 		if (instance == null) {
-			instance = new HeartbeatPackage();
+			isRun = true;
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			return new HeartbeatPackage();
 		}
 		return instance;
 	}
