@@ -75,9 +75,7 @@ class CommunityCenterAdapter(layoutResId: Int) :
 
                 // The reject panel is made visible only for status 3.
                 helper?.getView<LinearLayout>(R.id.ll_reject)?.apply {
-                    if (item?.status==3){
-                        this.visibility=View.VISIBLE
-                    }
+                    this.visibility = if (item?.status==3) View.VISIBLE else View.GONE
                 }
                 helper?.getView<ConstraintLayout>(R.id.cl_draft)?.apply {
                     this.visibility = View.GONE
