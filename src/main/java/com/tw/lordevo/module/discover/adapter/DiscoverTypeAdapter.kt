@@ -49,8 +49,8 @@ class DiscoverTypeAdapter(layoutResId: Int, recyclerView: RecyclerView) : BaseQu
         // Sizes the image view to the loaded drawable's aspect ratio once per position
         val loadDrawableTarget = object: CustomTarget<Drawable>(){
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                // Only the first load for a position sets the height. Later loads at that position
-                // leave the layout params untouched.
+                // Only the first load for a position computes the height. Later loads at that
+                // position apply the cached height.
                 if (sparseArray.get(position)==null) {
                     val layoutParams = helper.getView<ImageView>(R.id.iv_product_img).layoutParams
                     // The +0f forces float division. For example, a 540 px wide view and a
@@ -58,6 +58,10 @@ class DiscoverTypeAdapter(layoutResId: Int, recyclerView: RecyclerView) : BaseQu
                     val f = (layoutParams.width+0f)/resource.intrinsicWidth
                     layoutParams.height = (resource.intrinsicHeight*f).toInt()
                     sparseArray.put(position, layoutParams.height)
+                    helper.getView<ImageView>(R.id.iv_product_img).layoutParams = layoutParams
+                } else {
+                    val layoutParams = helper.getView<ImageView>(R.id.iv_product_img).layoutParams
+                    layoutParams.height = sparseArray.get(position)
                     helper.getView<ImageView>(R.id.iv_product_img).layoutParams = layoutParams
                 }
                 // A GIF is shown as its first frame only. Drawables that are neither GIF nor
@@ -71,10 +75,12 @@ class DiscoverTypeAdapter(layoutResId: Int, recyclerView: RecyclerView) : BaseQu
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                helper.getView<ImageView>(R.id.iv_product_img).setImageDrawable(placeholder)
             }
 
         }
+        (helper.itemView.getTag(R.id.iv_product_img) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        helper.itemView.setTag(R.id.iv_product_img, loadDrawableTarget)
         if (!item.videoThumbnail.isNullOrEmpty()) {
             // The width is capped at half the screen (540 px on a 1080 px screen) and the height
             // is left at its original value, so the aspect ratio survives.
