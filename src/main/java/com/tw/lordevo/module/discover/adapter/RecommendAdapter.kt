@@ -22,6 +22,9 @@ class RecommendAdapter(layoutResId: Int) : BaseQuickAdapter<FeaturedReview, Base
 
     override fun convert(helper: BaseViewHolder, item: FeaturedReview) {
 
+        // Any load still held by this row for its previous item is cancelled and its picture removed
+        (helper.itemView.getTag(R.id.iv_product_img) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+
         // Sizes the image view to the loaded drawable's aspect ratio
         val loadDrawableTarget = object: CustomTarget<Drawable>(){
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -47,10 +50,11 @@ class RecommendAdapter(layoutResId: Int) : BaseQuickAdapter<FeaturedReview, Base
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
-
+                helper.getView<ImageView>(R.id.iv_product_img).setImageDrawable(placeholder)
             }
 
         }
+        helper.itemView.setTag(R.id.iv_product_img, loadDrawableTarget)
         // A blank check treats null, empty and whitespace-only thumbnails alike. Only then are
         // images used, and only the first one.
         if (item.videoThumbnail.isNullOrBlank()) {
