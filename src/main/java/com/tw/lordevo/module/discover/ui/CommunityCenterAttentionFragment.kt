@@ -161,6 +161,7 @@ class CommunityCenterAttentionFragment : BaseFragment() {
                 // the first need to finish it.
                 override fun onError(code: Int, msg: String?) {
                     if (pagenumber > 1) {
+                        pagenumber -= 1
                         dataBinding.refresh.finishLoadMore()
                     }
                 }
