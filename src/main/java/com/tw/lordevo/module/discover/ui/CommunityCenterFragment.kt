@@ -154,6 +154,9 @@ class CommunityCenterFragment : BaseFragment() {
                                         }
 
                                         override fun onError(code: Int, message: String) {
+                                            if (view is CheckBox) {
+                                                view.isChecked = !view.isChecked
+                                            }
                                         }
 
                                     })
@@ -573,10 +576,12 @@ class CommunityCenterFragment : BaseFragment() {
                 commonJSON.put("pageSize", Constants.PAGE_SIZE)
                 commonJSON.put("pagenumber", pagenumber)
                 commonJSON.put("type", typeList)
+                val requestType = typeList
                 communityReviewCenterList(
                     commonJSON,
                     object : OnRequestListener<MutableList<CommunityTypeModel>> {
                         override fun onSuccess(t: MutableList<CommunityTypeModel>) {
+                            if (requestType != typeList) return
                             // Page 1 replaces the list and ends the refresh. Later pages append,
                             // and a page shorter than Constants.PAGE_SIZE tells the refresh layout
                             // that no further pages exist.
@@ -639,6 +644,7 @@ class CommunityCenterFragment : BaseFragment() {
                         }
 
                         override fun onError(code: Int, message: String?) {
+                            dataBinding.refresh.finishRefresh(false)
                         }
 
                     })
