@@ -163,9 +163,9 @@ class CommunityDetailFragment : BaseFragment() {
 
             // 图片部分
             if (response.data.videoThumbnail.isNullOrBlank()) {
-                // With no video thumbnail, the first image is used, so imgs must hold at least one
-                // entry on this path.
-                response.data.imgs[0].url?.let {
+                // With no video thumbnail, the first image is used when imgs holds at least one
+                // entry.
+                response.data.imgs.firstOrNull()?.url?.let {
                     if (it.isNotBlank()) {
                         Glide.with(popView).load(response.data.imgs[0].url).centerCrop().apply(requestOptions)
                             .into(popView.findViewById<ImageView>(R.id.iv_tagline))
@@ -221,6 +221,7 @@ class CommunityDetailFragment : BaseFragment() {
             }
 
             override fun onError(code: Int, message: String) {
+                MyToastUtils.showLongView(message)
             }
 
         })
@@ -392,9 +393,8 @@ class CommunityDetailFragment : BaseFragment() {
             dataBinding.tvProductOriginalPrice.text = "¥$couponPrice"
             dataBinding.tvProductDiscountPrice.text = "¥$price"
             val paint = dataBinding.tvProductDiscountPrice.paint
-            // Assigning flags replaces every other flag on this paint instead of adding
-            // strike-through to them.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the flags already on this paint.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
 
@@ -483,6 +483,7 @@ class CommunityDetailFragment : BaseFragment() {
             }
 
             override fun onError(code: Int, message: String?) {
+                message?.let { MyToastUtils.showLongView(it) }
             }
 
         })
