@@ -268,9 +268,9 @@ class PublishActivity : BaseActivity() {
         bodyJson.put("content", dataBinding.etContent.text.toString())
         bodyJson.put("is_img", if (chooseMode == PictureMimeType.ofImage()) "1" else "0")
 
-        // This second put replaces the one above, so is_img always follows curFileType from the
-        // intent, even when edit mode has switched chooseMode to match the loaded media.
-        bodyJson.put("is_img", if (FileType.IMG != curFileType) "0" else "1")
+        // This second put writes the same key again, so is_img follows chooseMode, which edit mode
+        // switches to match the loaded media.
+        bodyJson.put("is_img", if (chooseMode == PictureMimeType.ofImage()) "1" else "0")
         // Only the first related product is sent.
         if ((dataBinding.rvRelationProduct.adapter?.itemCount)!! > 0) {
             bodyJson.put("product_id", (dataBinding.rvRelationProduct.adapter as RelationProductAdapter).data[0].id.toString())
@@ -312,6 +312,7 @@ class PublishActivity : BaseActivity() {
                         if (status == 1) {
                             showPopWindow()
                         } else if (status == 0) {
+                            pWinSaveDraft?.dissmiss()
                             finish()
                         }
                     }
@@ -472,6 +473,7 @@ class PublishActivity : BaseActivity() {
         DataBindingUtil.bind<PopWindowSaveDraftBinding>(View.inflate(this,R.layout.pop_window_save_draft,null))?.let {
             it.tvCancel.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
+                    pWinSaveDraft?.dissmiss()
                     finish()
                 }
             })
