@@ -136,6 +136,7 @@ class RelationProductActivity : BaseActivity() {
                     }
                     (dataBinding.rvRelationProduct.adapter as RelationProductAdapter).addData(t)
                 } else {
+                    dataBinding.refresh.setNoMoreData(false)
                     (dataBinding.rvRelationProduct.adapter as RelationProductAdapter).setNewData(t)
                 }
             }
@@ -143,6 +144,7 @@ class RelationProductActivity : BaseActivity() {
             override fun onError(code: Int, message: String?) {
                 // Page 1 is never started by load-more, so there is no load-more to finish.
                 if (pageNumber > 1) {
+                    pageNumber--
                     dataBinding.refresh.finishLoadMore(false)
                 }
             }
