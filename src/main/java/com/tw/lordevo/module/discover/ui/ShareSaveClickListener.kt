@@ -20,8 +20,12 @@ class ShareSaveClickListener(
         val thisLl = thisRun.findViewById<LinearLayout>(R.id.llayout_share_pic)
         // The drawing cache holds a bitmap only if caching was enabled on llayout_share_pic. The
         // toast and dismiss follow whatever the save does.
-        ImageUtils.save2Album(thisLl.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
-        MyToastUtils.showToastView("已保存至本地相册")
+        val saved = ImageUtils.save2Album(thisLl.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
+        if (saved != null) {
+            MyToastUtils.showToastView("已保存至本地相册")
+        } else {
+            MyToastUtils.showToastView("保存失败")
+        }
         popWindow()?.dissmiss()
     }
 }
