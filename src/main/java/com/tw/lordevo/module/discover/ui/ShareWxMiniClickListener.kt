@@ -27,9 +27,10 @@ class ShareWxMiniClickListener(
                 fragment.response.data.title, "https://www.shopapp.example/",
                 fragment.response.data.page, fragment.response.data.webScene)
         } else {
-            // imgs needs at least one entry, or indexing throws. If both covers are blank, nothing
+            // imgs may be empty, so it is checked before indexing. If both covers are blank, nothing
             // is shared and the user sees nothing.
-            if (null != fragment.response.data.imgs[0].url &&
+            if (fragment.response.data.imgs.isNotEmpty() &&
+                null != fragment.response.data.imgs[0].url &&
                 !fragment.response.data.imgs[0].url.isBlank()) {
                 ShareUtils.getInstance().shareWXMiniProgramToWX(thisRun.context,
                     fragment.response.data.imgs[0].url, fragment.response.data.title,
