@@ -116,8 +116,9 @@ class CommunityMessageActivity : BaseActivity(), BackHandledInterface {
         }, object : OnRequestListener<List<CommunityMessage>> {
             override fun onSuccess(t: List<CommunityMessage>) {
                 // Page 1 replaces the adapter data, and the title count is this page's size, so it
-                // is at most PAGE_SIZE. An empty first page leaves the adapter untouched.
+                // is at most PAGE_SIZE. An empty first page clears the adapter.
                 if (pageNum == 1) {
+                    dataBinding.refresh.setNoMoreData(false)
                     if (t.isNotEmpty()) {
                         dataBinding.layoutTitle.findViewById<TextView>(R.id.tv_title)
                             .text = "社区消息 (" + t.size + ")"
@@ -125,6 +126,7 @@ class CommunityMessageActivity : BaseActivity(), BackHandledInterface {
                     } else {
                         dataBinding.layoutTitle.findViewById<TextView>(R.id.tv_title)
                             .text = "社区消息 (0)"
+                        mAdapter.setNewData(t)
                     }
                 } else {
                     mAdapter.addData(t)
@@ -142,6 +144,7 @@ class CommunityMessageActivity : BaseActivity(), BackHandledInterface {
                 // Only a load-more request (page > 1) has a footer waiting to be closed; page 1
                 // comes from onResume.
                 if (pageNum > 1) {
+                    pageNum--
                     dataBinding.refresh.finishLoadMore()
                 }
             }
