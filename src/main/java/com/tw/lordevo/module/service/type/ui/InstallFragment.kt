@@ -81,10 +81,11 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
             fragment.category = category
             fragment.orderDate = orderDate
 
-            // The request entity is prefilled only when both values are given. With just one, the
-            // label shows it but the entity field stays unset until the user picks one.
-            if (category != null && orderDate != null) {
+            // The request entity is prefilled with each value that is given.
+            if (category != null) {
                 fragment.orderQuestEntity.category = category
+            }
+            if (orderDate != null) {
                 fragment.orderQuestEntity.buy_date = orderDate
             }
 
@@ -408,16 +409,16 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
         }
         EasyHttpWrapper.getInstance().workOrder(body, object : OnRequestListener<Int> {
             override fun onSuccess(integer: Int) {
-                (activity as BaseActivity).hideLoading()
+                (activity as? BaseActivity)?.hideLoading()
                 // Only a result of 2 opens the success popup. Any other value, and onError too,
                 // just hides the loading view and leaves the form as it is.
-                if (integer == 2) {
+                if (integer == 2 && activity != null) {
                     showCommitSuccessPopWin()
                 }
             }
 
             override fun onError(code: Int, message: String) {
-                (activity as BaseActivity).hideLoading()
+                (activity as? BaseActivity)?.hideLoading()
             }
 
         })
