@@ -2,6 +2,7 @@ package com.tw.lordevo.net.model
 
 import com.squareup.moshi.JsonClass
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class ActivityItem(
     val end_time: Long?,
     val is_buy: Boolean?,
-    val memo: Any?,
+    @Contextual val memo: Any?,
     val price: Double?,
     val self_buy: Double?,
     val share_earn: Double?,
