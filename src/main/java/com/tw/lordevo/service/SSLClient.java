@@ -40,6 +40,15 @@ public class SSLClient extends SSLSocketFactory {
         Socket socket1 = sslContext.getSocketFactory().createSocket(socket,
                 host, port, autoClose);
         ((SSLSocket) socket1).setEnabledProtocols(new String[]{"TLSv1.2"});
+        try {
+            getHostnameVerifier().verify(host, (SSLSocket) socket1);
+        } catch (IOException e) {
+            try {
+                socket1.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         return socket1;
     }
 
