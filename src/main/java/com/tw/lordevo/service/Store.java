@@ -196,7 +196,12 @@ public class Store {
 		}
 		catch ( Throwable ex ) {
 			TWLog.getLog().error("Store.create", ex);
-			_database.endTransaction();
+			if ( _database != null ) {
+				if ( _database.inTransaction() )
+					_database.endTransaction();
+				_database.close();
+				_database = null;
+			}
 		}
 		File file = new File(_databasePath);
 		if ( file.exists() )
@@ -772,6 +777,7 @@ public class Store {
 			return 0;
 		int ret = 0;
 		boolean transaction = transaction();
+		boolean rolledBack = false;
 		for (IBaseData obj: objList) {
 			if ( obj.getUpdateFlag() == 0 )
 				continue;
@@ -790,12 +796,15 @@ public class Store {
 				if ( transaction ){
 					rollback();
 					transaction = false;
+					rolledBack = true;
 				}					
 				break;
 			}
 		}
 		if ( transaction )
 			commit();
+		if ( rolledBack )
+			return ret;
 		// 只处理删除状态
 		for (int i = objList.size() - 1; i >= 0; i--) {
 			if ( 2 == objList.get(i).getUpdateFlag() )
