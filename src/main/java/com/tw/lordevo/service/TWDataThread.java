@@ -131,12 +131,12 @@ public class TWDataThread implements Runnable {
   };
 
 
-  public void runProcess(IDataProcess process, ProcessParams params) {
+  public synchronized void runProcess(IDataProcess process, ProcessParams params) {
     mItems.add(new ProcessItem(process, params, null));
     startThread();
   }
 
-  public void runProcess(IDataProcess process, int flag) {
+  public synchronized void runProcess(IDataProcess process, int flag) {
     ProcessParams params;
 
     params = new ProcessParams(flag);
@@ -148,7 +148,7 @@ public class TWDataThread implements Runnable {
    * With a handler given, only the message codes are sent to it, and on failure the TWException is
    * in msg.obj. The task's didProcessBegin and didProcessFinish are not called.
    */
-  public void runProcess(IDataProcess process, int flag, Handler handler) {
+  public synchronized void runProcess(IDataProcess process, int flag, Handler handler) {
     ProcessParams params;
 
     params = new ProcessParams(flag);
@@ -160,7 +160,7 @@ public class TWDataThread implements Runnable {
    * Items are not removed here. Their Process is set to null, so run skips them, or drops the
    * result if the item is already running.
    */
-  public void cancelProcess(IDataProcess process) {
+  public synchronized void cancelProcess(IDataProcess process) {
     Iterator<ProcessItem> itr = mItems.iterator();
     ProcessItem item;
 
@@ -180,7 +180,7 @@ public class TWDataThread implements Runnable {
     return (mThread != null);
   }
 
-  public boolean isProcessing(IDataProcess process) {
+  public synchronized boolean isProcessing(IDataProcess process) {
     Iterator<ProcessItem> itr = mItems.iterator();
     ProcessItem item;
 
@@ -201,12 +201,16 @@ public class TWDataThread implements Runnable {
     TWException err;
     Handler outer;
 
-    while (mItems.size() > 0) {
+    while (hasItems()) {
       // The item stays at index 0 while it runs, so isProcessing still sees it and cancelProcess
       // can still reach it.
-      item = mItems.get(0);
+      synchronized (this) {
+        item = mItems.get(0);
+      }
       if (item.Process == null) {
-        mItems.remove(0);
+        synchronized (this) {
+          mItems.remove(0);
+        }
         continue;
       }
 
@@ -225,7 +229,9 @@ public class TWDataThread implements Runnable {
         ex.printStackTrace();
       }
 
-      mItems.remove(0);
+      synchronized (this) {
+        mItems.remove(0);
+      }
 
       // Cancelled while running: no finish message is sent.
       if (item.Process == null) {
@@ -255,8 +261,18 @@ public class TWDataThread implements Runnable {
 
       waitForTask();
     }
+  }
 
+  private synchronized boolean hasItems() {
+    if (mItems.size() > 0) {
+      return true;
+    }
     mThread = null;
+    return false;
+  }
+
+  private synchronized int itemCount() {
+    return mItems.size();
   }
 
   // Keeps the worker alive for about 20 seconds waiting for new items
@@ -264,14 +280,14 @@ public class TWDataThread implements Runnable {
     // 81 sleeps of 250 ms is about 20.25 s. The wait ends early as soon as an item is queued.
     int max = 80;
 
-    if (mItems.size() == 0) {
+    if (itemCount() == 0) {
       while (max >= 0) {
         try {
           Thread.sleep(250);
         } catch (InterruptedException ex) {
 
         }
-        if (mItems.size() > 0) {
+        if (itemCount() > 0) {
           break;
         }
         max--;
