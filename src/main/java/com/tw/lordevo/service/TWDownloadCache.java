@@ -21,7 +21,12 @@ public class TWDownloadCache {
 
     try {
       if (file.exists()) {
-        mProps.load(new FileInputStream(file));
+        FileInputStream in = new FileInputStream(file);
+        try {
+          mProps.load(in);
+        } finally {
+          in.close();
+        }
       }
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -58,7 +63,12 @@ public class TWDownloadCache {
     File file = new File(TWService.getInstance().getConfig().getStorePath() + "downloadcache.dat");
 
     try {
-      mProps.store(new FileOutputStream(file), null);
+      FileOutputStream out = new FileOutputStream(file);
+      try {
+        mProps.store(out, null);
+      } finally {
+        out.close();
+      }
     } catch (Exception ex) {
       ex.printStackTrace();
     }
