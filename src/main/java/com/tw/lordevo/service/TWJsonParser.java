@@ -28,6 +28,7 @@ public class TWJsonParser {
 	public void pareConf(byte[] jsonbuf)
 	{
 		mData = null;
+		mIsError = false;
 		try {
 			if (jsonbuf == null || jsonbuf.length == 0)
 				throw new Exception("获取不到配置信息");
