@@ -64,6 +64,7 @@ public class TWXmlParser {
 	{
 		TWLog.debug("parse xml from buffer ...");
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		disableExternalEntities(factory);
 		// 通过factory实例化一个SAX解析器
 		SAXParser parser;
@@ -87,6 +88,7 @@ public class TWXmlParser {
 	{
 		TWLog.debug("parse xml from stream ...");
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		disableExternalEntities(factory);
 		// 通过factory实例化一个SAX解析器
 		SAXParser parser;
@@ -173,7 +175,7 @@ public class TWXmlParser {
 				mCurrNode = null;
 				
 			} else if (mCurrData != null) {
-				if (mNodePath.size() > 0) {
+				if (mNodePath.size() > 1) {
 					int level = mNodePath.size()-1;
 					mNodePath.remove(level);
 					
@@ -186,6 +188,10 @@ public class TWXmlParser {
 					}
 					
 					mCurrDatas.add(mCurrData);
+				} else if (mNodePath.size() == 1) {
+					// a record directly under the root is stored in mData under its own name
+					mNodePath.remove(0);
+					mData.put(localName, (Object)mCurrData);
 				}
 				mCurrData = null;
 				
