@@ -29,8 +29,8 @@ public class AddReferrerActivity extends BaseActivity implements IDataProcess{
 
 	
 	/**
-	 * Guards against double taps: set on click, and cleared on every validation failure and on a
-	 * request error, so one save runs at a time.
+	 * Guards against double taps: set on click, and cleared on every validation failure, on a
+	 * request error and when a save reply arrives, so one save runs at a time.
 	 */
 	boolean is_save;
 	private final int SAVE = 1001;
@@ -122,6 +122,7 @@ public class AddReferrerActivity extends BaseActivity implements IDataProcess{
 			return;
 		}		
 		if (params.Flag == SAVE) {
+			is_save = false;
 			TWDataInfo info = (TWDataInfo) params.Obj;
 			if (info != null) {
 				String str = info.getString("success");
