@@ -174,6 +174,11 @@ public class AfterServiceDetailActivity extends BaseActivity implements TWDataTh
 
         if (aErr != null) {
             showErrorToast(this, aErr);
+            if (aParams.Flag == LOAD_DATA) {
+                after_service_detail_smart.finishLoadMore(false);
+            } else {
+                after_service_detail_smart.finishRefresh(false);
+            }
         } else {
             int inflag = aParams.Flag;
             switch (inflag){
