@@ -315,6 +315,9 @@ public class ApplyMoneyActivity2 extends BaseActivity implements TWDataThread.ID
                 // Anything else disables submit, shows apply_money34 in red and hides
                 // withdraw-all. Submit is enabled only in the accepted branch.
                 String temp = s.toString();
+                if (balance == null) {
+                    return;
+                }
                 if (TWTempUtil.isNullOrZero(temp)) {
                     apply_money_sure.setBackground(getResources().getDrawable(R.drawable.fillet_apply_money_no));
                     apply_money_sure.setTextColor(getResources().getColor(R.color.c_ababab));
@@ -384,6 +387,9 @@ public class ApplyMoneyActivity2 extends BaseActivity implements TWDataThread.ID
                 case R.id.apply_money_all_money_choose:
                     // setText fires the amount watcher, which re-runs the balance check. The
                     // cursor is then moved to the end of the text.
+                    if (balance == null) {
+                        break;
+                    }
                     apply_money_et.setText(balance);
                     apply_money_et.setSelection(balance.length());
                     break;
