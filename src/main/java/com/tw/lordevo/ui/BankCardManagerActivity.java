@@ -134,7 +134,7 @@ public class BankCardManagerActivity extends BaseActivity implements TWDataThrea
                 case LOAD_DATA:
                     TWDataInfo dataInfo1 = (TWDataInfo) processParams.Obj;
                     if (dataInfo1 != null) {
-                        ArrayList<TWDataInfo> list = (ArrayList<TWDataInfo>) dataInfo1.get("data");
+                        ArrayList<TWDataInfo> list = (ArrayList<TWDataInfo>) dataInfo1.get("datas");
                         if (list != null) {
                             adapter.addData(list);
                         }
