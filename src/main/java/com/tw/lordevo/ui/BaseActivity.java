@@ -58,6 +58,7 @@ public class BaseActivity extends AppCompatActivity {
         isDestroy = true;
         hideLoading();
         dismissNewProjAlertDialog();
+        hideWhiteLoading();
         EventBusUtils.unRegister(this);
         super.onDestroy();
     }
