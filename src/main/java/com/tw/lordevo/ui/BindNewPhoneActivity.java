@@ -51,6 +51,14 @@ public class BindNewPhoneActivity extends BaseActivity implements TWDataThread.I
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void didProcessBegin(TWDataThread.ProcessParams processParams) {
         showNewProjAlertDialog();
     }
@@ -159,6 +167,9 @@ public class BindNewPhoneActivity extends BaseActivity implements TWDataThread.I
     private void UpdateMsg() {
         // A blank code is rejected before any request is made.
         if (!bind_new_phone_et.getText().toString().trim().equals("")) {
+            if (phone == null) {
+                phone = bind_new_phone_tv.getText().toString().trim();
+            }
             TWDataThread.defaultDataThread().runProcess(this, CHECK_MSG);
         } else {
             MyToastUtils.showToast(R.string.vat_hint8);
