@@ -151,6 +151,11 @@ public class BrowseSaveActivity extends BaseActivity implements TWDataThread.IDa
         dismissNewProjAlertDialog();
         if (Error != null) {
             showErrorToast(mContext, Error);
+            if (processParams.Flag == INIT_DATA) {
+                refreshLayout.finishRefresh();
+            } else if (processParams.Flag == LOAD_DATA) {
+                refreshLayout.finishLoadMore();
+            }
         } else {
             switch (processParams.Flag) {
                 case INIT_DATA:
