@@ -555,7 +555,7 @@ public class CarCheckOrderActivity extends BaseActivity implements TWDataThread.
             TWDataInfo consignee = new TWDataInfo();
             // Only the first receiver is used. With none, the address views and receiverid keep
             // their previous values.
-            if (info.get("receivers") != null) {
+            if (info.get("receivers") != null && !((ArrayList) info.get("receivers")).isEmpty()) {
                 consignee = (TWDataInfo) ((ArrayList) info.get("receivers")).get(0);
             }
             ArrayList products;
@@ -1125,8 +1125,8 @@ public class CarCheckOrderActivity extends BaseActivity implements TWDataThread.
                         }
                     }
                     // The coupon code is copied onto every order holding a coupon marked selected
-                    // "1", and only when the adapter has a selection. Otherwise tempCode stays
-                    // empty.
+                    // "1", and only when the adapter has a selection. Otherwise the orders and
+                    // tempCode get "-1", no coupon.
                     if (coupon != null && coupon.size() > 0) {
                         cAdapter.setInfo(coupon);
                         int position = cAdapter.getNewIdx();
@@ -1144,7 +1144,8 @@ public class CarCheckOrderActivity extends BaseActivity implements TWDataThread.
                                         objtemp.setString("code", tempCode);
                                     }
                                 } else {
-                                    objtemp.setString("code", itemInfo.getString("-1"));
+                                    objtemp.setString("code", "-1");
+                                    tempCode = "-1";
                                 }
                             }
                         }
