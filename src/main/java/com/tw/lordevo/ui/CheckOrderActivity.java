@@ -390,7 +390,7 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
                     }
                     String honor_discount, amount, fullreduction_discount, coup_amonut, partner_discount;
                     TWDataInfo receiverinfo = new TWDataInfo();
-                    if (null != comboInfo.get("receivers")) {
+                    if (null != comboInfo.get("receivers") && !((ArrayList<TWDataInfo>) comboInfo.get("receivers")).isEmpty()) {
                         receiverinfo = ((ArrayList<TWDataInfo>) comboInfo.get("receivers")).get(0);
                     }
                     productInfo = (ArrayList<TWDataInfo>) comboInfo.get("products");
@@ -607,6 +607,8 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
      */
 
     private void showPopCoup() {
+        // With no coupons there is nothing to pick, and changCoup would read past the list.
+        if (cAdapter.getCount() == 0) return;
         // The popup is built once and reused, so cAdapter keeps the last selection between
         // openings.
         if (null == coupPop) {
@@ -1035,6 +1037,7 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
             }
         });
         f_note_layout.setOnClickListener(onClick);
+        findViewById(R.id.layout_coup).setOnClickListener(onClick);
         tv_sendtime.setOnClickListener(onClick);
         findViewById(R.id.check_order_back).setOnClickListener(onClick);
         linearlayout_address.setOnClickListener(new View.OnClickListener() {
