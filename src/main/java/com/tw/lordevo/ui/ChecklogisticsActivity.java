@@ -285,6 +285,7 @@ public class ChecklogisticsActivity extends BaseActivity implements TWDataThread
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToastUtils.showToast(R.string.err_wl);
                     }
                     break;
                 case 2002:
@@ -353,6 +354,9 @@ public class ChecklogisticsActivity extends BaseActivity implements TWDataThread
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!finishs) {
+                handler.sendEmptyMessage(2002);
+            }
         }finally {
             if (connn != null) {
                 // Runs on success, error and exception alike, releasing the connection after each
