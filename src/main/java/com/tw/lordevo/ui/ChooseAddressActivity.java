@@ -440,7 +440,9 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
                 is_product = true;
             }
         }
-        TWDataThread.defaultDataThread().runProcess(this, INIT_DATA1);
+        Object tag = lastBt.getTag();
+        TWDataThread.defaultDataThread().runProcess(this, "4".equals(tag) ? INIT_DATA4
+                : "3".equals(tag) ? INIT_DATA3 : "2".equals(tag) ? INIT_DATA2 : INIT_DATA1);
     }
 
     @Override
@@ -652,7 +654,7 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
     @Override
     public void onResume() {
         // initData() runs on every resume, not only on create, so coming back to this screen
-        // re-reads the intent and requests the province list again.
+        // re-reads the intent and requests the list of the level now on screen again.
         initData();
         super.onResume();
     }
