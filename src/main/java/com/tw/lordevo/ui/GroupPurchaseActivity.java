@@ -293,8 +293,8 @@ public class GroupPurchaseActivity extends BaseActivity implements TWDataThread.
                             show_goods_detail_cl.setVisibility(View.GONE);
                         } else {
                             show_goods_detail_cl.setVisibility(View.VISIBLE);
-                            show_goods_detail_rv.loadData(TWTempUtil.replaceImageInfo(datas.getString("introduction")),
-                                    "text/html; charset=UTF-8", "null");
+                            show_goods_detail_rv.loadDataWithBaseURL(null, TWTempUtil.replaceImageInfo(datas.getString("introduction")),
+                                    "text/html", "UTF-8", null);
                         }
 
                         ArrayList<TWDataInfo> zuhe_coupon_list = (ArrayList<TWDataInfo>) datas.get("zuhe_coupon_list");//拼团产品优惠券列表
@@ -400,6 +400,11 @@ public class GroupPurchaseActivity extends BaseActivity implements TWDataThread.
                         if (couponlist != null && couponlist.size() > 0) {
                             viewModel.setCouponlist(couponlist);
                         }
+                        if (disCouponsPW != null) {
+                            disCouponsPW.dissmiss();
+                        }
+                        disCouponsPWView = null;
+                        disCouponsPW = null;
                         // On a refresh with no coupons, nothing is changed and the coupon row
                         // keeps its previous state.
                         if (viewModel.getCouponlist().size() <= 0 && viewModel.getGroupCouponList().size() <= 0) {
@@ -488,15 +493,9 @@ public class GroupPurchaseActivity extends BaseActivity implements TWDataThread.
                 group_purchase_coups_tv3.setText(getResources().getString(R.string.goods_info34));
             }
         } else {
-            // With nothing claimed, this adds index 0 of each list in the order the server sent
-            // it, not the sorted maximum. For example, group 10 and general 5 display 15.
-            int currentUseMostCoupon = 0;
-            if (viewModel.getGroupCouponList() != null && viewModel.getGroupCouponList().size() > 0) {
-                currentUseMostCoupon += viewModel.getGroupCouponList().get(0).getInt("coupon_discount_price");
-            }
-            if (viewModel.getCouponlist() != null && viewModel.getCouponlist().size() > 0) {
-                currentUseMostCoupon += viewModel.getCouponlist().get(0).getInt("coupon_discount_price");
-            }
+            // With nothing claimed, this shows the best unclaimed group coupon plus the best
+            // unclaimed general coupon, as computed by calculateCoupon.
+            int currentUseMostCoupon = unClaimedCouponPrice;
             group_purchase_coups_tv1.setText(String.format(getResources().getString(R.string.goods_info33_group), currentUseMostCoupon));
             group_purchase_coups_tv3.setText(getResources().getString(R.string.goods_info32));
         }
