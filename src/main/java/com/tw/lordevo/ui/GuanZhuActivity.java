@@ -148,7 +148,7 @@ public class GuanZhuActivity extends BaseActivity implements TWDataThread.IDataP
     @Override
     public void didProcessFinish(TWDataThread.ProcessParams params, TWException err) {
         dismissNewProjAlertDialog();
-        // On error only a toast is shown, and the list keeps its current rows.
+        // On error a toast is shown, the indicators stop, and the list keeps its current rows.
         if (err == null) {
             switch (params.Flag) {
                 case INIT_DATA:
@@ -160,7 +160,7 @@ public class GuanZhuActivity extends BaseActivity implements TWDataThread.IDataP
                         ArrayList datas = (ArrayList) info_c.get("datas");
                         if (datas != null) {
                             adapter.setData(datas);
-                            no_fen.setVisibility(View.GONE);
+                            no_fen.setVisibility(datas.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             adapter.setData(new ArrayList<>());
                             no_fen.setVisibility(View.VISIBLE);
@@ -187,6 +187,8 @@ public class GuanZhuActivity extends BaseActivity implements TWDataThread.IDataP
             }
 
         } else {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             showErrorToast(mContext, err);
         }
     }
