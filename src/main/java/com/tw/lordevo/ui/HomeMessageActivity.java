@@ -165,6 +165,11 @@ public class HomeMessageActivity extends BaseActivity implements TWDataThread.ID
             }
 
         } else {
+            if (params.Flag == INIT_DATA) {
+                home_smart.finishRefresh();
+            } else if (params.Flag == LOAD_DATA) {
+                home_smart.finishLoadMore();
+            }
             showErrorToast(mContext, err);
         }
     }
