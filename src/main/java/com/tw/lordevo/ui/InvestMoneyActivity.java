@@ -197,7 +197,14 @@ public class InvestMoneyActivity extends BaseActivity implements TWDataThread.ID
                     if (strAmount.equals("")) {
                         MyToastUtils.showToast(R.string.title_19);
                     } else {
-                        if (Double.parseDouble(strAmount) < Double.parseDouble("1")) {
+                        double amountValue;
+                        try {
+                            amountValue = Double.parseDouble(strAmount);
+                        } catch (NumberFormatException ex) {
+                            MyToastUtils.showToast(R.string.toa_czmoney);
+                            break;
+                        }
+                        if (amountValue < Double.parseDouble("1")) {
                             MyToastUtils.showToast(R.string.toa_czmoney);
                             break;
                         }
@@ -404,9 +411,9 @@ public class InvestMoneyActivity extends BaseActivity implements TWDataThread.ID
                 break;
             case BANK_LIST://请求充值参数
                 if (info != null) {
-                    datas = (ArrayList<TWDataInfo>) info.get("data");
-                    if (datas != null) {
-                        bank_pop.setInfo(datas);
+                    ArrayList<TWDataInfo> bankDatas = (ArrayList<TWDataInfo>) info.get("data");
+                    if (bankDatas != null) {
+                        bank_pop.setInfo(bankDatas);
                         bank_pop.notifyDataSetChanged();
                         isclick = true;
                     }
@@ -893,6 +900,9 @@ public class InvestMoneyActivity extends BaseActivity implements TWDataThread.ID
             api.unregisterApp();
         }
         TWBiz.pay_stat = 1;
+        if (times != null) {
+            times.cancel();
+        }
         super.onDestroy();
     }
 }
