@@ -52,6 +52,14 @@ public class ModifyPWDActivity extends BaseActivity implements
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	void initView() {
 		setStatusBar(findViewById(R.id.modify_status_bar_view));
 		phone = (EditText) findViewById(R.id.reg_phone);
