@@ -251,12 +251,16 @@ public class MyDeliverListActivity extends BaseActivity implements TWDataThread.
                 }
                 break;
             case ORDER_DE:
-                MyToastUtils.showToastView(R.string.deliv_del_info, Gravity.CENTER);
+                if (null == errors) {
+                    MyToastUtils.showToastView(R.string.deliv_del_info, Gravity.CENTER);
+                }
                 // Reloads the list so the removed row disappears.
                 TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);
                 break;
             case ORDER_SAVE:
-                MyToastUtils.showToastView(R.string.deliv_scuess, Gravity.CENTER);
+                if (null == errors) {
+                    MyToastUtils.showToastView(R.string.deliv_scuess, Gravity.CENTER);
+                }
                 // Reloads so the changed default flag is shown from the server's data.
                 TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);
                 break;
