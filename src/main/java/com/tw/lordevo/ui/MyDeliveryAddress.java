@@ -192,7 +192,7 @@ public class MyDeliveryAddress extends BaseActivity implements TWDataThread.IDat
 			twi2.putAll(hm);
 			hm.clear();
 			String currentCity = twi2.getString("province");
-			String currentCity2 = twi2.getString("city.json");
+			String currentCity2 = twi2.getString("city");
 			String currentCity3 = twi2.getString("district");
 			// The area label is province, city and district joined with no separator, and the
 			// detail field becomes that label followed by the community name.
