@@ -323,7 +323,8 @@ public class MyInfoActivity2 extends BaseActivity implements TWDataThread.IDataP
 
                             @Override
                             public void hasPermission(List<String> granted, boolean all) {
-                                PreferencesUtils.putSharePre(MyInfoActivity2.this, "allowed_code_permission",true);
+                                if (all)
+                                    PreferencesUtils.putSharePre(MyInfoActivity2.this, "allowed_code_permission",true);
                                 saveImagePermissioin();
                             }
 
@@ -463,7 +464,8 @@ public class MyInfoActivity2 extends BaseActivity implements TWDataThread.IDataP
 
                                     @Override
                                     public void hasPermission(List<String> granted, boolean all) {
-                                        PreferencesUtils.putSharePre(MyInfoActivity2.this, "allowed_permission",true);
+                                        if (all)
+                                            PreferencesUtils.putSharePre(MyInfoActivity2.this, "allowed_permission",true);
                                         showSelectPhotoDialog();
                                     }
 
@@ -616,7 +618,7 @@ public class MyInfoActivity2 extends BaseActivity implements TWDataThread.IDataP
             case UPLOAD_IMG:
                 String filename = TWUtil.nvlString((String) params.Obj);
                 if (filename.length() != 0) {
-                    imageDZ_1 = filename;
+                    imageDZ_1 = "";
                     datas.put("imagename", filename);
                     // Clearing y_image keeps a later save without a new image from putting the old
                     // image name back over the uploaded one.
