@@ -97,6 +97,11 @@ public class MyShareOrderListActivity extends BaseActivity implements TWDataThre
         dismissNewProjAlertDialog();
         if (err != null) {
             showErrorToast(getApplicationContext(), err);
+            if (params.Flag == INIT_DATA) {
+                my_share_order_list_smart.finishRefresh();
+            } else if (params.Flag == LOAD_DATA) {
+                my_share_order_list_smart.finishLoadMore();
+            }
         } else {
             switch (params.Flag) {
                 case INIT_DATA:
