@@ -119,7 +119,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                     params.put("keyword",keyword);
                     params.put("pagenumber",adapter.getFristPageNo());
                     params.put("pagesize",10);
-                    if(isAll == 0) {
+                    if(isAll == 0 || processParams.Flag == INIT_DATA) {
                         params.put("ac_id",top_ac_id);
                     }else {
                         params.put("ac_id", ac_id);
@@ -178,6 +178,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                                 listInfo.get(i).put("isShow",0);
                             }
                             listInfo.get(0).put("isShow",1);
+                            isAll = 0;
                             //此处加载全部
                             adapter.setNewData(listInfo);
                             contentInfo = (List<TWDataInfo>) listInfo.get(0).get("notices");
@@ -252,6 +253,9 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                 // Returning true consumes the event.
                 if( actionId == EditorInfo.IME_ACTION_SEARCH
                         || ((event !=null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))){
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     InputMethodManager imm = ((InputMethodManager)(v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)));
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
