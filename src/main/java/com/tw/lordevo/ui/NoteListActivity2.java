@@ -120,11 +120,11 @@ public class NoteListActivity2 extends BaseActivity implements TWDataThread.IDat
         }
         switch (flag){
             case ORDER_DE:
-                MyToastUtils.showToastView(R.string.note_del,Gravity.CENTER);
+                if(twException == null) MyToastUtils.showToastView(R.string.note_del,Gravity.CENTER);
                 TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);
                 break;
             case ORDER_SAVE:
-                MyToastUtils.showToast(R.string.deliv_scuess);
+                if(twException == null) MyToastUtils.showToast(R.string.deliv_scuess);
                 TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);
                 break;
             case INIT_DATA:
