@@ -164,7 +164,7 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
     public void didProcessFinish(TWDataThread.ProcessParams processParams, TWException twException) {
         // Runs before the error check, so the refresh spinner and progress dialog close on failure
         // too.
-        oa_order_smart.setEnableLoadMore(false);
+        oa_order_smart.finishLoadMore();
         oa_order_smart.finishRefresh();
         dismissNewProjAlertDialog();
         // On failure only the toast is shown and no result handling below runs.
@@ -178,6 +178,7 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
                 if (twDataInfo != null) {
                     datas = (ArrayList<TWDataInfo>) twDataInfo.get("data");
                     if (datas != null && !datas.isEmpty()) {
+                        adapter.setNewData(datas);
                         // RxBinding emits the box's current state as soon as this subscribes, so
                         // an unchecked box at this point runs deSelect and clears any selection.
                         RxCompoundButton.checkedChanges(cb_all_select)
@@ -189,7 +190,6 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
                         tv_employee_name.setText(datas.get(0).getString("employee_name"));
                         tv_employee_number.setText(String.format(getResources().getString(R.string.employee_number), datas.get(0).getString("employee_code")));
                         rl_operate_button.setVisibility(View.VISIBLE);
-                        adapter.setNewData(datas);
                     } else {
                         adapter.setNewData(new ArrayList<>());
                     }
@@ -202,7 +202,7 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
                 TWDataInfo twDataInfo = (TWDataInfo) processParams.Obj;
                 if (twDataInfo != null) {
                     ArrayList<TWDataInfo> datas = (ArrayList<TWDataInfo>) twDataInfo.get("data");
-                    adapter.addData(datas);
+                    if (datas != null) adapter.addData(datas);
                 }
                 break;
             }
@@ -274,6 +274,9 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
          */
         oa_order_smart.setOnRefreshListener(refreshLayout ->
                 TWDataThread.defaultDataThread().runProcess(this, INIT_DATA));
+        oa_order_smart.setEnableLoadMore(true);
+        oa_order_smart.setOnLoadMoreListener(refreshLayout ->
+                TWDataThread.defaultDataThread().runProcess(this, LOAD_DATA));
 
         // Each click shows the loading dialog at once, and the pay request starts 2 seconds later.
         RxView.clicks(btn_order_pay)
