@@ -585,13 +585,13 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
 
     private void cancelRetrunGoodsApply() {
         TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(QUXIAOG);
-        params.Obj = datas.get(0);
+        params.Obj = datas != null && !datas.isEmpty() ? datas.get(0) : null;
         TWDataThread.defaultDataThread().runProcess(this, params);
     }
 
     private void cancelReturnMoneyApply() {
         TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(QUXIAO);
-        params.Obj = datas.get(0);
+        params.Obj = datas != null && !datas.isEmpty() ? datas.get(0) : null;
         TWDataThread.defaultDataThread().runProcess(this, params);
     }
 
@@ -1101,7 +1101,7 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
         TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(CANCEL_ORDER);
         TWDataInfo dataInfo = new TWDataInfo();
         dataInfo.put("sn", sn);
-        dataInfo.put("order_id", data.getString("order_id"));
+        dataInfo.put("order_id", data != null ? data.getString("order_id") : orderid);
         params.Obj = dataInfo;
         TWDataThread.defaultDataThread().runProcess(this, params);
     }
