@@ -193,6 +193,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                 }
                 case R.id.omlg_adapter_note_tv: {//发票
                     TWDataInfo data = datas.get(msg.arg1);
+                    final int invoiceType = msg.arg2;
                     // Both invoice paths need storage permission first. If it is denied, only an
                     // error toast is shown.
                     PermissionUtils.permission("STORAGE")
@@ -202,14 +203,14 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                                     // arg2 1 asks the server for the invoice list. orderid is kept
                                     // in the field because didProcessFinish passes it on. arg2 2
                                     // opens js_url directly when it is present.
-                                    if (msg.arg2 == 1) {
+                                    if (invoiceType == 1) {
                                         orderid = data.getString("id");
                                         TWDataThread.ProcessParams processParams = new TWDataThread.ProcessParams(INVOICE_DATA);
                                         TWDataInfo send = new TWDataInfo();
                                         send.put("orderid", orderid);
                                         processParams.Obj = send;
                                         TWDataThread.defaultDataThread().runProcess(OrderManagerListActivity.this, processParams);
-                                    } else if (msg.arg2 == 2) {
+                                    } else if (invoiceType == 2) {
                                         String fapiao = data.getString("js_url");
                                         if (MyStringUtils.isNotEmpty(fapiao)) {
                                             Bundle input = new Bundle();
@@ -286,7 +287,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
     private void getProductId(TWDataInfo itemInfo) {
         // Keeps the previous productid when the order has no items list.
         List<TWDataInfo> items = (List<TWDataInfo>) itemInfo.get("items");
-        if (items != null) {
+        if (items != null && items.size() > 0) {
             productid = items.get(0).getString("productid");
         }
     }
