@@ -539,6 +539,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                 break;
             case R.id.omlg_adapter_note_tv:
                 final TWDataInfo itemInfo3 = datas.get(msg.arg1);
+                final int invoiceType = msg.arg2;
                 // Both invoice actions first request the storage permission group. Denial shows an
                 // error toast and does nothing else.
                 PermissionUtils.permission("STORAGE")
@@ -548,7 +549,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                                 // arg2 of 1 asks the server for invoices. arg2 of 2 opens the
                                 // invoice page from js_url, and only when that value is non-empty.
                                 // Other values do nothing even after permission is granted.
-                                if(msg.arg2==1){
+                                if(invoiceType==1){
                                     orderid=itemInfo3.getString("id");
                                     // INVOICE_DATA, like CENFION_SH, needs a prefilled body in
                                     // params.Obj. The order id is also kept in the orderid field
@@ -558,7 +559,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                                     body.put("orderid",orderid);
                                     params.Obj = body;
                                     TWDataThread.defaultDataThread().runProcess(OrderSearchListActivity.this,params);
-                                }else if(msg.arg2==2){
+                                }else if(invoiceType==2){
                                     String stringUrl = itemInfo3.getString("js_url");
                                     if(MyStringUtils.isNotEmpty(stringUrl)){
                                         Bundle iBundle = new Bundle();
@@ -752,21 +753,21 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
 
 
     /**
-     * Reads the first item's productid into the field. When items is null, the previous value
-     * stays.
+     * Reads the first item's productid into the field. When items is null or empty, the previous
+     * value stays.
      */
     private void getProductId(TWDataInfo itemInfo){
         List items = (List) itemInfo.get("items");
-        if(items!=null){
+        if(items!=null&&items.size()>0){
             TWDataInfo item = (TWDataInfo) items.get(0);
             productid = item.getString("productid");
         }
     }
 
     private void initdata() {
-        TWDataThread.defaultDataThread().runProcess(OrderSearchListActivity.this,INIT_DATA);
         searchStr = getIntent().getStringExtra("name");
         order_search_list_et.setText(searchStr);
+        TWDataThread.defaultDataThread().runProcess(OrderSearchListActivity.this,INIT_DATA);
     }
 
     private void initlistent() {
