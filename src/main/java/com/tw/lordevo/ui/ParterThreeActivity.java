@@ -187,11 +187,11 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 					TWDataInfo mInfo = (TWDataInfo) params.Obj;
 					if (mInfo != null) {
 						ArrayList<TWDataInfo> mlist = (ArrayList<TWDataInfo>) mInfo.get("datas");
-						if (mlist != null) {
+						if (mlist != null && !mlist.isEmpty()) {
 							// Only the first entry of datas is read, and its pcs list becomes the
 							// menu.
 							ArrayList<TWDataInfo> mdatas = (ArrayList<TWDataInfo>) mlist.get(0).get("pcs");
-							if (mdatas != null) {
+							if (mdatas != null && !(mdatas.isEmpty() && TWBiz.FLL==-99)) {
 								is_first = 1;
 								// -99 means no preset category, so the first entry is selected.
 								// Any other TWBiz.FLL value is matched against the ids. If none
@@ -223,7 +223,7 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 					TWDataInfo info = (TWDataInfo) params.Obj;
 					if (info != null) {
 						ArrayList<TWDataInfo> list = (ArrayList<TWDataInfo>) info.get("datas");
-						if (list != null) {
+						if (list != null && !list.isEmpty()) {
 							ArrayList<TWDataInfo> datas = (ArrayList<TWDataInfo>) list.get(0).get("pcs");
 							if (datas != null) {
 								// The preset is reset after one successful load, so later visits
