@@ -28,6 +28,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.lzy.okgo.model.Response;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.adapter.PartnerRightAdapter;
@@ -123,6 +124,12 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
                 UnicornManager.addUnreadCountChangeListener(listener);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
+        super.onDestroy();
     }
 
     private final UnreadCountChangeListener listener = new UnreadCountChangeListener() {
@@ -250,9 +257,9 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
                     resultInfo = (TWDataInfo) processParams.Obj;
                     if (resultInfo != null) {
                         datas = (ArrayList<TWDataInfo>) resultInfo.get("datas");
-                        if (datas != null) {
+                        if (datas != null && !datas.isEmpty()) {
                             ArrayList<TWDataInfo> menu_data = (ArrayList<TWDataInfo>) datas.get(0).get("pcs");
-                            if (menu_data != null) {
+                            if (menu_data != null && !menu_data.isEmpty()) {
                                 // typeID is read from the first server entry before "精选" is
                                 // inserted, so it always names the first real category and never
                                 // the placeholder.
@@ -266,7 +273,7 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
                                 leftAdapter.setNewData(menu_data, handler);
                                 // GET_TYPE_DATA is chained here and not queued in initData because
                                 // it needs typeID. It only runs when the menu arrived with a
-                                // non-null pcs list.
+                                // non-empty pcs list.
                                 TWDataThread.defaultDataThread().runProcess(this, GET_TYPE_DATA);
                             }
                         }
@@ -276,7 +283,7 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
                     resultInfo = (TWDataInfo) processParams.Obj;
                     if (resultInfo != null) {
                         datas = (ArrayList<TWDataInfo>) resultInfo.get("datas");
-                        if (datas != null) {
+                        if (datas != null && !datas.isEmpty()) {
                             ArrayList<TWDataInfo> menu_data = (ArrayList<TWDataInfo>) datas.get(0).get("pcs");
                             if (menu_data != null) {
                                 // rightDatas keeps accumulating. The handler later redisplays it
@@ -621,10 +628,12 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
         sharePictureView.findViewById(R.id.share_pic_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeSharePictureDialog();
                 //  保存图片
-                ImageUtils.save2Album(identity_share_pic_ll.getDrawingCache(), "whirlpool", Bitmap.CompressFormat.JPEG);
-                MyToastUtils.showToastView("已保存至本地相册");
+                Bitmap picture = identity_share_pic_ll.getDrawingCache();
+                closeSharePictureDialog();
+                if (picture != null && ImageUtils.save2Album(picture, "whirlpool", Bitmap.CompressFormat.JPEG) != null) {
+                    MyToastUtils.showToastView("已保存至本地相册");
+                }
             }
         });
         sharePictureView.findViewById(R.id.share_link).setOnClickListener(v -> {
