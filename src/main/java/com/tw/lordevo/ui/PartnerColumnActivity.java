@@ -122,12 +122,12 @@ public class PartnerColumnActivity extends BaseActivity implements IDataProcess 
 
                 if (initData != null) {
 
-                    // Only a missing ac_notices list shows the empty view. An empty list keeps the
-                    // view hidden, and a null response leaves visibility as it was.
+                    // A missing or empty ac_notices list shows the empty view, and a null response
+                    // leaves visibility as it was.
                     List<TWDataInfo> list = (List<TWDataInfo>) initData.get("ac_notices");
                     if (list != null) {
                         adapter.setNewData(list, null);
-                        no_fen.setVisibility(View.GONE);
+                        no_fen.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     }else {
                         no_fen.setVisibility(View.VISIBLE);
                     }
