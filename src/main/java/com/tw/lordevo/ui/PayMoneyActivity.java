@@ -254,6 +254,9 @@ public class PayMoneyActivity extends BaseActivity implements TWDataThread.IData
         dismissNewProjAlertDialog();
         if (e != null) {
             isclick = true;
+            if (flag == GET_BALANCE) {
+                adapter.setNewData(datas);
+            }
             showErrorToast(this, e);
             return;
         }
