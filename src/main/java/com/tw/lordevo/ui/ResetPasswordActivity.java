@@ -39,6 +39,14 @@ public class ResetPasswordActivity extends BaseActivity implements TWDataThread.
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initListener() {
         backLLayout.setOnClickListener(view -> finish());
         resetBtn.setOnClickListener(view -> {
