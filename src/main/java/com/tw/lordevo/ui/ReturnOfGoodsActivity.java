@@ -476,7 +476,8 @@ public class ReturnOfGoodsActivity extends BaseActivity
                                     public void hasPermission(List<String> granted, boolean isAll) {
                                         // The stored flag is what lets later calls skip the
                                         // permission request.
-                                        PreferencesUtils.putSharePre(ReturnOfGoodsActivity.this, "allowed_photo_permission", Boolean.valueOf(true));
+                                        if (isAll)
+                                            PreferencesUtils.putSharePre(ReturnOfGoodsActivity.this, "allowed_photo_permission", Boolean.valueOf(true));
                                         showSelectPhotoDialog();
                                     }
 
@@ -602,7 +603,8 @@ public class ReturnOfGoodsActivity extends BaseActivity
                 TWDataInfo res = (TWDataInfo) parms.Obj;
                 // Kept for showPriceDialog. If that dialog is already open, it will not pick up
                 // the picture.
-                saleReturnImg = res.getString("return_image");
+                if (res != null)
+                    saleReturnImg = res.getString("return_image");
                 break;
             default:
 
