@@ -653,9 +653,9 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                                  TWException err) {
         // Only GET_SHARE shows the loading view, but it is hidden after every request.
         hideLoading();
-        // Failures are dropped with no message, and the views keep their previous state.
+        // Failures show the error message, and the views keep their previous state.
         if (err != null) {
-
+            RxToast.error(err.getMessage());
         } else {
             switch (params.Flag) {
                 case INIT_DATA:
@@ -697,8 +697,8 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                     rootInfo = (TWDataInfo) params.Obj;
                     if (rootInfo != null) {
                         ArrayList<TWDataInfo> datas = (ArrayList<TWDataInfo>) rootInfo.get("data");
-                        // A null page is ignored. Only the adapter that is currently visible is
-                        // extended, so the hidden one keeps just the first page.
+                        // A null page is ignored. Both adapters hold the same list from
+                        // INIT_DATA, so extending the visible one extends the hidden one too.
                         if (datas != null) {
                             if (show_type == 0) {
                                 mainLAdapter.addData(datas);
@@ -1204,11 +1204,12 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
         sharePictureView.findViewById(R.id.share_pic_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Bitmap saveBitmap = identity_share_pic_ll.getDrawingCache();
                 closeSharePictureDialog();
 
-                Bitmap saveBitmap = identity_share_pic_ll.getDrawingCache();
-                ImageUtils.save2Album(saveBitmap, "example", Bitmap.CompressFormat.JPEG);
-                MyToastUtils.showToastView("已保存至本地相册");
+                if (saveBitmap != null && ImageUtils.save2Album(saveBitmap, "example", Bitmap.CompressFormat.JPEG) != null) {
+                    MyToastUtils.showToastView("已保存至本地相册");
+                }
             }
         });
         sharePictureView.findViewById(R.id.share_link).setOnClickListener(v -> {
