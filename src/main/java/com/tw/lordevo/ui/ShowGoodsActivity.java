@@ -483,6 +483,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                     // Reset first, so receiverid stays empty unless a default address that
                     // supports delivery is found.
                     receiverid = "";
+                    addressSupport = 1;
                     show_goods_send_to.setText(getString(R.string.goods_info50));
                     if (addressBeanList.size() > 0){
                         for (AddressBean item:addressBeanList){
@@ -493,8 +494,8 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                                     receiverid = item.getId();
                                     show_goods_send_to.setText(item.getAreaname() + item.getAddress());
                                 }else {
-                                    // addressSupport is only ever lowered to 0 in this method,
-                                    // never set back to 1.
+                                    // addressSupport is reset to 1 above on each response
+                                    // and lowered to 0 here.
                                     addressSupport = 0;
                                     show_goods_send_to.setText("当前地址无货，可以切换其他地址尝试购买");
                                 }
@@ -920,7 +921,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                     // rewritten before loading.
                     if (MyStringUtils.isNotEmpty(introduction)){
                         String str = TWTempUtil.replaceImageInfo(introduction);
-                        show_goods_detail_rv.loadData(str, "text/html", "UTF-8");
+                        show_goods_detail_rv.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
                     }
                 }
             }
@@ -1918,11 +1919,12 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         shareView.findViewById(R.id.llShareSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The window closes before saving. The cache bitmap is read from share_pic_ll,
-                // which this code does not detach.
+                // The cache bitmap is read from share_pic_ll before the window closes.
+                Bitmap picture = share_pic_ll.getDrawingCache();
                 closeSharePopWindow();
-                ImageUtils.save2Album(share_pic_ll.getDrawingCache(), "sampleshop", Bitmap.CompressFormat.JPEG);
-                MyToastUtils.showToastView("已保存至本地相册");
+                if (picture != null && ImageUtils.save2Album(picture, "sampleshop", Bitmap.CompressFormat.JPEG) != null) {
+                    MyToastUtils.showToastView("已保存至本地相册");
+                }
             }
         });
         //小程序
@@ -3995,18 +3997,18 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 if (!isClickNav) {
 
                     // Checks run from the lowest section upward, so the deepest section already
-                    // passed wins. When oldScrollY equals show_goods_cmt_cl_y exactly, no branch
+                    // passed wins. When scrollY equals show_goods_cmt_cl_y exactly, no branch
                     // matches and the tab is left unchanged.
-                    if (oldScrollY > show_goods_recommend_cl_y) {
-                        setNav(4, oldScrollY);
-                    } else if (oldScrollY > show_goods_detail_cl_y) {
-                        setNav(3, oldScrollY);
-                    } else if (oldScrollY > show_goods_parameter_cl_y) {
-                        setNav(2, oldScrollY);
-                    } else if (oldScrollY > show_goods_cmt_cl_y) {
-                        setNav(1, oldScrollY);
-                    } else if (oldScrollY < show_goods_cmt_cl_y) {
-                        setNav(0, oldScrollY);
+                    if (scrollY > show_goods_recommend_cl_y) {
+                        setNav(4, scrollY);
+                    } else if (scrollY > show_goods_detail_cl_y) {
+                        setNav(3, scrollY);
+                    } else if (scrollY > show_goods_parameter_cl_y) {
+                        setNav(2, scrollY);
+                    } else if (scrollY > show_goods_cmt_cl_y) {
+                        setNav(1, scrollY);
+                    } else if (scrollY < show_goods_cmt_cl_y) {
+                        setNav(0, scrollY);
                     }
 
                 }
