@@ -118,6 +118,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                         data.put("reason", txtwhy);
                     }
                     String money = et_04.getText().toString();
+                    if (money.startsWith("￥")) money = money.substring(1);
                     if (MyStringUtils.isEmpty(money)) {
                         MyToastUtils.showToast(R.string.reimburse_toa);
                         return;
