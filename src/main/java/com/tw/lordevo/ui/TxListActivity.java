@@ -121,10 +121,16 @@ public class TxListActivity extends BaseActivity implements TWDataThread.IDataPr
             case LOAD: {
                 TWDataInfo resultInfo = (TWDataInfo) block.Obj;
                 if (resultInfo != null) {
-                    infos = (ArrayList<TWDataInfo>) resultInfo.get("datas");
+                    ArrayList<TWDataInfo> page = (ArrayList<TWDataInfo>) resultInfo.get("datas");
                     // A null page leaves the rows already shown unchanged.
-                    if (infos != null)
-                        adapter.addData(infos);
+                    if (page != null) {
+                        ArrayList<TWDataInfo> all = new ArrayList<TWDataInfo>();
+                        if (infos != null)
+                            all.addAll(infos);
+                        all.addAll(page);
+                        infos = all;
+                        adapter.addData(page);
+                    }
                 }
                 break;
             }
