@@ -162,8 +162,8 @@ public class TxTypeListActivity extends BaseActivity implements TWDataThread.IDa
             case LOAD_DATA:
                 info = (TWDataInfo) process.Obj;
                 if (info != null) {
-                    // Appends the next page under the "data" key; a null list adds nothing.
-                    ArrayList<TWDataInfo> list = (ArrayList<TWDataInfo>) info.get("data");
+                    // Appends the next page under the "datas" key; a null list adds nothing.
+                    ArrayList<TWDataInfo> list = (ArrayList<TWDataInfo>) info.get("datas");
                     if (list != null) {
                         adapter.addData(list);
                     }
