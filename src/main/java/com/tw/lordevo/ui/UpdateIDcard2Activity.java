@@ -183,8 +183,8 @@ public class UpdateIDcard2Activity extends BaseActivity implements View.OnClickL
                     // Only the length is checked: exactly 18 characters after trimming, with no
                     // format check.
                     if (id_card.length() == 18) {
-                        if (id_url1 != null) {
-                            if (id_url2 != null) {
+                        if (id_url1 != null && id_url1.length() != 0) {
+                            if (id_url2 != null && id_url2.length() != 0) {
                                 TWDataThread.defaultDataThread().runProcess(this, UPLOAD_INFO);
                             } else {
                                 MyToastUtils.showToast(R.string.up_id_err1);
@@ -240,9 +240,11 @@ public class UpdateIDcard2Activity extends BaseActivity implements View.OnClickL
                             .request(new OnPermission() {
                                 @Override
                                 public void hasPermission(List<String> granted, boolean isAll) {
-                                    // The flag is stored whenever this callback runs, whatever
-                                    // isAll says.
-                                    PreferencesUtils.putSharePre(UpdateIDcard2Activity.this, "allowed_cardphoto_permission", true);
+                                    // The flag is stored only when isAll says every permission
+                                    // was granted.
+                                    if (isAll) {
+                                        PreferencesUtils.putSharePre(UpdateIDcard2Activity.this, "allowed_cardphoto_permission", true);
+                                    }
                                     showSelectPhotoDialog();
                                 }
 
