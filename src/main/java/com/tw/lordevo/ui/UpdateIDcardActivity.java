@@ -49,6 +49,12 @@ public class UpdateIDcardActivity extends BaseActivity implements TWDataThread.I
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void didProcessBegin(TWDataThread.ProcessParams processParams) {
         showNewProjAlertDialog();
     }
