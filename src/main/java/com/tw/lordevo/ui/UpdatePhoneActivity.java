@@ -48,6 +48,14 @@ public class UpdatePhoneActivity extends BaseActivity implements TWDataThread.ID
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void didProcessBegin(TWDataThread.ProcessParams processParams) {
         showNewProjAlertDialog();
     }
