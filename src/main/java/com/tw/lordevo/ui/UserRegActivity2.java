@@ -77,6 +77,14 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
     initListener();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (time != null) {
+      time.cancel();
+    }
+    super.onDestroy();
+  }
+
   private void initData() {
     sec_source = getIntent().getIntExtra("sec_source", 0);
     time = new TimeCount(1000 * 60, 1000);
@@ -179,6 +187,7 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
     dismissNewProjAlertDialog();
     if (err != null) {
       time.cancel();
+      time.onFinish();
       showErrorToast(UserRegActivity2.this, err);
       return;
     }
