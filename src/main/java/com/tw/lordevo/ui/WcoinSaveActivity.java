@@ -104,10 +104,10 @@ public class WcoinSaveActivity extends BaseActivity implements TWDataThread.IDat
         if (_flag == INIT_DATA) {
             if (recv != null) {
                 ArrayList list = (ArrayList) recv.get("list");
-                // Only a missing "list" shows the no-data view; an empty list still hides it. A
-                // null response leaves visibility as it was.
+                // A missing or empty "list" shows the no-data view. A null response leaves
+                // visibility as it was.
                 if (list != null) {
-                    wcoin_no_data.setVisibility(View.GONE);
+                    wcoin_no_data.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     TWDataInfo[] _list = new TWDataInfo[list.size()];
                     for (int i = 0; i < list.size(); i++) {
                         _list[i] = (TWDataInfo) list.get(i);
