@@ -104,7 +104,7 @@ public class WhirlpoolClassActivity extends BaseActivity implements TWDataThread
             if (recv != null) {
                 // Only the first banner entry is shown, and the same entry is used for taps.
                 List xiaohui_index_top = (List) recv.get("xiaohui-index-top");
-                if (xiaohui_index_top != null) {
+                if (xiaohui_index_top != null && !xiaohui_index_top.isEmpty()) {
                     Glide.with(mContext).load(((TWDataInfo) xiaohui_index_top.get(0)).getString("path")).into(whp_class_title_iv);
                     whp_class_title_iv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -242,6 +242,9 @@ public class WhirlpoolClassActivity extends BaseActivity implements TWDataThread
                 // event is null for IME actions, so it is checked before its key code is read.
                 // This catches both the search key and a hardware Enter.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // 软键盘收起
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
