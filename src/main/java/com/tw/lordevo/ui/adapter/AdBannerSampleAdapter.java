@@ -20,6 +20,7 @@ public class AdBannerSampleAdapter extends BaseBannerAdapter<CommunityAD> {
     @Override
     protected void bindData(BaseViewHolder<CommunityAD> holder, CommunityAD ad, int position, int pageSize) {
         RoundedImageView image = holder.itemView.findViewById(R.id.banner_image);
+        image.setCornerRadius(mRoundCorner);
 
         //加载网络图片
         Glide.with(image.getContext())
