@@ -113,13 +113,15 @@ public class AfterMarketGoodsAdapter extends RecyclerView.Adapter<AfterMarketGoo
         List<TWDataInfo> items = (List<TWDataInfo>) d.get("items");
         if (items != null) {
             // The nested adapter is built again on every bind and carries this row's position, so
-            // a tap on a goods item reports the outer row. A row with no "items" keeps whatever
+            // a tap on a goods item reports the outer row. A row with no "items" clears whatever
             // adapter its recycled holder already had.
             mainHolder.amg_adapter_rv.setEnabled(false);
             mainHolder.amg_adapter_rv.setLayoutManager(new LinearLayoutManager(mContext));
             adapter = new AfterMarketGoodsItemAdapter(mContext, position, mHandler);
             mainHolder.amg_adapter_rv.setAdapter(adapter);
             adapter.setNewData(items);
+        } else {
+            mainHolder.amg_adapter_rv.setAdapter(null);
         }
         // Like the other button listeners, this captures the position at bind time and sends it as
         // arg1.
