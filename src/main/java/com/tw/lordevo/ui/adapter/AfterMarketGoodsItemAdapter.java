@@ -92,6 +92,7 @@ public class AfterMarketGoodsItemAdapter extends RecyclerView.Adapter<AfterMarke
             mainHolder.omlgi_adapter_name_tv2.setText(sName.substring(10));
         } else {
             mainHolder.omlgi_adapter_name_tv.setText(sName);
+            mainHolder.omlgi_adapter_name_tv2.setText("");
         }
 
         mainHolder.omlgi_adapter_price_tv.setText(mContext.getResources().getString(R.string.rmb) + d.getString("price"));
