@@ -118,6 +118,7 @@ public class AfterServiceAdapter extends RecyclerView.Adapter<AfterServiceAdapte
                 mainholder.after_servicea_name2.setText(sName.substring(12));
             } else {
                 mainholder.after_servicea_name.setText(data.getString("name"));
+                mainholder.after_servicea_name2.setText("");
             }
 
         }
@@ -132,6 +133,7 @@ public class AfterServiceAdapter extends RecyclerView.Adapter<AfterServiceAdapte
                 mainholder.after_servicea_name2.setText(sName.substring(10));
             } else {
                 mainholder.after_servicea_name.setText(data.getString("name"));
+                mainholder.after_servicea_name2.setText("");
             }
             // Mode 1 hides the tip, while modes 0 and 2 show it with different texts.
             mainholder.after_servicea_type_tips_tv.setVisibility(View.GONE);
