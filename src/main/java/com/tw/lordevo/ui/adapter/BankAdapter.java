@@ -34,16 +34,16 @@ public class BankAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rows are copied into this adapter's own list. A null argument still empties that list, but
-	 * no change is notified in that case.
+	 * Rows are copied into this adapter's own list. A null argument still empties that list, and
+	 * the change is notified in every case.
 	 */
 	public void setDatas(List<TWDataInfo> list_info){
 		list.clear();
 
 		if (list_info != null) {
 			list.addAll(list_info);
-			this.notifyDataSetChanged();
 		}
+		this.notifyDataSetChanged();
 	}
 
 	int isBJ = 0;
@@ -96,9 +96,8 @@ public class BankAdapter extends BaseAdapter {
 
 		holder.tv1.setText(info.getString("bank_name"));
 		String strBRCard = info.getString("bank_cardno");
-		// Only characters from index 15 onward are shown. For example, a 19-digit number leaves
-		// its last 4 digits.
-		strBRCard = strBRCard.substring(15);
+		// Only the last 4 characters are shown; a shorter number is shown whole.
+		strBRCard = strBRCard.substring(Math.max(0, strBRCard.length() - 4));
 		String bankCardNo = context.getResources().getString(R.string.card_num1).replace("{1}",strBRCard);
 		holder.tv2.setText(bankCardNo);
 		if (isBJ == 0){
