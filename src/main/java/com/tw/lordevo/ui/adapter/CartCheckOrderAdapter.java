@@ -173,6 +173,7 @@ public class CartCheckOrderAdapter extends RecyclerView.Adapter<CartCheckOrderAd
 
         // Only when is_group_buy is not 1 does the row get a nested gift list. Each bind creates a
         // new CartItemGiftRvAdapter over that row's gift_products.
+        checkViewHolder.check_order_rv.setAdapter(null);
         if (is_group_buy != 1) {
             List<TWDataInfo> gift_products = (List<TWDataInfo>) twDataInfo.get("gift_products");
             if (gift_products != null) {
