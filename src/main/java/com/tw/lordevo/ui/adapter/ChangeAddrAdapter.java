@@ -188,7 +188,7 @@ public class ChangeAddrAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The section is the raw character code of sortletter's first character, or -1 when sortletter
+     * The section is the uppercased character code of sortletter's first character, or -1 when sortletter
      * is null or empty.
      */
     @Override
@@ -197,7 +197,7 @@ public class ChangeAddrAdapter extends BaseAdapter implements SectionIndexer {
         String sortStr = lists.get(position).getString("sortletter");
         if (null != sortStr && sortStr.length() > 0) {
             //取出目录里的第一个
-            char firstChar = sortStr.charAt(0);
+            char firstChar = sortStr.toUpperCase().charAt(0);
             return firstChar;
         }
         return -1;
