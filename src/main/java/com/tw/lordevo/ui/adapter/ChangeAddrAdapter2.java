@@ -167,7 +167,7 @@ public class ChangeAddrAdapter2 extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * Returns the raw code of sortletter's first character without uppercasing it. sortletter must
+     * Returns the code of sortletter's first character, uppercased. sortletter must
      * be non-empty.
      */
     @Override
@@ -175,7 +175,7 @@ public class ChangeAddrAdapter2 extends BaseAdapter implements SectionIndexer {
         //获取目录中 ---首字母字符
         String sortStr = lists.get(position).getString("sortletter");
         //取出目录里的第一个
-        char firstChar = sortStr.charAt(0);
+        char firstChar = sortStr.toUpperCase().charAt(0);
         return firstChar;
     }
 
