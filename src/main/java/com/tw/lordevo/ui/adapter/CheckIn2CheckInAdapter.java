@@ -61,6 +61,8 @@ public class CheckIn2CheckInAdapter extends RecyclerView.Adapter<CheckIn2CheckIn
         // ci2ci_right_iv is made visible on every item except the last one.
         if (position != mList.size() - 1) {
             holder.ci2ci_right_iv.setVisibility(View.VISIBLE);
+        } else {
+            holder.ci2ci_right_iv.setVisibility(View.GONE);
         }
     }
 
