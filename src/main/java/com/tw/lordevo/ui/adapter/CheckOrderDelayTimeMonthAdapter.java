@@ -100,6 +100,8 @@ public class CheckOrderDelayTimeMonthAdapter extends RecyclerView.Adapter<CheckO
                 message.arg1 = position1;
                 mHandler.sendMessage(message);
             });
+        } else {
+            holder.check_order_delay_time_adapter_tv.setOnClickListener(null);
         }
 
     }
