@@ -66,6 +66,7 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
         int index = -1;
         int index2 = -1;
         for (int i = 0; i < groupData.length; i++) {
+            if (childData[i] == null) continue;
             for (int k = 0; k < childData[i].length; k++) {
                 TWDataInfo info = childData[i][k];
                 if (coupon_type == info.getInt("coupon_type")){
@@ -145,9 +146,9 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
             if (sds != null) {
 
                 for (int k = 0; k < sds.size(); k++) {
-                    infocount = (TWDataInfo) sds.get(k);
-                    if (infocount.getInt("choose") == 1)
-                        selectInfo.add(infocount);
+                    TWDataInfo item = (TWDataInfo) sds.get(k);
+                    if (item.getInt("choose") == 1)
+                        selectInfo.add(item);
                 }
 
             }
