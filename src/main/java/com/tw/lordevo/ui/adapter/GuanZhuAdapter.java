@@ -68,6 +68,7 @@ public class GuanZhuAdapter  extends RecyclerView.Adapter<GuanZhuAdapter.CheckVi
     public GuanZhuAdapter(Context context, ArrayList<TWDataInfo> pDatas) {
         mContext = context;
         mList = pDatas;
+        isCheckBox = new boolean[pDatas == null ? 0 : pDatas.size()];
     }
 
     /**
@@ -192,6 +193,8 @@ public class GuanZhuAdapter  extends RecyclerView.Adapter<GuanZhuAdapter.CheckVi
                 Glide.with(mContext).load(R.drawable.icon_baokuan).into(holder.browse_active_iv);
             } else if (type == 3) { //限时活动
                 Glide.with(mContext).load(R.drawable.icon_xianshi).into(holder.browse_active_iv);
+            } else {
+                Glide.with(mContext).load("").into(holder.browse_active_iv);
             }
         } else {
             Glide.with(mContext).load("").into(holder.browse_active_iv);
