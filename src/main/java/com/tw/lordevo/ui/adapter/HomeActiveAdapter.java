@@ -73,6 +73,51 @@ public class HomeActiveAdapter extends RecyclerView.Adapter<HomeActiveAdapter.Ch
         mContext = context;
     }
 
+    private final List<CheckViewHolder> mHolders = new ArrayList<>();
+
+    private final View.OnAttachStateChangeListener mWindowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelTimers();
+        }
+    };
+
+    private void cancelTimers() {
+        for (CheckViewHolder h : mHolders) {
+            if (h.countDownTimer != null) {
+                h.countDownTimer.cancel();
+                h.countDownTimer = null;
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mWindowListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mWindowListener);
+        cancelTimers();
+    }
+
+    @Override
+    public void onViewRecycled(CheckViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
     public void setNewData(List<TWDataInfo> pDatas) {
         mList = pDatas;
         notifyDataSetChanged();
@@ -83,6 +128,7 @@ public class HomeActiveAdapter extends RecyclerView.Adapter<HomeActiveAdapter.Ch
     public CheckViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_active_adapter, parent, false);
         final CheckViewHolder holder = new CheckViewHolder(view);
+        mHolders.add(holder);
 
         return holder;
     }
@@ -184,9 +230,15 @@ public class HomeActiveAdapter extends RecyclerView.Adapter<HomeActiveAdapter.Ch
                 holder.home_active_adapter_rv.setLayoutManager(layoutManager);
                 HomeActiveGoodsAdapter homeActiveGoodsAdapter = new HomeActiveGoodsAdapter(mContext, products, twDataInfo.getInt("active_type"));
                 holder.home_active_adapter_rv.setAdapter(homeActiveGoodsAdapter);
+            } else {
+                holder.home_active_adapter_rv.setAdapter(null);
             }
         } else {
             holder.home_active_adapter_ll.setVisibility(View.GONE);
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+                holder.countDownTimer = null;
+            }
         }
     }
 
