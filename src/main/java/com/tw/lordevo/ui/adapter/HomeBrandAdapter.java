@@ -16,7 +16,7 @@ import com.tw.lordevo.data.TWDataInfo;
 import java.util.ArrayList;
 
 /**
- * Grid adapter of brand entries. Only entries of type "image" are drawn, as logos.
+ * Grid adapter of brand entries. Entries of type "image" are drawn as logos, others by name.
  */
 public class HomeBrandAdapter extends BaseAdapter {
     private ArrayList<TWDataInfo> mList;
@@ -81,6 +81,11 @@ public class HomeBrandAdapter extends BaseAdapter {
                     load(twDataInfo.getString("brand_logo"))
                     .apply(requestOptions)
                     .into(holder.home_brand_iv);
+        } else {
+            Glide.with(mContext).clear(holder.home_brand_iv);
+            holder.home_brand_iv.setVisibility(View.GONE);
+            holder.home_brand_tv.setVisibility(View.VISIBLE);
+            holder.home_brand_tv.setText(twDataInfo.getString("brand_name"));
         }
         return convertView;
     }
