@@ -2,6 +2,7 @@ package com.tw.lordevo.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -81,10 +82,12 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
         final TWDataInfo twDataInfo = mList.get(position);
         holder.home_msg_content.setText(TWTempUtil.nvlString(twDataInfo.getString("content"), ""));
         String create_date = TWTempUtil.nvlString(twDataInfo.getString("create_date"), "");
-        // TimeUtil.getDate is only called for a non-empty date. An empty one leaves the time
-        // view's text as it was.
+        // TimeUtil.getDate is only called for a non-empty date. An empty one clears the time
+        // view's text.
         if (!create_date.equals("")) {
             holder.home_msg_time.setText(TimeUtil.getDate(create_date));
+        } else {
+            holder.home_msg_time.setText("");
         }
 
         final int is_shouquan = twDataInfo.getInt("is_shouquan");
@@ -95,6 +98,9 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
         // Value 0: both buttons act. "No" sends what=2 and "yes" sends what=1, each with arg1 set
         // to the record id.
         if (is_shouquan == 0) {
+            holder.home_msga_yes.setText(holder.yesText);
+            holder.home_message_company.setBackground(holder.companyBg);
+            holder.home_message_company.setText(holder.companyText);
             holder.home_msga_no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,6 +152,8 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
 
     class CheckViewHolder extends RecyclerView.ViewHolder {
         TextView home_msg_content, home_msga_no, home_msga_yes, home_msg_time, home_message_company;
+        CharSequence yesText, companyText;
+        Drawable companyBg;
 
         CheckViewHolder(View view) {
             super(view);
@@ -154,6 +162,9 @@ public class HomeMessageAdapter extends RecyclerView.Adapter<HomeMessageAdapter.
             home_msga_yes = view.findViewById(R.id.home_msga_yes);
             home_msg_time = view.findViewById(R.id.home_msg_time);
             home_message_company = view.findViewById(R.id.home_message_company);
+            yesText = home_msga_yes.getText();
+            companyText = home_message_company.getText();
+            companyBg = home_message_company.getBackground();
         }
     }
 }
