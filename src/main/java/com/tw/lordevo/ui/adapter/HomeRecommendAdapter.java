@@ -33,10 +33,12 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
     private ArrayList<TWDataInfo> mList;
     private int pageNo;
     /**
-     * Built in setNewData, not in the constructor. Binding applies whatever value it holds at that
-     * time.
+     * Built at declaration and rebuilt in setNewData. Binding applies whatever value it holds at
+     * that time.
      */
-    private RequestOptions requestOptions;
+    private RequestOptions requestOptions = new RequestOptions()
+            .format(DecodeFormat.PREFER_RGB_565)
+            .skipMemoryCache(true);
     public HomeRecommendAdapter(Context context) {
         mContext = context;
         // Starts empty so addData and getItemCount work before setNewData is called.
