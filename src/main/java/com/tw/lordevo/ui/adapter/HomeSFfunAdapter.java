@@ -126,7 +126,9 @@ public class HomeSFfunAdapter extends RecyclerView.Adapter<HomeSFfunAdapter.TxLi
             Message message = Message.obtain();
             message.what = R.id.hsffa_ll;
             message.obj = info;
-            mHandler.sendMessage(message);
+            if (mHandler != null) {
+                mHandler.sendMessage(message);
+            }
         });
     }
 
