@@ -79,8 +79,9 @@ public class MyAllCoupAdapter extends RecyclerView.Adapter<MyAllCoupAdapter.Chec
         int isUsed = info.getInt("coupon_isused");
         //是否已经过期
         int hasExpired = info.getInt("coupon_hasexpired");
-        // For a used or expired coupon, only flags 3 and 4 change the row. Any other flag leaves
-        // this branch without setting anything.
+        // For a used or expired coupon, flags 3 and 4 change the row look and flag 1 shows the
+        // plain fields with the status text hidden. Any other flag leaves this branch without
+        // setting anything.
         if (isUsed == 1 || hasExpired == 1) {
             if(searchFlag == 3){
                 holder.coup_stat_tx.setVisibility(View.INVISIBLE);
@@ -90,6 +91,15 @@ public class MyAllCoupAdapter extends RecyclerView.Adapter<MyAllCoupAdapter.Chec
                 holder.coup_stat_tx.setVisibility(View.INVISIBLE);
                 holder.coup_le_ly.setBackgroundResource(R.mipmap.coupon_bg3);
                 holder.start_time.setTextColor(mContext.getResources().getColor(R.color.c_7b7b7b));
+            }else if(searchFlag == 1){
+                holder.coup_stat_tx.setVisibility(View.INVISIBLE);
+                holder.pop_new_coupon_title_tips.setText(TWUtil.nvlString(info.getString("name")));
+                holder.money_tx.setText(TWUtil.nvlString(info.getString("discount_price")));
+                if(!TextUtils.isEmpty(info.getString("begin_date"))){
+                    holder.start_time.setText(info.getString("begin_date")+"-"+info.getString("end_date"));
+                }else {
+                    holder.start_time.setText("");
+                }
             }
         } else {
             // Flag 1 reads the plain field names (name, discount_price, begin_date). The other
