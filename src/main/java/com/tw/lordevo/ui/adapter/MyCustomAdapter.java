@@ -89,10 +89,9 @@ public class MyCustomAdapter extends RecyclerView.Adapter<MyCustomAdapter.MyCust
     public void onBindViewHolder(MyCustomViewHolder myCustomViewHolder, int position) {
         // 3.获取当前数据model
         final TWDataInfo info = mList.get(position);
-        // The section comes from the raw character but the search upper-cases it. So the header
-        // only appears when "char" starts with a character that upper-casing leaves unchanged,
-        // such as 'B' or a digit.
-        int section = getSectionForPosition(position);
+        // The search upper-cases the first character, so the section is upper-cased the same way
+        // here, and a header appears whether "char" starts with a lowercase or uppercase letter.
+        int section = info.getString("char").toUpperCase().charAt(0);
         if (position == getPositionForSection(section)) {
             myCustomViewHolder.my_customa_letter.setVisibility(View.VISIBLE);
             myCustomViewHolder.my_customa_letter.setText(info.getString("char"));
