@@ -96,6 +96,8 @@ public class NewClassifyRightAdapter extends RecyclerView.Adapter<NewClassifyRig
             adapter = new NewClassifyRightTypeAdapter(mContext);
             holder.new_classify_right_adapter_rv.setAdapter(adapter);
             adapter.setNewData(itemlist,mHandler,info);
+        } else {
+            holder.new_classify_right_adapter_rv.setAdapter(null);
         }
     }
 
