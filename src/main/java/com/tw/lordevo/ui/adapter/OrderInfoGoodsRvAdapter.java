@@ -165,6 +165,7 @@ public class OrderInfoGoodsRvAdapter extends RecyclerView.Adapter<OrderInfoGoods
             holder.tv_self.setVisibility(View.GONE);
         }
 
+        holder.order_info_adapter_rv.setAdapter(null);
         if (is_group_buy != 1) {
             // Unchecked cast: "gift_products" is expected to hold a List of TWDataInfo. Each bind
             // creates a new LayoutManager and a new CartItemGiftRvAdapter for the nested list.
