@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -66,6 +67,22 @@ public class StoreTest {
         assertNotNull("the location notice shows", notice);
         Screens.tap(notice.getWindow().getDecorView(), "知道了");
         assertTrue(PreferencesUtils.getSharePreBoolean(main, "allowed_location_permission"));
+    }
+
+    /** A first visit where the user refuses the location still lists the stores around the default place. */
+    @Test
+    public void refusingTheLocationStillListsTheStores() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        MainViewPageActivity main = Screens.myTab();
+        Screens.tap(main, "线下门店");
+        ShopMsgActivity stores = AppFlow.waitForStarted(ShopMsgActivity.class, 5000);
+        Screens.tap(Screens.dialogWith("请求访问定位权限用于显示附近门店信息").getWindow().getDecorView(), "知道了");
+        android.app.Fragment[] asking = new android.app.Fragment[1];
+        assertTrue(AppFlow.waitFor(() -> (asking[0] = stores.getFragmentManager().findFragmentByTag("XXPermissions")) != null, 5000));
+        asking[0].onRequestPermissionsResult(1025, location,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Screens.waitForText(stores.getWindow().getDecorView(), "家悦体验店（高新店）");
     }
 
     @Test
