@@ -127,6 +127,9 @@ public class EvaluateListViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(int errCode, String errMessage) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     closeAll();
                 }
             });
