@@ -107,6 +107,9 @@ public class WCoinViewModel extends BaseViewModel {
 
             @Override
             public void onError(int code, String errorMessage) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 closeAll();
             }
         });
