@@ -73,7 +73,11 @@ public class MyPartnerOrderViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(int code, String msg) {
-                    // On error the list and pageNo are left as they were.
+                    // On error the list is left as it was, and a failed later page is requested
+                    // again next time.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     closeAll();
                 }
             });
