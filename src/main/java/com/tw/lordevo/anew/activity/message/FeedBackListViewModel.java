@@ -69,8 +69,10 @@ public class FeedBackListViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(int code, String errorMsg) {
-                        // Only the loading and refresh indicators are closed here; pageNo is left
-                        // unchanged.
+                        // A failed later page is requested again next time.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         closeAll();
                     }
                 });
