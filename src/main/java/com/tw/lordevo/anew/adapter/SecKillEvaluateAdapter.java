@@ -43,9 +43,11 @@ public class SecKillEvaluateAdapter extends BaseQuickAdapter<ReviewsProductBean,
         helper.setText(R.id.tvName, item.getMemberName())
                 .setText(R.id.tvTime, date);
         helper.setText(R.id.tvContent, item.getContent());
-        // No image load is started for an empty avatar URL.
+        // An empty avatar URL clears the view, so the previous reviewer's picture is not shown.
         if (MyStringUtils.isNotEmpty(item.getMemberImage())) {
             Glide.with(mContext).load(item.getMemberImage()).apply(ImageLoaderConfig.requestOptions).into((ImageView) helper.getView(R.id.ivHeader));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.ivHeader));
         }
         MyRatingBar ratingBar = helper.getView(R.id.startBar);
         ratingBar.setClickable(false);
