@@ -1,6 +1,7 @@
 package com.tw.lordevo.shop;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,24 @@ public class HomeTest {
         ShowGoodsActivity goods = ShopFlow.next(ShowGoodsActivity.class);
         assertEquals("103", goods.getIntent().getStringExtra("productid"));
         ShopFlow.waitForText(goods.getWindow().getDecorView(), "清泉10公斤滚筒洗衣机 洗烘一体");
+    }
+
+    @Test
+    public void aBestSellerWithoutAPictureLeavesTheBannerToTheNextOnesNameAndPage() {
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("products", "103").addProperty("image", "");
+        }
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        View home = homeTab(main);
+        RecyclerView recommend = ShopFlow.waitForRows(home.findViewById(R.id.rvRecommend), 10);
+        View card = recommend.findViewHolderForAdapterPosition(0).itemView;
+        // the banner starts on the second best seller, so its name and its page go with it
+        assertEquals("清泉8公斤波轮洗衣机", ((TextView) card.findViewById(R.id.tvNameOne)).getText().toString());
+        Banner<?, ?> banner = card.findViewById(R.id.oneBanner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.findViewHolderForAdapterPosition(banner.getViewPager2().getCurrentItem()).itemView.performClick();
+        ShowGoodsActivity goods = ShopFlow.next(ShowGoodsActivity.class);
+        assertEquals("104", goods.getIntent().getStringExtra("productid"));
     }
 
     @Test
