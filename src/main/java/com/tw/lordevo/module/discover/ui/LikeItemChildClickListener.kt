@@ -56,7 +56,11 @@ class LikeItemChildClickListener(
                 }
             }
 
-            override fun onError(code: Int, message: String) {}
+            override fun onError(code: Int, message: String) {
+                if (view is CheckBox) {
+                    view.isChecked = !view.isChecked
+                }
+            }
         })
     }
 }
