@@ -1,10 +1,12 @@
 package com.tw.lordevo.anew.entity;
 
+import java.io.Serializable;
+
 /**
  * The dates and the discount price are Strings, so ordering by date or summing discounts needs
  * parsing first.
  */
-public class CouponBean {
+public class CouponBean implements Serializable {
     private String coupon_id;
     private String coupon_end_date;
     private String coupon_discount_price;
