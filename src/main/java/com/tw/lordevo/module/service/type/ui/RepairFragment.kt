@@ -498,16 +498,16 @@ class RepairFragment : Fragment(), TWDataThread.IDataProcess {
         }
         EasyHttpWrapper.getInstance().workOrder(commonJSON, object : OnRequestListener<Int> {
             override fun onSuccess(integer: Int) {
-                (activity as BaseActivity).hideLoading()
+                (activity as? BaseActivity)?.hideLoading()
                 // Only a result of 2 shows the success popup; any other value, and onError, just
                 // hide the loading state without a message.
-                if (integer == 2) {
+                if (integer == 2 && activity != null) {
                     showPopWin(commitSuccessPopWin)
                 }
             }
 
             override fun onError(code: Int, message: String) {
-                (activity as BaseActivity).hideLoading()
+                (activity as? BaseActivity)?.hideLoading()
             }
         })
     }
