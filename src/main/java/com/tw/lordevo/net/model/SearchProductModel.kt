@@ -1,6 +1,7 @@
 package com.tw.lordevo.net.model
 
 import com.squareup.moshi.JsonClass
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,25 +13,25 @@ import kotlinx.serialization.Serializable
 
 data class SearchProductModel (
     val activity_item: List<ActivityItem?>?,
-    val add_properties: List<Any?>?,
-    val delivery_type: Any?,
+    val add_properties: List<@Contextual Any?>?,
+    @Contextual val delivery_type: Any?,
     val id: Int?,
     val image: String?,
     val is_gift: Int?,
     val is_prototype: Int?,
     val is_temai: Int?,
     val marketprice: Double?,
-    val member_coupons: List<Any?>?,
+    val member_coupons: List<@Contextual Any?>?,
     val member_price: Double?,
     val model: String?,
     val name: String?,
-    val neigou_price: Any?,
-    val orders: Any?,
+    @Contextual val neigou_price: Any?,
+    @Contextual val orders: Any?,
     val parameter_group_id: Int?,
     val price: Double?,
     val pro_sto_id: Int?,
     val quantity: Int?,
     val sale_num: Int?,
-    val seo_title: Any?,
+    @Contextual val seo_title: Any?,
     val sn: String?
 ): java.io.Serializable
