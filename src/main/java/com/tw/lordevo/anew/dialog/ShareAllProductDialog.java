@@ -116,8 +116,7 @@ public class ShareAllProductDialog extends Dialog {
                   // If the capture fails, the dialog stays open and nothing is saved.
                   if(shareBitmap != null){
                     dismiss();
-                    ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG);
-                    MyToastUtils.showToastView("已保存至本地相册");
+                    MyToastUtils.showToastView(ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG) != null ? "已保存至本地相册" : "保存失败");
                   }
                 }
 
