@@ -116,8 +116,7 @@ public class ShareWebDialog extends Dialog {
                                             // Dismiss only after capturing, because the snapshot
                                             // is taken from this dialog's views.
                                             dismiss();
-                                            ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG);
-                                            MyToastUtils.showToastView("已保存至本地相册");
+                                            MyToastUtils.showToastView(ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG) != null ? "已保存至本地相册" : "保存失败");
                                         }
                                     }
                                 }, 500);
