@@ -80,8 +80,7 @@ public class ShareWechatProductDialog extends Dialog {
                                 }
                                 if (shareBitmap != null) {
                                     dismiss();
-                                    ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG);
-                                    MyToastUtils.showToastView("已保存至本地相册");
+                                    MyToastUtils.showToastView(ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG) != null ? "已保存至本地相册" : "保存失败");
                                 }
                             }
 
