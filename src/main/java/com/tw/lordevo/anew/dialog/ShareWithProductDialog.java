@@ -201,8 +201,7 @@ public class ShareWithProductDialog extends Dialog {
                                     if (null != shareBitmap) {
                                         dismiss();
                                         //保存图片到手机中
-                                        ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG);
-                                        MyToastUtils.showToastView("已保存至本地相册");
+                                        MyToastUtils.showToastView(ImageUtils.save2Album(shareBitmap, "whirlpool", Bitmap.CompressFormat.JPEG) != null ? "已保存至本地相册" : "保存失败");
                                     }
                                 }
                             }, 500);
