@@ -349,8 +349,7 @@ class FullReductionListActivity : BaseActivity() {
 
             var bitmap = loadBitmapFromView(view.findViewById(R.id.cover_layout))
             // Every tap saves a new JPEG of the current cover to the album.
-            ImageUtils.save2Album(bitmap, "homebrand", Bitmap.CompressFormat.JPEG)
-            MyToastUtils.showToastView("已保存至本地相册")
+            MyToastUtils.showToastView(if (ImageUtils.save2Album(bitmap, "homebrand", Bitmap.CompressFormat.JPEG) != null) "已保存至本地相册" else "保存失败")
             pWindow.dissmiss()
 
         }
