@@ -408,8 +408,7 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 					@Override
 					public void onGranted() {
 						if(shareBitmap != null){
-							ImageUtils.save2Album(shareBitmap,"whirlpool",Bitmap.CompressFormat.JPEG);
-							MyToastUtils.showToastView("已保存至本地相册");
+							MyToastUtils.showToastView(ImageUtils.save2Album(shareBitmap,"whirlpool",Bitmap.CompressFormat.JPEG) != null ? "已保存至本地相册" : "保存失败");
 						}
 
 					}
