@@ -125,9 +125,8 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
         //市场价格
         if(items.containsKey("price")){
             holder.priceTxt.setText(String.format(mContext.getResources().getString(R.string.RMB), items.getString("price")));
-            // setFlags replaces all paint flags with strike-through alone, rather than adding it
-            // to the existing flags.
-            holder.priceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the flags already on this paint.
+            holder.priceTxt.getPaint().setFlags(holder.priceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
 
         //商品型号
