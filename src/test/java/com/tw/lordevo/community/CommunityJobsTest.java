@@ -313,6 +313,28 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void aPostThatPassedTheReviewLosesItsRejectNoteOnRefresh() {
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.iv_head).performClick();
+        View root = top(main, CommunityCenterFragment.class).requireView();
+        RecyclerView rv = root.findViewById(R.id.rv);
+        assertTrue(AppFlow.waitFor(() -> rv.getAdapter().getItemCount() == 2, 5000));
+        AppFlow.settle(200);
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.ll_reject).getVisibility());
+
+        // the post passes a later review; pulling the list down shows no reject note on any row
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("community_posts", "4").addProperty("status", 2);
+        }
+        pullToRefresh(root.findViewById(R.id.refresh));
+        assertTrue(AppFlow.waitFor(() -> ((CommunityCenterAdapter) rv.getAdapter()).getData().get(0).getStatus() == 2, 5000));
+        AppFlow.settle(300);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            assertEquals(View.GONE, rv.getChildAt(i).findViewById(R.id.ll_reject).getVisibility());
+        }
+    }
+
+    @Test
     public void anAuthorIsFollowedFromTheirCenterAndFromMyFansList() {
         MainViewPageActivity main = openDiscover();
         RecyclerView list = currentList(main);
