@@ -535,7 +535,8 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 								.request(new OnPermission() {
 									@Override
 									public void hasPermission(List<String> granted, boolean isAll) {
-										PreferencesUtils.putSharePre(WebApplyActivity.this,"allowed_photo_permission",true);
+										if (isAll)
+											PreferencesUtils.putSharePre(WebApplyActivity.this,"allowed_photo_permission",true);
 										showSelectPhotoDialog();
 									}
 
