@@ -259,7 +259,8 @@ public class ExchangeGoodsApplyActivity extends BaseActivity implements TWDataTh
 						.request(new OnPermission() {
 							@Override
 							public void hasPermission(List<String> granted, boolean isAll) {
-								PreferencesUtils.putSharePre(ExchangeGoodsApplyActivity.this, "allowed_photo_permission", true);
+								if (isAll)
+									PreferencesUtils.putSharePre(ExchangeGoodsApplyActivity.this, "allowed_photo_permission", true);
 
 								showSelectPhotoDialog();
 							}
