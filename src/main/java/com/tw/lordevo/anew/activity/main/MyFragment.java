@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -266,6 +267,12 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         binding.tvAccount.setOnClickListener(v -> {
             showTipDialog();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        Unicorn.addUnreadCountChangeListener(listener, false);
+        super.onDestroyView();
     }
 
     private final UnreadCountChangeListener listener = new UnreadCountChangeListener() {
