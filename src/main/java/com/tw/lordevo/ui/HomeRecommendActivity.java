@@ -265,7 +265,7 @@ public class HomeRecommendActivity extends BaseActivity implements TWDataThread.
                     ArrayList<TWDataInfo> array = (ArrayList<TWDataInfo>) second_info.get("datas");
                     if (array != null && array.size() > 0) {
                         List<TWDataInfo> second_type_list = (List<TWDataInfo>) array.get(0).get("pcs");
-                        if (second_type_list != null) {
+                        if (second_type_list != null && !second_type_list.isEmpty()) {
                             // Only the first category's children are shown here.
                             List<TWDataInfo> children = (List<TWDataInfo>) second_type_list.get(0).get("children");
                             if (children != null) {
