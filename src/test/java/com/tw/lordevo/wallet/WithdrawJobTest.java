@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
@@ -198,5 +200,52 @@ public class WithdrawJobTest {
         assertEquals(4, Screens.rows("cash_applies").get(0).get("status").getAsInt());
         TextView statue = s.row("已撤销").findViewById(R.id.tv_cancle);
         assertTrue(statue.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void cancelAWithdrawalAfterLoadingTheNextPage() {
+        card("6228480000111122", "农业银行");
+        synchronized (StandInServer.get()) {
+            // ten older applications: with the new one they fill two pages of ten
+            for (int i = 1; i <= 10; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", StandInServer.state().nextId("cash_applies"));
+                c.addProperty("userid", "1001");
+                c.addProperty("bankcard_no", "6228480000111122");
+                c.addProperty("bank_name", "农业银行");
+                c.addProperty("type", 0);
+                c.addProperty("amount", String.format("1.%02d", i));
+                c.addProperty("createdate", "2024-01-01 10:00:00");
+                c.addProperty("status", 0);
+                c.addProperty("memo", "");
+                StandInServer.state().table("cash_applies").add(c);
+            }
+        }
+        Screens s = Screens.myTab("demo", "demo123");
+        s.menu("提现", ApplyMoneyActivity2.class);
+        s.waitFor("农业银行(1122)");
+        s.type(R.id.apply_money_et, "20");
+        s.tap("确认提现");
+        TxListActivity list = s.next(TxListActivity.class);
+        s.waitFor("提现金额：¥20.00");
+        // pull up at the end of the list for the next page
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.tx_list_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppFlow.settle(100);
+        android.view.View smart = list.findViewById(R.id.tx_list_smart);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{0, 1500}, {2, 1400}, {2, 800}, {1, 800}}) {
+            smart.onTouchEvent(android.view.MotionEvent.obtain(t, t, (int) e[0], 500, e[1], 0));
+        }
+        assertTrue(AppFlow.waitFor(() -> rv.getAdapter().getItemCount() == 11, 8000));
+        rv.scrollToPosition(0);
+        AppFlow.settle(100);
+        s.tapInRow("提现金额：¥20.00", "撤销");
+        s.tap("撤销申请");
+        Screens.toast("已撤销");
+        List<JsonObject> rows = Screens.rows("cash_applies");
+        assertEquals("20.00", rows.get(10).get("amount").getAsString());
+        assertEquals(4, rows.get(10).get("status").getAsInt());
+        assertEquals(0, rows.get(0).get("status").getAsInt());
     }
 }
