@@ -107,6 +107,7 @@ public class OrderMgrListGoodsItemAdapter extends RecyclerView.Adapter<OrderMgrL
             holder.omlgi_adapter_name_tv2.setText(fullname.substring(10));
         } else {
             holder.omlgi_adapter_name_tv.setText(fullname);
+            holder.omlgi_adapter_name_tv2.setText("");
         }
 
         holder.omlgi_adapter_price_tv.setText(mContext.getResources().getString(R.string.rmb) + info.getString("orig_price"));
