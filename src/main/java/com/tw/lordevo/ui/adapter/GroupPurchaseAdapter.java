@@ -115,12 +115,13 @@ public class GroupPurchaseAdapter extends RecyclerView.Adapter<GroupPurchaseAdap
         Glide.with(mContext).load(info.getString("image")).apply(mOptions).into(viewHolder.group_purchase_adapter_iv);
         String name = info.getString("fullname");
         // Names longer than 12 characters are split over two views. A 20-character name shows 12
-        // then 8. Shorter names leave name2 as it was.
+        // then 8. Shorter names clear name2.
         if (name.length() > 12) {
             viewHolder.group_purchase_adapter_name.setText(name.substring(0, 12));
             viewHolder.group_purchase_adapter_name2.setText(name.substring(12));
         } else {
             viewHolder.group_purchase_adapter_name.setText(info.getString("fullname"));
+            viewHolder.group_purchase_adapter_name2.setText("");
         }
         viewHolder.group_purchase_adapter_model.setText(info.getString("model"));
 
