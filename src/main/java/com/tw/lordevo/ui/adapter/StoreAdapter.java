@@ -171,6 +171,7 @@ public class StoreAdapter extends BaseAdapter {
 
         // Gifts are bound only when is_neigou_member is not 1. A new layout manager and adapter
         // are created on each bind.
+        viewHolder.check_order_rv.setAdapter(null);
         if (is_neigou_member != 1) {
             List<TWDataInfo> gift_list = (List<TWDataInfo>) info.get("gift_products");
             if (gift_list != null) {
