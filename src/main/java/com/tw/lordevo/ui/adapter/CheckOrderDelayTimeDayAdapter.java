@@ -99,6 +99,8 @@ public class CheckOrderDelayTimeDayAdapter extends RecyclerView.Adapter<CheckOrd
                 message.arg1 = position1;
                 mHandler.sendMessage(message);
             });
+        } else {
+            holder.check_order_delay_time_day_adapter_tv.setOnClickListener(null);
         }
     }
 
