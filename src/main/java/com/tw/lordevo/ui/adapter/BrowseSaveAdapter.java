@@ -36,12 +36,12 @@ public class BrowseSaveAdapter extends RecyclerView.Adapter<BrowseSaveAdapter.Ch
     Intent intent;
 
     /**
-     * The constructor does not allocate isCheckBox. setData or setIsCheckBoxShow has to run before
-     * any row is bound.
+     * The constructor allocates isCheckBox all false, sized to the given list.
      */
     public BrowseSaveAdapter(Context context, ArrayList<TWDataInfo> list) {
         mContext = context;
         mList = list;
+        isCheckBox = new boolean[list == null ? 0 : list.size()];
     }
 
     /**
@@ -156,7 +156,7 @@ public class BrowseSaveAdapter extends RecyclerView.Adapter<BrowseSaveAdapter.Ch
         holder.browse_price_tv2.setText(twDataInfo.getString("price"));
         holder.browse_price_tv3.setText(twDataInfo.getString("member_price"));
         // Only the first activity entry decides the badge. Types 1, 2 and 3 each pick an icon. Any
-        // other type leaves the badge unchanged.
+        // other type clears the badge.
         ArrayList activity_item_list = (ArrayList) twDataInfo.get("activity_item");
         if (activity_item_list != null) {
             TWDataInfo activity_item = (TWDataInfo) activity_item_list.get(0);
@@ -167,6 +167,8 @@ public class BrowseSaveAdapter extends RecyclerView.Adapter<BrowseSaveAdapter.Ch
                 Glide.with(mContext).load(R.drawable.icon_baokuan).into(holder.browse_active_iv);
             } else if (type == 3) {
                 Glide.with(mContext).load(R.drawable.icon_xianshi).into(holder.browse_active_iv);
+            } else {
+                Glide.with(mContext).load("").into(holder.browse_active_iv);
             }
         } else {
             Glide.with(mContext).load("").into(holder.browse_active_iv);
