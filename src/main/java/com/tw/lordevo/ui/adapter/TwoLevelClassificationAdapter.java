@@ -178,6 +178,7 @@ public class TwoLevelClassificationAdapter extends BaseExpandableListAdapter {
     public String getData(){
         screenType="";
         for (int i = 0; i < childData.length; i++) {
+            if (childData[i] == null) continue;
             for (int j = 0; j <childData[i].length; j++) {
                 if(childState[i][j]==1){
                     TWDataInfo pp=childData[i][j];
