@@ -110,10 +110,7 @@ public class CommunityJobsTest {
 
     @Test
     public void postsAreSearchedAndTheKeywordIsKept() {
-        MainViewPageActivity main = openDiscover();
-        find(main).requireView().findViewById(R.id.searchView).performClick();
-        SearchFragment search = top(main, SearchFragment.class);
-        View root = search.requireView();
+        View root = openSearch();
         SearchView field = root.findViewById(R.id.searchView);
 
         field.setQuery("冰箱", true);
@@ -146,10 +143,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aNewSearchAfterPullingUpShowsItsOwnPosts() {
-        MainViewPageActivity main = openDiscover();
-        find(main).requireView().findViewById(R.id.searchView).performClick();
-        SearchFragment search = top(main, SearchFragment.class);
-        View root = search.requireView();
+        View root = openSearch();
         SearchView field = root.findViewById(R.id.searchView);
         RecyclerView results = root.findViewById(R.id.rv_result);
 
@@ -550,6 +544,12 @@ public class CommunityJobsTest {
         main.findViewById(R.id.main_bottom_type_discover).performClick();
         AppFlow.waitFor(() -> currentList(main) != null && currentList(main).getAdapter().getItemCount() > 0, 5000);
         return main;
+    }
+
+    private static View openSearch() {
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.searchView).performClick();
+        return top(main, SearchFragment.class).requireView();
     }
 
     static <T extends Fragment> T top(FragmentActivity activity, Class<T> cls) {

@@ -34,13 +34,7 @@ public class BuyNowTest {
 
     @Test
     public void buyNowPlacesAnOrderOfTheProduct() {
-        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
-        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecommend, 0));
-        ShowGoodsActivity goods = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
-        AppFlow.settle(1500);
-        OrdersFlow.tap(goods.findViewById(R.id.choose_goods_to_buy));
-        OrdersFlow.tap(OrdersFlow.popup().findViewById(R.id.direct_buy_goods));
-        CheckOrderActivity checkout = AppFlow.waitForStarted(CheckOrderActivity.class, 5000);
+        CheckOrderActivity checkout = buyNow();
         AppFlow.settle(1500);
         List<String> texts = AppFlow.allTexts(OrdersFlow.laidOut(checkout.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("¥3999.00"));
@@ -70,13 +64,7 @@ public class BuyNowTest {
             code.addProperty("used", 0);
             StandInServer.state().table("coupon_codes").add(code);
         }
-        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
-        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecommend, 0));
-        ShowGoodsActivity goods = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
-        AppFlow.settle(1500);
-        OrdersFlow.tap(goods.findViewById(R.id.choose_goods_to_buy));
-        OrdersFlow.tap(OrdersFlow.popup().findViewById(R.id.direct_buy_goods));
-        CheckOrderActivity checkout = AppFlow.waitForStarted(CheckOrderActivity.class, 5000);
+        CheckOrderActivity checkout = buyNow();
         TextView total = checkout.findViewById(R.id.text_totalprice);
         // the best coupon is taken at first: 3999 less 200
         AppFlow.waitFor(() -> total.getText().toString().equals("¥3799.00"), 5000);
@@ -89,5 +77,16 @@ public class BuyNowTest {
         OrdersFlow.tap(coupons.findViewById(R.id.btn_colse));
         AppFlow.waitFor(() -> total.getText().toString().equals("¥3999.00"), 5000);
         assertEquals("¥3999.00", total.getText().toString());
+    }
+
+    /** Opens the cart's first recommended product and buys it at once: its checkout. */
+    private static CheckOrderActivity buyNow() {
+        View cart = OrdersFlow.openCart(OrdersFlow.startLoggedIn()).getView();
+        OrdersFlow.tap(OrdersFlow.row(cart, R.id.rvRecommend, 0));
+        ShowGoodsActivity goods = AppFlow.waitForStarted(ShowGoodsActivity.class, 5000);
+        AppFlow.settle(1500);
+        OrdersFlow.tap(goods.findViewById(R.id.choose_goods_to_buy));
+        OrdersFlow.tap(OrdersFlow.popup().findViewById(R.id.direct_buy_goods));
+        return AppFlow.waitForStarted(CheckOrderActivity.class, 5000);
     }
 }

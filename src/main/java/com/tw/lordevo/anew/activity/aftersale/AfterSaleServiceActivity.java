@@ -198,19 +198,21 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
             // Before any data arrives, selecting a tab requests the data instead of filling the
             // list.
             if (viewModel.curAfterSaleBean != null) {
-                List<AfterSaleGoodsBean> curList;
-                if (pos == 0) {
-                    curList = viewModel.curAfterSaleBean.getList();
-                } else if (pos == 1) {
-                    curList = viewModel.curAfterSaleBean.getList2();
-                } else {
-                    curList = viewModel.curAfterSaleBean.getList3();
-                }
-                setData(curList);
+                setData(tabList(pos));
             } else {
                 viewModel.getRecordList();
             }
         }
+    }
+
+    /** The source of tab pos: getList, getList2, or getList3 for any other pos. */
+    private List<AfterSaleGoodsBean> tabList(int pos) {
+        if (pos == 0) {
+            return viewModel.curAfterSaleBean.getList();
+        } else if (pos == 1) {
+            return viewModel.curAfterSaleBean.getList2();
+        }
+        return viewModel.curAfterSaleBean.getList3();
     }
 
     /**
@@ -272,15 +274,7 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
             }
 
             // Fills from the source of the tab that is currently selected.
-            List<AfterSaleGoodsBean> curList;
-            if (curPos == 0) {
-                curList = viewModel.curAfterSaleBean.getList();
-            } else if (curPos == 1) {
-                curList = viewModel.curAfterSaleBean.getList2();
-            } else {
-                curList = viewModel.curAfterSaleBean.getList3();
-            }
-            setData(curList);
+            setData(tabList(curPos));
         });
         // No data exists yet at this point, so selecting tab 0 triggers the first load through
         // getRecordList.
