@@ -1717,16 +1717,16 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (!isClickNav) {
-                    if (oldScrollY > show_goods_recommend_cl_y) {
-                        setNav(4, oldScrollY);
-                    } else if (oldScrollY > show_goods_detail_cl_y) {
-                        setNav(3, oldScrollY);
-                    } else if (oldScrollY > show_goods_parameter_cl_y) {
-                        setNav(2, oldScrollY);
-                    } else if (oldScrollY > show_goods_cmt_cl_y) {
-                        setNav(1, oldScrollY);
-                    } else if (oldScrollY < show_goods_cmt_cl_y) {
-                        setNav(0, oldScrollY);
+                    if (scrollY > show_goods_recommend_cl_y) {
+                        setNav(4, scrollY);
+                    } else if (scrollY > show_goods_detail_cl_y) {
+                        setNav(3, scrollY);
+                    } else if (scrollY > show_goods_parameter_cl_y) {
+                        setNav(2, scrollY);
+                    } else if (scrollY > show_goods_cmt_cl_y) {
+                        setNav(1, scrollY);
+                    } else if (scrollY < show_goods_cmt_cl_y) {
+                        setNav(0, scrollY);
                     }
                 }
             }
