@@ -132,8 +132,13 @@ public class PayMoneyAdapter extends RecyclerView.Adapter<PayMoneyAdapter.CheckV
         }else {
             if (item.containsKey("logoIv")){
                 Glide.with(mContext).load(R.drawable.icon_leiji).into(holder.pay_money_adapter_icon);
+            }else {
+                Glide.with(mContext).clear(holder.pay_money_adapter_icon);
+                holder.pay_money_adapter_icon.setImageDrawable(null);
             }
         }
+        holder.pay_money_adapter_prompting.setVisibility(View.GONE);
+        holder.pay_money_adapter_iv.setVisibility(View.VISIBLE);
         // Only row 0 with balance_pay 1 shows the balance, which replaces "{0}" in jin_money2.
         if (position==0&&balance_pay==1){
             holder.pay_money_adapter_rm.setVisibility(View.VISIBLE);
