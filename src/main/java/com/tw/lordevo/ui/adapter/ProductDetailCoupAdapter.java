@@ -146,10 +146,10 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 			ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
 			if(xx!=null){
 			 	for(int jj=0;jj<xx.size();jj++){
-			 		cinfo=(TWDataInfo)xx.get(jj);
-			 		if(cinfo.getInt("choose")==1)
+			 		TWDataInfo item=(TWDataInfo)xx.get(jj);
+			 		if(item.getInt("choose")==1)
 			 		{
-			 			cinfos.add(cinfo);
+			 			cinfos.add(item);
 			 		}
 			 	}
 			}
