@@ -171,7 +171,7 @@ public class SearchForMainGAdapter extends RecyclerView.Adapter<SearchForMainGAd
         }
 
         // post_coupon_price takes precedence over price. An empty price becomes "0" for the
-        // comparisons below, but the price view is not written in that case.
+        // comparisons below, but the price view is cleared in that case.
         if (info.containsKey("post_coupon_price")) {
             price = info.getString("post_coupon_price");
             holder.tvPrice.setText(price);
@@ -181,6 +181,7 @@ public class SearchForMainGAdapter extends RecyclerView.Adapter<SearchForMainGAd
                 holder.tvPrice.setText(price);
             } else {
                 price = "0";
+                holder.tvPrice.setText("");
             }
         }
 
