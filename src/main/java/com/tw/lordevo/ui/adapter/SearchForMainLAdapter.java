@@ -172,8 +172,8 @@ public class SearchForMainLAdapter extends RecyclerView.Adapter<SearchForMainLAd
             holder.tvGift.setVisibility(View.GONE);
         }
 
-        // post_coupon_price takes precedence over price. An empty price becomes "0" for the
-        // comparisons below without writing the price view.
+        // post_coupon_price takes precedence over price. An empty price clears the price view and
+        // becomes "0" for the comparisons below.
         if (info.containsKey("post_coupon_price")) {
             price = info.getString("post_coupon_price");
             holder.tvPrice.setText(price);
@@ -182,6 +182,7 @@ public class SearchForMainLAdapter extends RecyclerView.Adapter<SearchForMainLAd
             if (MyStringUtils.isNotEmpty(price)) {
                 holder.tvPrice.setText(price);
             } else {
+                holder.tvPrice.setText("");
                 price = "0";
             }
         }
