@@ -60,6 +60,8 @@ public class ShowGoodsDiscountRvAdapter extends RecyclerView.Adapter<ShowGoodsDi
             // All groups share one handler. Each group clears only its own list, so the choices in
             // different groups are independent.
             showGoodsDiscountContentAdapter.setNewData(couponBeanList,is_parters);
+        } else {
+            holder.show_goods_discount_ra_rv.setAdapter(null);
         }
     }
 
