@@ -1,6 +1,8 @@
 package com.tw.lordevo.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -62,6 +64,11 @@ public class ShowGoodsNewCouponRvAdapter extends RecyclerView.Adapter<ShowGoodsN
             holder.tpop_new_coupon_type.setTextColor(mContext.getResources().getColor(R.color.c_7b7b7b));
             holder.show_goods_newer_coupon_get.setOnClickListener(null);
         }else {
+            holder.show_goods_newer_coupon_get.setText(holder.defaultGetText);
+            holder.show_goods_newer_coupon_get.setBackground(holder.defaultGetBg);
+            holder.pop_new_coupon_left_bg.setBackground(holder.defaultLeftBg);
+            holder.pop_new_coupon_title_tips.setTextColor(holder.defaultTipsColors);
+            holder.tpop_new_coupon_type.setTextColor(holder.defaultTypeColors);
             // Taps post the button id as what and the position as arg1. selectedPosition is set
             // before the message is sent.
             holder.show_goods_newer_coupon_get.setOnClickListener(v -> {
@@ -90,6 +97,9 @@ public class ShowGoodsNewCouponRvAdapter extends RecyclerView.Adapter<ShowGoodsN
     static class ShowGoodsDicountRv extends RecyclerView.ViewHolder {
         ConstraintLayout pop_new_coupon_left_bg;
         TextView pop_new_coupon_price, tpop_new_coupon_type, pop_new_coupon_title_tips,show_goods_newer_coupon_get;
+        CharSequence defaultGetText;
+        Drawable defaultGetBg, defaultLeftBg;
+        ColorStateList defaultTipsColors, defaultTypeColors;
 
         ShowGoodsDicountRv(View itemView) {
             super(itemView);
@@ -98,6 +108,11 @@ public class ShowGoodsNewCouponRvAdapter extends RecyclerView.Adapter<ShowGoodsN
             tpop_new_coupon_type = itemView.findViewById(R.id.tpop_new_coupon_type);
             pop_new_coupon_title_tips = itemView.findViewById(R.id.pop_new_coupon_title_tips);
             show_goods_newer_coupon_get = itemView.findViewById(R.id.show_goods_newer_coupon_get);
+            defaultGetText = show_goods_newer_coupon_get.getText();
+            defaultGetBg = show_goods_newer_coupon_get.getBackground();
+            defaultLeftBg = pop_new_coupon_left_bg.getBackground();
+            defaultTipsColors = pop_new_coupon_title_tips.getTextColors();
+            defaultTypeColors = tpop_new_coupon_type.getTextColors();
         }
 
     }
