@@ -60,9 +60,10 @@ public class ShowGoodsWebImageAdapter extends RecyclerView.Adapter<ShowGoodsWebI
     public void onBindViewHolder(@NonNull final NewShoppingHolder holder, final int position) {
         final TWDataInfo info = mList.get(position);
         // The request is tied to the application context and a fresh SimpleTarget, not to the
-        // ImageView. The bitmap is set whenever the load finishes, and Glide does not cancel it
-        // when this holder is rebound.
-        Glide.with(mContext.getApplicationContext())
+        // ImageView. The holder's previous request is cleared before the new one starts, so an
+        // earlier load cannot finish into a rebound holder.
+        Glide.with(mContext.getApplicationContext()).clear(holder.target);
+        holder.target = Glide.with(mContext.getApplicationContext())
                 .asBitmap()
                 .load(info.getString("image"))
                 .apply(requestOptions)
@@ -81,6 +82,7 @@ public class ShowGoodsWebImageAdapter extends RecyclerView.Adapter<ShowGoodsWebI
 
     class NewShoppingHolder extends RecyclerView.ViewHolder {
         ImageView show_goods_web_image_adapter_iv;
+        SimpleTarget<Bitmap> target;
         NewShoppingHolder(View view) {
             super(view);
             show_goods_web_image_adapter_iv = view.findViewById(R.id.show_goods_web_image_adapter_iv);
