@@ -55,17 +55,18 @@ public class TwoLevelClassificationAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Selection state is a fixed 32 x 32 grid: at most 32 groups with 32 values each. It is
+     * Selection state has one row per group, sized to that group's values. It is
      * created only when both data sets are non-empty. Otherwise the earlier state is kept.
      */
     public void initDate() {
         if (groupData == null || childData == null) return;
 
         if (groupData.length > 0 && childData.length > 0) {
-            int[][] iii = new int[32][32];
+            int[][] iii = new int[groupData.length][];
             childState = iii;
-            for (int i = 0; i < 32; i++) {
-                for (int j = 0; j < 32; j++)
+            for (int i = 0; i < groupData.length; i++) {
+                childState[i] = new int[childData[i] != null ? childData[i].length : 0];
+                for (int j = 0; j < childState[i].length; j++)
                     childState[i][j] = 0;  //先把所有的child给默认为未选
             }
         }
