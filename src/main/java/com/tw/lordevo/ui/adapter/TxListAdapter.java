@@ -102,6 +102,7 @@ public class TxListAdapter extends RecyclerView.Adapter<TxListAdapter.TxListView
         switch (status) {
             case 0:
                 holder.tv_statue.setText(mContext.getResources().getString(R.string.sta1));
+                holder.tv_cancle.setText(holder.cancelText);
                 holder.tv_cancle.setVisibility(View.VISIBLE);
                 // The shared listener reads the row position back from this tag, so the tag must
                 // stay an int.
@@ -110,6 +111,7 @@ public class TxListAdapter extends RecyclerView.Adapter<TxListAdapter.TxListView
                 break;
             case 1:
                 holder.tv_statue.setText(mContext.getResources().getString(R.string.sta2));
+                holder.tv_cancle.setText(holder.cancelText);
                 holder.tv_cancle.setVisibility(View.VISIBLE);
                 holder.tv_cancle.setTag(pos);
                 holder.tv_cancle.setOnClickListener(onclick);
@@ -184,6 +186,7 @@ public class TxListAdapter extends RecyclerView.Adapter<TxListAdapter.TxListView
         TextView tv3;
         TextView tv4;
         LinearLayout ly_item;
+        CharSequence cancelText;
 
         TxListViewHolder(View itemView) {
             super(itemView);
@@ -194,6 +197,7 @@ public class TxListAdapter extends RecyclerView.Adapter<TxListAdapter.TxListView
             tv4 = itemView.findViewById(R.id.time_tv);
             tv_statue = itemView.findViewById(R.id.tv_statue);
             tv_cancle = itemView.findViewById(R.id.tv_cancle);
+            cancelText = tv_cancle.getText();
 
         }
 
