@@ -103,6 +103,8 @@ public class WalletInfoAdapter extends RecyclerView.Adapter<WalletInfoAdapter.Ho
         // A debit shows as negative on the ALL and HAVETI tabs. A credit shows as positive on
         // RECHARGE, ALL and TOMENTION, and as grey negative on HASPASSED. Later checks overwrite
         // earlier ones, so on ALL a row with both debit and credit above zero shows the credit.
+        holder.wallet_adapter_price.setText("");
+        holder.tv_return_type.setVisibility(View.GONE);
         if(debit>0){
             if(incomeType.getValue().equals(IncomeType.ALL.getValue())){
                 holder.wallet_adapter_price.setText("-"+info.getString("debit")+jiFen);
