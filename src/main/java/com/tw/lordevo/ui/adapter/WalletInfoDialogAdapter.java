@@ -54,7 +54,7 @@ public class WalletInfoDialogAdapter extends RecyclerView.Adapter<WalletInfoDial
         String next=info.getString("product_name");
         // A product_name longer than 12 characters is split: the first 12 go in wida_goods and the
         // rest in wida_goods2. For example, 15 characters give 12 + 3. Shorter rows show the
-        // "name" field instead and leave wida_goods2 as recycled.
+        // "name" field instead and clear wida_goods2.
         if(next.length()>12){
             String str=next.substring(0,12);
             String str2=next.substring(12);
@@ -62,6 +62,7 @@ public class WalletInfoDialogAdapter extends RecyclerView.Adapter<WalletInfoDial
             holder.wida_goods2.setText(str2);
         }else{
             holder.wida_goods.setText(info.getString("name"));
+            holder.wida_goods2.setText("");
         }
         // Price is the rmb string, a space, then orig_price as given.
         holder.wida_mark_price.setText(mContext.getResources().getString(R.string.rmb)+" "+info.getString("orig_price"));
