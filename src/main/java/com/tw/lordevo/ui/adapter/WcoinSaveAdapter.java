@@ -152,12 +152,12 @@ public class WcoinSaveAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupData != null ? groupData.length : 0;
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return childData[groupPosition] != null ? childData[groupPosition].length : 0;
+        return childPosition;
     }
 
     @Override
