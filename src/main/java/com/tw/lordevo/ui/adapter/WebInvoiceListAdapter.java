@@ -60,7 +60,7 @@ public class WebInvoiceListAdapter extends RecyclerView.Adapter<WebInvoiceListAd
     @Override
     public void onBindViewHolder(@NonNull NewShoppingHolder holder, final int position) {
         final TWDataInfo test = mList.get(position);
-        holder.web_invoice_list_tv.setText(mContext.getResources().getString(R.string.note_fp0) + " 1");
+        holder.web_invoice_list_tv.setText(mContext.getResources().getString(R.string.note_fp0) + " " + (position + 1));
         holder.web_invoice_list_cl.setOnClickListener(view -> {
             // A row only navigates when isNotEmpty accepts its "url". Otherwise the tap does
             // nothing.
