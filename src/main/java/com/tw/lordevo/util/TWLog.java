@@ -185,7 +185,9 @@ public class TWLog {
 		// written.
 		if (logLevel <= Log.ERROR && (msg != null || err != null)) {
 			if (!getInstance().toFile(msg, err)) {
-				Log.e(logTag, msg);
+				if (msg != null) {
+					Log.e(logTag, msg);
+				}
 				if (err != null) {
 					err.printStackTrace();
 				}
