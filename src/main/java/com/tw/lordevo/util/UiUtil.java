@@ -128,9 +128,13 @@ public class UiUtil {
 				sb.append("(");
 				sb.append(error.Code);
 				sb.append(")\n");
-				sb.append(error.getMessage());
+				if(error.getMessage() != null){
+					sb.append(error.getMessage());
+				}
 			}else{
-				sb.append(error.getMessage());
+				if(error.getMessage() != null){
+					sb.append(error.getMessage());
+				}
 				sb.append("(");
 				sb.append(error.Code);
 				sb.append(')');
@@ -149,9 +153,10 @@ public class UiUtil {
 	 * @return 0
 	 */
 	public int upZipFile(String zipfilestr, String newfilestr) {
+		ZipFile zipFile = null;
 		try {
 			// 根据zip文件路径 建立zip文件实例
-			ZipFile zipFile = new ZipFile(zipfilestr);
+			zipFile = new ZipFile(zipfilestr);
 			// 获得zipFile里的所有的文件枚举
 			Enumeration<? extends ZipEntry> emu = zipFile.entries();
 			byte[] buf = new byte[1024];
@@ -168,7 +173,7 @@ public class UiUtil {
 				if (zipEntry.isDirectory()) {
 					Log.d("upZipFile", "ze.getName() = " + zipEntry.getName());
 					// 如果条目是目录 则建立相应的目录
-					String dir = newfilestr + zipEntry.getName();
+					String dir = newfilestr + File.separator + zipEntry.getName();
 					// The entry name's ISO-8859-1 bytes are re-read as GB2312.
 					String str = new String(dir.getBytes("8859_1"), "GB2312");
 					Log.d("upZipFile", "str = " + str);
@@ -188,19 +193,34 @@ public class UiUtil {
 					BufferedOutputStream bos = new BufferedOutputStream(
 							new FileOutputStream(outFile));
 
-					is = new BufferedInputStream(zipFile
-							.getInputStream(zipEntry));
-					int readLen = 0;
-					// 读取文件 并写到目标路径中
-					while ((readLen = is.read(buf, 0, 1024)) != -1) {
-						bos.write(buf, 0, readLen);
+					is = null;
+					try {
+						is = new BufferedInputStream(zipFile
+								.getInputStream(zipEntry));
+						int readLen = 0;
+						// 读取文件 并写到目标路径中
+						while ((readLen = is.read(buf, 0, 1024)) != -1) {
+							bos.write(buf, 0, readLen);
+						}
+					} finally {
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} finally {
+							bos.close();
+						}
 					}
-					is.close();
-					bos.close();
 				}
 			}
 			zipFile.close();
 		} catch (Exception e) {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e1) {
+				}
+			}
 			
 		}
 		return 0;
@@ -312,8 +332,9 @@ public class UiUtil {
 			button.setEnabled(enabled);
 			// mutate keeps the color filter off other views that share the same background
 			// drawable.
-			Drawable draw = button.getBackground().mutate();
+			Drawable draw = button.getBackground();
 			if(draw != null){
+				draw = draw.mutate();
 				if(enabled){
 					draw.clearColorFilter();
 				}else{
@@ -340,9 +361,9 @@ public class UiUtil {
 	 */
 	public int dipToPx(Context context, int dpValue) {
 		final float scale = (float) context.getResources()
-				.getDisplayMetrics().scaledDensity;
+				.getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel, e.g. 10 at a scale of 2.75 gives 27.5 + 0.5 =
-		// 28. The scale is scaledDensity, so it follows the user's font size setting.
+		// 28. The scale is density, so it ignores the user's font size setting.
 		return (int) (dpValue * scale + 0.5);
 	}
 }
