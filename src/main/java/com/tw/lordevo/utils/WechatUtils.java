@@ -78,7 +78,7 @@ public class WechatUtils {
                     // Any scene other than 0 goes to the timeline.
                     req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     api.sendReq(req);
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
