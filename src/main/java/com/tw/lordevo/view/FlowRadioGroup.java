@@ -36,6 +36,14 @@ public class FlowRadioGroup extends RadioGroup {
 
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
+            if (childAt.getVisibility() == GONE) {
+                //最后一个
+                if (index == childCount - 1) {
+                    x = Math.max(lineX, x);
+                    y = y + lineY;
+                }
+                continue;
+            }
             // RadioGroup.LayoutParams derives from MarginLayoutParams, so this cast holds for
             // children added through the group.
             MarginLayoutParams params = (MarginLayoutParams) childAt.getLayoutParams();
@@ -78,6 +86,9 @@ public class FlowRadioGroup extends RadioGroup {
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             // Repeats the measure wrap rule against the final width r - l, so rows match measure
