@@ -88,7 +88,7 @@ public class MaxLineFlowLayout extends ViewGroup {
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             if (mGravity == LEFT) {
                 mGravity = RIGHT;
-            } else {
+            } else if (mGravity == RIGHT) {
                 mGravity = LEFT;
             }
         }
@@ -103,6 +103,7 @@ public class MaxLineFlowLayout extends ViewGroup {
         mLineHeight.clear();
         mLineWidth.clear();
         lineViews.clear();
+        isExceedingMaxLimit = false;
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -213,6 +214,7 @@ public class MaxLineFlowLayout extends ViewGroup {
                 case RIGHT://靠右
                     lineLeft = width - (lineWidth + getPaddingLeft()) - getPaddingRight();
                     //需要逆向设置
+                    lineViews = new ArrayList<>(lineViews);
                     Collections.reverse(lineViews);
                     break;
             }
@@ -232,7 +234,7 @@ public class MaxLineFlowLayout extends ViewGroup {
                 int bc = tc + child.getMeasuredHeight();
                 child.layout(lc, tc, rc, bc);
                 lineLeft += child.getMeasuredWidth() + lp.leftMargin
-                        + lp.rightMargin;
+                        + lp.rightMargin + itemSpacing;
             }
             lineTop += lineHeight;
         }
