@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,9 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
     });
 
 
+    public SearchDialog() {
+    }
+
     private SearchDialog(BaseActivity baseActivity) {
         this.mActivity = baseActivity;
     }
@@ -106,6 +110,9 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mActivity == null && getActivity() instanceof BaseActivity) {
+            mActivity = (BaseActivity) getActivity();
+        }
     }
 
     @Override
@@ -212,7 +219,9 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
      * 实例化---当作单例使用
      */
     public static SearchDialog getInstance(BaseActivity activity) {
-        mSearchDialog = new SearchDialog(activity);
+        // After a rotation the system has brought the shown dialog back; it takes the listeners.
+        Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("searchDialog");
+        mSearchDialog = restored instanceof SearchDialog ? (SearchDialog) restored : new SearchDialog(activity);
         return mSearchDialog;
     }
 
@@ -352,11 +361,9 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
                     if (searchKeyClickListener != null) {
                         searchKeyClickListener.onSearch(keyword);
                     }
-                    TWDataInfo twDataInfo = new TWDataInfo();
-                    twDataInfo.put("keyword", keyword);
-                    historyDatas.add(twDataInfo);
-                    historyAdapter.setNewData(historyDatas);
                     setSearch(keyword);
+                    historyDatas = getHistoryData(sort_history);
+                    historyAdapter.setNewData(historyDatas);
                     return true;
                 }
                 return false;
@@ -376,9 +383,7 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
                 searchKeyClickListener.onSearch(keyword);
             }
             setSearch(keyword);
-            TWDataInfo twDataInfo = new TWDataInfo();
-            twDataInfo.put("keyword", keyword);
-            historyDatas.add(twDataInfo);
+            historyDatas = getHistoryData(sort_history);
             historyAdapter.setNewData(historyDatas);
         });
     }
