@@ -41,7 +41,9 @@ public class StaggeredGridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = Math.round(column * horizontalSpan / spanCount);
             outRect.right = Math.round(horizontalSpan - (column + 1) * horizontalSpan / spanCount);
         }
-        outRect.top = position >= spanCount ? Math.round(verticalSpan) : 0;
+        boolean firstRow = position == 0
+                || (!lp.isFullSpan() && position < spanCount && lp.getSpanIndex() == position);
+        outRect.top = firstRow ? 0 : Math.round(verticalSpan);
         outRect.bottom = 0;
     }
 
