@@ -179,7 +179,7 @@ public class UnicornManager {
                 "    {\"key\":\"real_name\", \"value\":\"" + escapeJson(name) + "\"},\n" +
                 "    {\"key\":\"mobile_phone\", \"value\":\"" + escapeJson(phone) + "\"},\n" +
                 "    {\"key\":\"avatar\", \"value\": \"" + escapeJson(iconUrl) + "\"},\n" +
-                "    {\"index\":2, \"key\":\"member\", \"label\":\"会员身份\", \"value\":\"" + escapeJson(memberLabel) + "\"},\n" +
+                "    {\"index\":2, \"key\":\"member\", \"label\":\"会员身份\", \"value\":\"" + escapeJson(memberLabel) + "\"}\n" +
                 "]";
         Unicorn.setUserInfo(userInfo);
     }
