@@ -88,11 +88,12 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         pickerContainerV = contentView.findViewById(R.id.container_picker);
 
         // The day count depends on both year and month, so changing either one rebuilds the day
-        // wheel; dayPos is left as it is.
+        // wheel; monthPos and dayPos are kept within the new counts.
         yearLoopView.setLoopListener(new LoopScrollListener() {
             @Override
             public void onItemSelect(int item) {
                 yearPos = item;
+                initMonthPickerView();
                 initDayPickerView();
             }
         });
@@ -126,17 +127,29 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
 
 
     private void initPickerViews() {
-        int yearCount = (maxYear - minYear);
+        int yearCount = (maxYear - minYear) + 1;
         for (int i = 0; i < yearCount; i++) {
             yearList.add(format2LenStr(minYear + i) + "年");
-        }
-        for (int i = 0; i < (Calendar.getInstance().get(Calendar.MONTH) + 1); i++) {
-            monthList.add(format2LenStr(i + 1) + "月");
         }
 
         yearLoopView.setDataList(yearList);
         yearLoopView.setInitPosition(yearPos);
 
+        initMonthPickerView();
+    }
+
+    private void initMonthPickerView() {
+        Calendar calendar = Calendar.getInstance();
+        // Only the current year ends at the current month.
+        int monthCount = minYear + yearPos == calendar.get(Calendar.YEAR) ? calendar.get(Calendar.MONTH) + 1 : 12;
+        monthList = new ArrayList<>();
+        for (int i = 0; i < monthCount; i++) {
+            monthList.add(format2LenStr(i + 1) + "月");
+        }
+
+        if (monthPos >= monthCount) {
+            monthPos = monthCount - 1;
+        }
         monthLoopView.setDataList(monthList);
         monthLoopView.setInitPosition(monthPos);
     }
@@ -146,16 +159,17 @@ public class DatePickerPopWin extends PopupWindow implements View.OnClickListene
         Calendar calendar = Calendar.getInstance();
         // Replaced rather than cleared on every rebuild.
         dayList = new ArrayList<>();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, minYear + yearPos);
         calendar.set(Calendar.MONTH, monthPos);
         dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (monthPos == 2) {
-            dayCount = calendar.get(Calendar.DAY_OF_MONTH);
-        }
         for (int i = 0; i < dayCount; i++) {
             dayList.add(format2LenStr(i + 1) + "日");
         }
 
+        if (dayPos >= dayCount) {
+            dayPos = dayCount - 1;
+        }
         dayLoopView.setDataList(dayList);
         dayLoopView.setInitPosition(dayPos);
     }
