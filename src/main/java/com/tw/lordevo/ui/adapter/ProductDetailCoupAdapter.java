@@ -256,10 +256,7 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public long getGroupId(int groupPosition) {
-		if(this.groupData!=null)
-			return this.groupData.length;
-		else 
-			return 0;
+		return groupPosition;
 	}
 
 	/**
@@ -269,10 +266,7 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		if(childData[groupPosition]!=null)
-			return childData[groupPosition].length;
-		else
-			return 0;
+		return childPosition;
 	}
 
 	/**
