@@ -248,20 +248,12 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        if (groupData != null) {
-
-            // Returns the group count, so every group gets the same id. hasStableIds is false
-            // accordingly.
-            return groupData.length;
-        } else return 0;
+        return groupPosition;
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        if (childData[groupPosition] != null) {
-
-            return childData[groupPosition].length;
-        } else return 0;
+        return childPosition;
     }
 
     @Override
