@@ -58,14 +58,14 @@ public class StoreAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears first. A null argument leaves the list empty without calling notifyDataSetChanged.
+     * Clears first. A null argument leaves the list empty; notifyDataSetChanged is always called.
      */
     public void setDatas(List<TWDataInfo> datas) {
         list.clear();
         if (datas != null) {
             list.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addDatas(List<TWDataInfo> datas) {
@@ -157,6 +157,9 @@ public class StoreAdapter extends BaseAdapter {
                 viewHolder.check_order_name.setText(name);
                 viewHolder.check_order_name2.setText("");
             }
+        } else {
+            viewHolder.check_order_name.setText("");
+            viewHolder.check_order_name2.setText("");
         }
         // When "activity_item" exists, it must be a non-empty ArrayList, and only its first
         // entry's price is shown. Otherwise orig_price is used.
