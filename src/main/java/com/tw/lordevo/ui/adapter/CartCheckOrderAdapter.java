@@ -155,6 +155,9 @@ public class CartCheckOrderAdapter extends RecyclerView.Adapter<CartCheckOrderAd
                 checkViewHolder.check_order_name.setText(fullname);
                 checkViewHolder.check_order_name2.setText("");
             }
+        } else {
+            checkViewHolder.check_order_name.setText("");
+            checkViewHolder.check_order_name2.setText("");
         }
 
 
