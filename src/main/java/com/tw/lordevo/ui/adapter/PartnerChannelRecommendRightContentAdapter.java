@@ -147,6 +147,8 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
             SpannableString text = new SpannableString(String.format(String.format(mContext.getResources().getString(R.string.RMB), items.getString("post_coupon_price"))));
             text.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.discountPriceTxt.setText(text);
+        }else{
+            holder.discountPriceTxt.setText("");
         }
 
         /**
