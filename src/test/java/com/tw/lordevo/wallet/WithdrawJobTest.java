@@ -248,4 +248,40 @@ public class WithdrawJobTest {
         assertEquals(4, rows.get(10).get("status").getAsInt());
         assertEquals(0, rows.get(0).get("status").getAsInt());
     }
+
+    @Test
+    public void aPendingWithdrawalShownAfterRefusedOnesKeepsItsCancelButton() {
+        card("6228480000111122", "农业银行");
+        synchronized (StandInServer.get()) {
+            // nine older applications, refused
+            for (int i = 1; i <= 9; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", StandInServer.state().nextId("cash_applies"));
+                c.addProperty("userid", "1001");
+                c.addProperty("bankcard_no", "6228480000111122");
+                c.addProperty("bank_name", "农业银行");
+                c.addProperty("type", 0);
+                c.addProperty("amount", String.format("1.%02d", i));
+                c.addProperty("createdate", "2024-01-01 10:00:00");
+                c.addProperty("status", 3);
+                c.addProperty("memo", "银行卡信息有误");
+                StandInServer.state().table("cash_applies").add(c);
+            }
+        }
+        Screens s = Screens.myTab("demo", "demo123");
+        s.menu("提现", ApplyMoneyActivity2.class);
+        s.waitFor("农业银行(1122)");
+        s.type(R.id.apply_money_et, "20");
+        s.tap("确认提现");
+        TxListActivity list = s.next(TxListActivity.class);
+        s.waitFor("提现金额：¥20.00");
+        // scroll down the list and back up: the rows are bound into recycled views
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.tx_list_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        AppFlow.settle(100);
+        rv.scrollToPosition(0);
+        AppFlow.settle(100);
+        TextView cancel = s.row("提现金额：¥20.00").findViewById(R.id.tv_cancle);
+        assertEquals("撤销", cancel.getText().toString());
+    }
 }
