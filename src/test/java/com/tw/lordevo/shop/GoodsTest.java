@@ -174,6 +174,17 @@ public class GoodsTest {
         assertTrue(texts.toString(), texts.contains("39"));
     }
 
+    @Test
+    public void aSalesCountInTenThousandsShowsItsOwnTenth() {
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("products", "101").addProperty("sale_num", 17000);
+        }
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "BCD-430W");
+        List<String> texts = ShopFlow.waitForText(goods.getWindow().getDecorView(), "万+");
+        assertTrue(texts.toString(), texts.contains("已售1.7万+件"));
+    }
+
     /** Job 54 from the product page: the full-reduction chip of a product in one opens that list. */
     @Test
     public void theFullReductionChipOpensItsList() {
