@@ -24,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 17: search, sort and filter. */
@@ -104,6 +105,19 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_for_dl_price_top_et)).setText("3000");
         search.findViewById(R.id.search_for_dl_sure).performClick();
         assertEquals(List.of("XQG100-D", "KFR-35GW"), waitForModels(search, 2));
+    }
+
+    @Test
+    public void theSearchDialogStillSearchesAfterARotation() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        main.findViewById(R.id.llSearch).performClick();
+        SearchForActivity search = AppFlow.recreate(ShopFlow.next(SearchForActivity.class));
+        View dialog = searchDialog(search);
+        ((EditText) dialog.findViewById(R.id.search_mgr_et)).setText("洗衣机");
+        dialog.findViewById(R.id.search_for_search_tv).performClick();
+        assertEquals(List.of("XQG100-D", "XQB80-T"), waitForModels(search, 2));
+        // and no search dialog is left over the results
+        assertNull(AppFlow.showingDialog());
     }
 
     private static View searchDialog(SearchForActivity search) {
