@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.gson.JsonParser;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
@@ -50,6 +51,9 @@ public class CustomerServiceTest {
         // the user's name and mobile go with it
         assertTrue(chats, chats.contains("小张"));
         assertTrue(chats, chats.contains("13800000001"));
+        // as the JSON list the SDK reads: name, mobile, avatar, member level
+        String data = chats.substring(chats.indexOf('['), chats.lastIndexOf(']') + 1);
+        assertEquals(data, 4, JsonParser.parseString(data).getAsJsonArray().size());
     }
 
     @Test
