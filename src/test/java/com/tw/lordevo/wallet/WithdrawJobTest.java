@@ -181,15 +181,39 @@ public class WithdrawJobTest {
         assertEquals("50.00", user().get("balance").getAsString());
     }
 
-    @Test
-    public void cancelAWithdrawal() {
-        card("6228480000111122", "农业银行");
-        Screens s = Screens.myTab("demo", "demo123");
+    /** Older withdrawal applications of the user, to the card that card() adds first. */
+    static void olderApplications(int count, int status, String memo) {
+        synchronized (StandInServer.get()) {
+            for (int i = 1; i <= count; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", StandInServer.state().nextId("cash_applies"));
+                c.addProperty("userid", "1001");
+                c.addProperty("bankcard_no", "6228480000111122");
+                c.addProperty("bank_name", "农业银行");
+                c.addProperty("type", 0);
+                c.addProperty("amount", String.format("1.%02d", i));
+                c.addProperty("createdate", "2024-01-01 10:00:00");
+                c.addProperty("status", status);
+                c.addProperty("memo", memo);
+                StandInServer.state().table("cash_applies").add(c);
+            }
+        }
+    }
+
+    /** From the My tab, applies to withdraw 20 to the default card; returns the list it lands on. */
+    static TxListActivity applyForTwenty(Screens s) {
         s.menu("提现", ApplyMoneyActivity2.class);
         s.waitFor("农业银行(1122)");
         s.type(R.id.apply_money_et, "20");
         s.tap("确认提现");
-        s.next(TxListActivity.class);
+        return s.next(TxListActivity.class);
+    }
+
+    @Test
+    public void cancelAWithdrawal() {
+        card("6228480000111122", "农业银行");
+        Screens s = Screens.myTab("demo", "demo123");
+        applyForTwenty(s);
         s.waitFor("待审核");
         assertEquals("100.50", user().get("balance").getAsString());
         s.tapInRow("待审核", "撤销");
@@ -205,28 +229,10 @@ public class WithdrawJobTest {
     @Test
     public void cancelAWithdrawalAfterLoadingTheNextPage() {
         card("6228480000111122", "农业银行");
-        synchronized (StandInServer.get()) {
-            // ten older applications: with the new one they fill two pages of ten
-            for (int i = 1; i <= 10; i++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("id", StandInServer.state().nextId("cash_applies"));
-                c.addProperty("userid", "1001");
-                c.addProperty("bankcard_no", "6228480000111122");
-                c.addProperty("bank_name", "农业银行");
-                c.addProperty("type", 0);
-                c.addProperty("amount", String.format("1.%02d", i));
-                c.addProperty("createdate", "2024-01-01 10:00:00");
-                c.addProperty("status", 0);
-                c.addProperty("memo", "");
-                StandInServer.state().table("cash_applies").add(c);
-            }
-        }
+        // ten older applications: with the new one they fill two pages of ten
+        olderApplications(10, 0, "");
         Screens s = Screens.myTab("demo", "demo123");
-        s.menu("提现", ApplyMoneyActivity2.class);
-        s.waitFor("农业银行(1122)");
-        s.type(R.id.apply_money_et, "20");
-        s.tap("确认提现");
-        TxListActivity list = s.next(TxListActivity.class);
+        TxListActivity list = applyForTwenty(s);
         s.waitFor("提现金额：¥20.00");
         // pull up at the end of the list for the next page
         androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.tx_list_rv);
@@ -252,28 +258,10 @@ public class WithdrawJobTest {
     @Test
     public void aPendingWithdrawalShownAfterRefusedOnesKeepsItsCancelButton() {
         card("6228480000111122", "农业银行");
-        synchronized (StandInServer.get()) {
-            // nine older applications, refused
-            for (int i = 1; i <= 9; i++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("id", StandInServer.state().nextId("cash_applies"));
-                c.addProperty("userid", "1001");
-                c.addProperty("bankcard_no", "6228480000111122");
-                c.addProperty("bank_name", "农业银行");
-                c.addProperty("type", 0);
-                c.addProperty("amount", String.format("1.%02d", i));
-                c.addProperty("createdate", "2024-01-01 10:00:00");
-                c.addProperty("status", 3);
-                c.addProperty("memo", "银行卡信息有误");
-                StandInServer.state().table("cash_applies").add(c);
-            }
-        }
+        // nine older applications, refused
+        olderApplications(9, 3, "银行卡信息有误");
         Screens s = Screens.myTab("demo", "demo123");
-        s.menu("提现", ApplyMoneyActivity2.class);
-        s.waitFor("农业银行(1122)");
-        s.type(R.id.apply_money_et, "20");
-        s.tap("确认提现");
-        TxListActivity list = s.next(TxListActivity.class);
+        TxListActivity list = applyForTwenty(s);
         s.waitFor("提现金额：¥20.00");
         // scroll down the list and back up: the rows are bound into recycled views
         androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.tx_list_rv);
