@@ -99,8 +99,7 @@ public class AfterServiceDetailActivity extends BaseActivity implements TWDataTh
 
 
     /**
-     * These values must match the literal flags passed to runProcess in onStart and the refresh
-     * and load-more listeners.
+     * Flags passed to runProcess in onStart and the refresh and load-more listeners.
      */
     final private int INIT_DATA = 1000;
     final private int LOAD_DATA = 1001;
@@ -226,9 +225,8 @@ public class AfterServiceDetailActivity extends BaseActivity implements TWDataTh
     @Override
     protected void onStart() {
         super.onStart();
-        // 1000 is INIT_DATA. This runs on every onStart, so coming back to this screen reloads the
-        // first page.
-        TWDataThread.defaultDataThread().runProcess(this, 1000);
+        // This runs on every onStart, so coming back to this screen reloads the first page.
+        TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);
     }
 
     private void showRule() {
@@ -258,15 +256,15 @@ public class AfterServiceDetailActivity extends BaseActivity implements TWDataTh
         after_service_detail_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // 1000 is INIT_DATA, which reloads from the first page.
-                TWDataThread.defaultDataThread().runProcess(AfterServiceDetailActivity.this, 1000);
+                // INIT_DATA reloads from the first page.
+                TWDataThread.defaultDataThread().runProcess(AfterServiceDetailActivity.this, INIT_DATA);
             }
         });
         after_service_detail_smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // 1001 is LOAD_DATA, which fetches the next page.
-                TWDataThread.defaultDataThread().runProcess(AfterServiceDetailActivity.this, 1001);
+                // LOAD_DATA fetches the next page.
+                TWDataThread.defaultDataThread().runProcess(AfterServiceDetailActivity.this, LOAD_DATA);
             }
         });
     }
