@@ -230,8 +230,7 @@ public class ChecklogisticsActivity extends BaseActivity implements TWDataThread
             // Closes the dialog opened just before the url thread started.
             dismissNewProjAlertDialog();
             switch (message.what) {
-                // The literals 2000 and 2002 match GET_POST and ERR_POST.
-                case 2000:
+                case GET_POST:
                     String result2 = message.obj.toString();
                     try {
                         JSONObject jshome = new JSONObject(result2);
@@ -288,7 +287,7 @@ public class ChecklogisticsActivity extends BaseActivity implements TWDataThread
                         MyToastUtils.showToast(R.string.err_wl);
                     }
                     break;
-                case 2002:
+                case ERR_POST:
                     // 查询物流错误
                     MyToastUtils.showToast(R.string.err_wl);
                     break;
@@ -341,21 +340,21 @@ public class ChecklogisticsActivity extends BaseActivity implements TWDataThread
                 finishs = false;
                 String result = inputStreamString(connn.getInputStream());
                 Message message = Message.obtain();
-                message.what = 2000;
+                message.what = GET_POST;
                 message.obj = result;
                 handler.sendMessage(message);
 
             } else {
                 finishs = false;
                 Message message = Message.obtain();
-                message.what = 2002;
+                message.what = ERR_POST;
                 handler.sendMessage(message);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
             if (!finishs) {
-                handler.sendEmptyMessage(2002);
+                handler.sendEmptyMessage(ERR_POST);
             }
         }finally {
             if (connn != null) {
