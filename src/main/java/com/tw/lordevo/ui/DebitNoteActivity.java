@@ -262,9 +262,7 @@ public class DebitNoteActivity extends BaseActivity implements TWDataThread.IDat
                 case R.id.ly_piao_address:
                     Intent intent = new Intent(DebitNoteActivity.this, MyDeliverListActivity.class);
                     intent.putExtra("cpc_str", "2");
-                    // Request code 1111 must stay equal to GET_ADDRESS, or onActivityResult
-                    // ignores the picked address.
-                    startActivityForResult(intent, 1111);
+                    startActivityForResult(intent, GET_ADDRESS);
                     break;
 
                 case R.id.ly_ren:
@@ -497,7 +495,7 @@ public class DebitNoteActivity extends BaseActivity implements TWDataThread.IDat
 
 
     /**
-     * Must equal the request code passed to startActivityForResult for the address picker.
+     * Request code of the address picker, matched in onActivityResult.
      */
     private final int GET_ADDRESS = 1111;
     //保存修改发票信息
