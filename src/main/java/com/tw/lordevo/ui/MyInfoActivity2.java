@@ -710,11 +710,11 @@ public class MyInfoActivity2 extends BaseActivity implements TWDataThread.IDataP
         if (requestCode == UPDATE_PHONE) {
             initdata();
         }
-        // Result code 0 is RESULT_CANCELED, so a cancelled pick or capture does nothing. The
-        // UPDATE_PHONE reload above runs whatever the result.
-        if (resultCode != 0) {
+        // A cancelled pick or capture does nothing. The UPDATE_PHONE reload above runs whatever
+        // the result.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
-                case 2000:
+                case PHOTO:
 
                     String filePath = UriUtil.getFileAbsolutePath(this, data.getData());
                     if (MyStringUtils.isNotEmpty(filePath)) {
@@ -724,7 +724,7 @@ public class MyInfoActivity2 extends BaseActivity implements TWDataThread.IDataP
                     break;
                 // These cases read the image from RxPhotoTool.imageUriFromCamera, not from the
                 // result intent, which may be null for a camera capture.
-                case 2001:
+                case CAPTURE:
                 case 5001:
                     String cameraPath = UriUtil.getFileAbsolutePath(this, RxPhotoTool.imageUriFromCamera);
                     if (MyStringUtils.isNotEmpty(cameraPath)) {
