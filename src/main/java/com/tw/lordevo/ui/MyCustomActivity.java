@@ -220,8 +220,8 @@ public class MyCustomActivity extends BaseActivity implements TWDataThread.IData
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so canceled returns trigger no reload.
-        if(resultCode==0)return;
+        // Canceled returns trigger no reload.
+        if(resultCode==RESULT_CANCELED)return;
         // 111 is the request code used when starting AddCardActivity for a result.
         if(requestCode==111) {
             TWDataThread.defaultDataThread().runProcess(this, INIT_DATA);

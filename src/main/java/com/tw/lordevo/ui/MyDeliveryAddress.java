@@ -164,9 +164,9 @@ public class MyDeliveryAddress extends BaseActivity implements TWDataThread.IDat
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 is RESULT_CANCELED; returning early also avoids reading data, which a
-		// cancelled picker may leave null.
-		if (resultCode == 0)
+		// Returning early on a cancel also avoids reading data, which a cancelled picker may leave
+		// null.
+		if (resultCode == RESULT_CANCELED)
 			return;
 		HashMap hm = null;
 		switch (requestCode) {
