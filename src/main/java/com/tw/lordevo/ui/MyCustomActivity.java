@@ -211,9 +211,9 @@ public class MyCustomActivity extends BaseActivity implements TWDataThread.IData
         adapter = new MyCustomAdapter(mContext, null);
         referrer_rv.setAdapter(adapter);
 
-        RelativeLayout myordertitletitle = findViewById(R.id.rlTitle);
-        if (myordertitletitle != null) {
-            MyImmersionBarUtil.initBar(this, myordertitletitle, true);
+        RelativeLayout rlTitle = findViewById(R.id.rlTitle);
+        if (rlTitle != null) {
+            MyImmersionBarUtil.initBar(this, rlTitle, true);
         }
     }
 
