@@ -191,14 +191,14 @@ public class MyDeliveryAddress extends BaseActivity implements TWDataThread.IDat
 			TWDataInfo twi2 = (TWDataInfo) biz.objData;
 			twi2.putAll(hm);
 			hm.clear();
-			String currentCity = twi2.getString("province");
-			String currentCity2 = twi2.getString("city");
-			String currentCity3 = twi2.getString("district");
+			String province = twi2.getString("province");
+			String city = twi2.getString("city");
+			String district = twi2.getString("district");
 			// The area label is province, city and district joined with no separator, and the
 			// detail field becomes that label followed by the community name.
-			areaname = currentCity + currentCity2 + currentCity3;
+			areaname = province + city + district;
 			community = twi2.getString("community");
-			tv1.setText(currentCity + currentCity2 + currentCity3);
+			tv1.setText(province + city + district);
 			et5.setText(areaname + community);
 			break;
 		case GET_VILLAGE:
