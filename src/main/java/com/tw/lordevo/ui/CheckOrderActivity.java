@@ -758,8 +758,7 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
                     if (data != null) {
                         // The address list returns the chosen receiver id as a string under
                         // "cpc_str".
-                        String str1 = data.getExtras().getString("cpc_str");
-                        receiverid = str1;
+                        receiverid = data.getExtras().getString("cpc_str");
                         // initData rebuilds the request from the launching intent. If that intent
                         // map has "receiverid", it replaces the id just chosen.
                         if (is_oa_buy == 1) {
