@@ -799,18 +799,18 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
                             tv_fp_note.setText(R.string.note_fp);
                             invoice_id = "";
                         } else {
-                            String str1 = getResources().getString(R.string.note_type4);
-                            String str2 = getResources().getString(R.string.note_type3);
+                            String noteType4 = getResources().getString(R.string.note_type4);
+                            String noteType3 = getResources().getString(R.string.note_type3);
                             String noteStr = getResources().getString(R.string.note_ge01);
                             // Type "2" picks note_type4 and any other value picks note_type3. A
                             // missing "dangweimingchen" shows as the text "null" through
                             // String.valueOf.
                             if (String.valueOf(map.get("invoice_info_type")).equals("2")) {//增值发票
-                                tv_fp_note.setText(noteStr.replace("{1}", str1)
+                                tv_fp_note.setText(noteStr.replace("{1}", noteType4)
                                         .replace("{2}",
                                                 String.valueOf(map.get("dangweimingchen"))));
                             } else {//普通发票
-                                tv_fp_note.setText(noteStr.replace("{1}", str2)
+                                tv_fp_note.setText(noteStr.replace("{1}", noteType3)
                                         .replace("{2}",
                                                 String.valueOf(map.get("dangweimingchen"))));
                             }
