@@ -690,12 +690,12 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
         popupWindow.findViewById(R.id.check_order_send_time_delay_time_sure_tv).setOnClickListener(onClick);
         check_order_send_time_right_now_tv = popupWindow.findViewById(R.id.check_order_send_time_right_now_tv);
         check_order_send_time_right_now_tv.setOnClickListener(onClick);
-        RecyclerView check_order_send_time_delay_time_month_tv = popupWindow.findViewById(R.id.check_order_send_time_delay_time_month_rv);
+        RecyclerView check_order_send_time_delay_time_month_rv = popupWindow.findViewById(R.id.check_order_send_time_delay_time_month_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        check_order_send_time_delay_time_month_tv.setLayoutManager(linearLayoutManager);
+        check_order_send_time_delay_time_month_rv.setLayoutManager(linearLayoutManager);
         checkOrderDelayTimeMonthAdapter = new CheckOrderDelayTimeMonthAdapter(mContext);
-        check_order_send_time_delay_time_month_tv.setAdapter(checkOrderDelayTimeMonthAdapter);
+        check_order_send_time_delay_time_month_rv.setAdapter(checkOrderDelayTimeMonthAdapter);
 
         check_order_send_time_delay_time_day_rv = popupWindow.findViewById(R.id.check_order_send_time_delay_time_day_rv);
         check_order_send_time_delay_time_day_rv.setLayoutManager(new LinearLayoutManager(mContext));
