@@ -231,7 +231,7 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
                 break;
             case INIT_DATA:
                 try {
-                    TWBiz createOrder = TWDict.To_Car();
+                    TWBiz toCar = TWDict.To_Car();
                     TWDataInfo comboInfo = new TWDataInfo();
                     // This writes into souceBiz.objData itself, not a copy, so these fields stay
                     // in it after the request. changCoup relies on that: it puts the coupon "code"
@@ -266,7 +266,7 @@ public class CheckOrderActivity extends BaseActivity implements TWDataThread.IDa
                         comboInfo.put("share_id", share_id != null ? share_id : "");
                     if (MyStringUtils.isNotEmpty(policy_id))
                         comboInfo.put("policy_id", policy_id != null ? policy_id : "");
-                    params.Obj = getService().getData(createOrder.Method, comboInfo);
+                    params.Obj = getService().getData(toCar.Method, comboInfo);
                 } catch (TWException e) {
                     rc = e;
                 }
