@@ -208,16 +208,14 @@ public class MyBankActivity extends BaseActivity implements TWDataThread.IDataPr
 			switch (id) {
 			case INIT_DATA:{
 				TWDataInfo data = new TWDataInfo();
-				TWDataInfo list = getService().getData("/m/member/bankCard/list.jhtml",data);
-				parms.Obj = list;
+				parms.Obj = getService().getData("/m/member/bankCard/list.jhtml",data);
 				
 			}break;
 			case DELECT:{
 				TWDataInfo data = new TWDataInfo();
 				// ID was set by the handler before the confirm dialog opened.
 				data.put("id",ID);
-				TWDataInfo list = getService().getData("/m/member/bankCard/disabled.jhtml",data);
-				parms.Obj = list;
+				parms.Obj = getService().getData("/m/member/bankCard/disabled.jhtml",data);
 				
 			}
 			default:
