@@ -163,7 +163,7 @@ public class MyBankActivity extends BaseActivity implements TWDataThread.IDataPr
 	
 	@Override
 	public void didProcessFinish(TWDataThread.ProcessParams param, TWException err) {
-		int id = param.Flag;
+		int flag = param.Flag;
 
 		dismissNewProjAlertDialog();
 		
@@ -171,7 +171,7 @@ public class MyBankActivity extends BaseActivity implements TWDataThread.IDataPr
 			showErrorToast(this,err);
 		}
 		
-		switch (id) {
+		switch (flag) {
 			case INIT_DATA:{
 				TWDataInfo data = (TWDataInfo) param.Obj;
 				
@@ -203,9 +203,9 @@ public class MyBankActivity extends BaseActivity implements TWDataThread.IDataPr
 	
 	@Override
 	public TWException doProcessing(TWDataThread.ProcessParams parms) {
-		int id = parms.Flag;
+		int flag = parms.Flag;
 		try {
-			switch (id) {
+			switch (flag) {
 			case INIT_DATA:{
 				TWDataInfo data = new TWDataInfo();
 				parms.Obj = getService().getData("/m/member/bankCard/list.jhtml",data);
