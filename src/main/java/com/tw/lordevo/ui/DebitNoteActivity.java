@@ -322,9 +322,9 @@ public class DebitNoteActivity extends BaseActivity implements TWDataThread.IDat
                             otherinfo.put("ticket_phone", tv_get_piao_phone.getText().toString());
                             otherinfo.put("ticket_address", tv_get_piao_address.getText().toString());
                         }
-                        TWDataThread.ProcessParams param1 = new TWDataThread.ProcessParams(SAVE);
-                        param1.Obj = otherinfo;
-                        TWDataThread.defaultDataThread().runProcess(DebitNoteActivity.this, param1);
+                        TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(SAVE);
+                        params.Obj = otherinfo;
+                        TWDataThread.defaultDataThread().runProcess(DebitNoteActivity.this, params);
                     } else if (statue == 2) {//专用
 
                         if (tv_get_piao_address.getText().toString().trim().equals("")) {
@@ -378,9 +378,9 @@ public class DebitNoteActivity extends BaseActivity implements TWDataThread.IDat
                         // Special invoices are saved as type 1, matching the mapping read back in
                         // initData.
                         otherinfo.put("invoice_info_type", 1);
-                        TWDataThread.ProcessParams param1 = new TWDataThread.ProcessParams(SAVE);
-                        param1.Obj = otherinfo;
-                        TWDataThread.defaultDataThread().runProcess(DebitNoteActivity.this, param1);
+                        TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(SAVE);
+                        params.Obj = otherinfo;
+                        TWDataThread.defaultDataThread().runProcess(DebitNoteActivity.this, params);
                     } else {
                         MyToastUtils.showToast(R.string.check_order11);
                     }
