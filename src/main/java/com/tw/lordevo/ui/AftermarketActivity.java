@@ -436,24 +436,21 @@ public class AftermarketActivity extends BaseActivity implements TWDataThread.ID
                     cInfo.put("pagenumber", goodsAdapter.getFristPageNo());
                     cInfo.put("pagesize", 10);
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo = getService().getData("/m/member/returnGoodsApply/list.jhtml", cInfo);
-                    process.Obj = rInfo;
+                    process.Obj = getService().getData("/m/member/returnGoodsApply/list.jhtml", cInfo);
                     break;
                 case LOAD_MONEY_DATA://退款列表加载
                     cInfo = new TWDataInfo();
                     cInfo.put("pagenumber", goodsAdapter.getNextPageNo());
                     cInfo.put("pagesize", 10);
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo1 = getService().getData("/m/member/returnGoodsApply/list.jhtml", cInfo);
-                    process.Obj = rInfo1;
+                    process.Obj = getService().getData("/m/member/returnGoodsApply/list.jhtml", cInfo);
                     break;
                 case QUXIAO://退款取消申请
                     // Obj was set to the row by showCancelPop before the process ran, so this cast
                     // relies on that.
                     cInfo = (TWDataInfo) process.Obj;
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo2 = getService().getData("/m/member/returnGoodsApply/cancel.jhtml", cInfo);
-                    process.Obj = rInfo2;
+                    process.Obj = getService().getData("/m/member/returnGoodsApply/cancel.jhtml", cInfo);
                     break;
                 case INIT_GOODS_DATA://退货列表初始化
                     cInfo = new TWDataInfo();
@@ -469,8 +466,7 @@ public class AftermarketActivity extends BaseActivity implements TWDataThread.ID
                         cInfo.put("type", 1);
                     }
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo3 = getService().getData("/m/member/returnPartGoodsApply/list.jhtml", cInfo);
-                    process.Obj = rInfo3;
+                    process.Obj = getService().getData("/m/member/returnPartGoodsApply/list.jhtml", cInfo);
                     break;
                 case LOAD_TGOODS_DATA://退货列表加载
                     cInfo = new TWDataInfo();
@@ -484,14 +480,12 @@ public class AftermarketActivity extends BaseActivity implements TWDataThread.ID
                         cInfo.put("type", 1);
                     }
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo4 = getService().getData("/m/member/returnPartGoodsApply/list.jhtml", cInfo);
-                    process.Obj = rInfo4;
+                    process.Obj = getService().getData("/m/member/returnPartGoodsApply/list.jhtml", cInfo);
                     break;
                 case QUXIAOG://退货取消申请
                     cInfo = (TWDataInfo) process.Obj;
                     cInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object rInfo5 = getService().getData("/m/member/returnPartGoodsApply/cancel.jhtml", cInfo);
-                    process.Obj = rInfo5;
+                    process.Obj = getService().getData("/m/member/returnPartGoodsApply/cancel.jhtml", cInfo);
                     break;
                 default:
                     break;
