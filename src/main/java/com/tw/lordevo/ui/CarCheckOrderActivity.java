@@ -470,8 +470,7 @@ public class CarCheckOrderActivity extends BaseActivity implements TWDataThread.
                 break;
             case INIT_CART:
                 info = (TWDataInfo) params.Obj;
-                ArrayList cartProduct = (ArrayList) info.get("datas");
-                productInfo = cartProduct;
+                productInfo = (ArrayList) info.get("datas");
                 // An empty or missing cart list closes the screen.
                 if (productInfo == null || productInfo.size() <= 0) {
                     CarCheckOrderActivity.this.finish();

@@ -305,8 +305,7 @@ public class CheckIn2Activity extends BaseActivity implements View.OnClickListen
                         // had.
                         check_in2_pb.setProgress((int) ((check_in_nums - 1 + 0.5f) * 14f));
                     }
-                    List<TWDataInfo> temp = (List<TWDataInfo>) info.get("signin_list");
-                    signin_list = temp;
+                    signin_list = (List<TWDataInfo>) info.get("signin_list");
                     if (signin_list != null) {
                         // The capped count and sign_type go to the adapter together, so it can
                         // mark which days are done.

@@ -330,8 +330,7 @@ public class ExchangeGoodsApplyActivity extends BaseActivity implements TWDataTh
 					// "type" with is_exchange and "reason" with the chosen reason; the refund path
 					// sends them as set here.
 					TWDataInfo data =new TWDataInfo();
-					String str = "";
-					data.put("reason", str);
+					data.put("reason", "");
 					data.put("type", "returns");
 
 					// Only the goods path requires at least one selected item. A refund submits

@@ -495,8 +495,7 @@ public class GroupPurchaseActivity extends BaseActivity implements TWDataThread.
         } else {
             // With nothing claimed, this shows the best unclaimed group coupon plus the best
             // unclaimed general coupon, as computed by calculateCoupon.
-            int currentUseMostCoupon = unClaimedCouponPrice;
-            group_purchase_coups_tv1.setText(String.format(getResources().getString(R.string.goods_info33_group), currentUseMostCoupon));
+            group_purchase_coups_tv1.setText(String.format(getResources().getString(R.string.goods_info33_group), unClaimedCouponPrice));
             group_purchase_coups_tv3.setText(getResources().getString(R.string.goods_info32));
         }
     }
