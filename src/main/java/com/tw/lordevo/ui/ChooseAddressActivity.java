@@ -292,10 +292,9 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                String chars = s;
                 // getPositionForSection returns -1 when no row starts with that letter; the list
                 // is then left where it is.
-                int position = mAdapter.getPositionForSection(chars.charAt(0));
+                int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     addr_list.setSelection(position);
                 }
@@ -713,10 +712,9 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
         if (date != null) {
             for (TWDataInfo twDataInfo : date) {
                 String pinyin;
-                TWDataInfo localePinyin = twDataInfo;
                 // area_name must give a non-empty pinyin; substring(0, 1) throws
                 // StringIndexOutOfBoundsException on an empty result.
-                pinyin = Pinyin.toPinyin(localePinyin.getString("area_name"), "");
+                pinyin = Pinyin.toPinyin(twDataInfo.getString("area_name"), "");
                 // Example: "北京" gives "BEIJING", so sortletter is "B". A first character that
                 // isn't A to Z gets "#".
                 String sortString = pinyin.substring(0, 1).toUpperCase();// 首字母转为大写
