@@ -708,9 +708,9 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
      * A null list counts as having no deeper level: the pick ends with flag set and the levels
      * filled so far. A non-null empty list sorts to nothing and does not finish.
      */
-    private void filledData(ArrayList<TWDataInfo> date) {
-        if (date != null) {
-            for (TWDataInfo twDataInfo : date) {
+    private void filledData(ArrayList<TWDataInfo> areas) {
+        if (areas != null) {
+            for (TWDataInfo twDataInfo : areas) {
                 String pinyin;
                 // area_name must give a non-empty pinyin; substring(0, 1) throws
                 // StringIndexOutOfBoundsException on an empty result.
@@ -727,7 +727,7 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
             }
 
             // 根据a-z进行排序源数据
-            Collections.sort(date, new Comparator<TWDataInfo>() {
+            Collections.sort(areas, new Comparator<TWDataInfo>() {
                 @Override
                 public int compare(TWDataInfo o1, TWDataInfo o2) {
                     // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
@@ -743,7 +743,7 @@ public class ChooseAddressActivity extends BaseActivity implements TWDataThread.
                     }
                 }
             });
-            mAdapter.setData(date);
+            mAdapter.setData(areas);
             mAdapter.notifyDataSetChanged();
         } else {
             flag = true;
