@@ -132,8 +132,8 @@ public class ModifyPWDActivity extends BaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String sindex = s.toString().trim();
-				if (sindex.length() == 6) {
+				String payPwd = s.toString().trim();
+				if (payPwd.length() == 6) {
 					setRegOk();
 				} else {
 					setRegNo();
