@@ -55,7 +55,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
     /**
      * 0 全部  1 子项
      */
-    private int isAll;
+    private int selectedTab;
     private String ac_id;
     private TextView newer_guild_title;
     private String top_ac_id;
@@ -119,7 +119,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                     params.put("keyword",keyword);
                     params.put("pagenumber",adapter.getFristPageNo());
                     params.put("pagesize",10);
-                    if(isAll == 0 || processParams.Flag == INIT_DATA) {
+                    if(selectedTab == 0 || processParams.Flag == INIT_DATA) {
                         params.put("ac_id",top_ac_id);
                     }else {
                         params.put("ac_id", ac_id);
@@ -136,7 +136,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                     params.put("keyword",keyword);
                     params.put("pagenumber",adapter.getNextPageNo());
                     params.put("pagesize",10);
-                    if(isAll == 0) {
+                    if(selectedTab == 0) {
                         params.put("ac_id", top_ac_id);
                     }else {
                         params.put("ac_id", ac_id);
@@ -178,7 +178,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
                                 listInfo.get(i).put("isShow",0);
                             }
                             listInfo.get(0).put("isShow",1);
-                            isAll = 0;
+                            selectedTab = 0;
                             //此处加载全部
                             adapter.setNewData(listInfo);
                             contentInfo = (List<TWDataInfo>) listInfo.get(0).get("notices");
@@ -238,7 +238,7 @@ public class NewerGuideActivity extends BaseActivity implements TWDataThread.IDa
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is stored before the request runs, so doProcessing sends the ac_id
                 // picked here.
-                isAll = position;
+                selectedTab = position;
                 NewerGuideActivity.this.adapter.setSelect(position);
                 if(listInfo != null) {
                     ac_id = listInfo.get(position).getString("ac_id");
