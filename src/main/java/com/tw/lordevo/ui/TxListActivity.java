@@ -162,8 +162,7 @@ public class TxListActivity extends BaseActivity implements TWDataThread.IDataPr
                     params.put("pagenumber", adapter.getNextPage());
                     params.put("company_info_id", TWBiz.COMPANY_INFO_ID);
                     params.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object result = getService().getData("/m/member/cash_apply/list.jhtml", params);
-                    block.Obj = result;
+                    block.Obj = getService().getData("/m/member/cash_apply/list.jhtml", params);
                 } catch (TWException exp) {
                     return exp;
                 }
@@ -177,8 +176,7 @@ public class TxListActivity extends BaseActivity implements TWDataThread.IDataPr
                     // cancelClickListener put in block.Obj, which already holds cash_apply_id.
                     params = (TWDataInfo) block.Obj;
                     params.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object result = getService().getData("/m/member/cash_apply/cancel.jhtml", params);
-                    block.Obj = result;
+                    block.Obj = getService().getData("/m/member/cash_apply/cancel.jhtml", params);
                 } catch (TWException exp) {
                     return exp;
                 }
@@ -192,8 +190,7 @@ public class TxListActivity extends BaseActivity implements TWDataThread.IDataPr
                     pa.put("pagenumber", adapter.getFirstPage());
                     pa.put("company_info_id", TWBiz.COMPANY_INFO_ID);
                     pa.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object obj = getService().getData("/m/member/cash_apply/list.jhtml", pa);
-                    block.Obj = obj;
+                    block.Obj = getService().getData("/m/member/cash_apply/list.jhtml", pa);
                 } catch (TWException exp) {
                     return exp;
                 }

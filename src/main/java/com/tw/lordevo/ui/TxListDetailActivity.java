@@ -110,8 +110,7 @@ public class TxListDetailActivity extends BaseActivity implements TWDataThread.I
                     TWDataInfo params = new TWDataInfo();
                     params.put("cash_apply_id", cash_apply_id);
                     params.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    Object result = getService().getData("m/member/cash_apply/get_info.jhtml", params);
-                    block.Obj = result;
+                    block.Obj = getService().getData("m/member/cash_apply/get_info.jhtml", params);
                 } catch (TWException exp) {
                     return exp;
                 }

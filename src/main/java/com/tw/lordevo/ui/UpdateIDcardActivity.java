@@ -181,8 +181,7 @@ public class UpdateIDcardActivity extends BaseActivity implements TWDataThread.I
             // The deadline is one minute from now: a send at 12:00:00 stores 12:01:00.
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.MINUTE, 1);
-            long timeInMillis = calendar.getTimeInMillis();
-            saveTime(timeInMillis);
+            saveTime(calendar.getTimeInMillis());
             // The lock and countdown start before the request, so a failed send still blocks
             // retries for a minute.
             time.start();
