@@ -74,10 +74,10 @@ public class UpdatePhoneActivity extends BaseActivity implements TWDataThread.ID
                     params.Obj = getService().getData("m/member/profile/send_code.jhtml", dataInfo);
                     break;
                 case CHECK_MSG:
-                    TWDataInfo params1 = new TWDataInfo();
-                    params1.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    params1.put("code", update_phone_et.getText().toString().trim());
-                    params.Obj = getService().getData("m/member/profile/code_check.jhtml", params1);
+                    TWDataInfo checkInfo = new TWDataInfo();
+                    checkInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
+                    checkInfo.put("code", update_phone_et.getText().toString().trim());
+                    params.Obj = getService().getData("m/member/profile/code_check.jhtml", checkInfo);
                     break;
             }
         } catch (TWException e) {
@@ -95,8 +95,8 @@ public class UpdatePhoneActivity extends BaseActivity implements TWDataThread.ID
                     showErrorToast(UpdatePhoneActivity.this, err);
                     return;
                 }
-                TWDataInfo getVin = (TWDataInfo) params.Obj;
-                if (getVin.getInt("success") == 2) {
+                TWDataInfo sendResult = (TWDataInfo) params.Obj;
+                if (sendResult.getInt("success") == 2) {
                     MyToastUtils.showToastView(R.string.note_yzm_tv, -1);
                 }
                 break;
@@ -106,8 +106,8 @@ public class UpdatePhoneActivity extends BaseActivity implements TWDataThread.ID
                     showErrorToast(UpdatePhoneActivity.this, err);
                     return;
                 }
-                TWDataInfo getVin2 = (TWDataInfo) params.Obj;
-                if (getVin2.getInt("success") == 2) {
+                TWDataInfo checkResult = (TWDataInfo) params.Obj;
+                if (checkResult.getInt("success") == 2) {
                     BindNewPhoneActivity.open(mContext);
                     finish();
                 }
