@@ -121,7 +121,7 @@ public class UpdatePhoneActivity extends BaseActivity implements TWDataThread.ID
             showToast(R.string.toamst_err_phone);
             return;
         }
-        SharedPreferences textshare = getSharedPreferences("cloudsitem_data", 0);
+        SharedPreferences textshare = getSharedPreferences("cloudsitem_data", Context.MODE_PRIVATE);
         long lastTime = textshare.getLong("send_sms_time", 0);
         if (System.currentTimeMillis() < lastTime) {
             showToast(R.string.sms_null_lx);
