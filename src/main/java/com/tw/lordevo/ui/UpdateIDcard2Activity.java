@@ -130,15 +130,15 @@ public class UpdateIDcard2Activity extends BaseActivity implements View.OnClickL
         switch (Flag) {
             case UPLOAD_IMG:
                 if (params.Obj != null) {
-                    String key2 = params.Obj.toString();
+                    String imageUrl = params.Obj.toString();
                     // The slot is read when the upload finishes, so the result goes to the image
                     // tapped last.
                     if (index == 1) {
-                        id_url1 = key2;
-                        Glide.with(getApplicationContext()).load(key2).into(update_idcard2_iv1);
+                        id_url1 = imageUrl;
+                        Glide.with(getApplicationContext()).load(imageUrl).into(update_idcard2_iv1);
                     } else if (index == 2) {
-                        id_url2 = key2;
-                        Glide.with(getApplicationContext()).load(key2).into(update_idcard2_iv2);
+                        id_url2 = imageUrl;
+                        Glide.with(getApplicationContext()).load(imageUrl).into(update_idcard2_iv2);
                     }
                 } else {
                     MyToastUtils.showToast(R.string.up_load_img_error2);
