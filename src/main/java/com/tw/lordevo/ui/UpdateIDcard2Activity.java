@@ -219,9 +219,8 @@ public class UpdateIDcard2Activity extends BaseActivity implements View.OnClickL
                     // The camera path comes from the URI RxPhotoTool kept when it opened the
                     // camera, not from the returned intent.
                     imagePath = UriUtil.getFileAbsolutePath(context, RxPhotoTool.imageUriFromCamera);
-                    // 1002 is the same value as UPLOAD_IMG, so both sources take the same upload
-                    // path.
-                    TWDataThread.defaultDataThread().runProcess(this, 1002);
+                    // Both sources take the same upload path.
+                    TWDataThread.defaultDataThread().runProcess(this, UPLOAD_IMG);
                     break;
             }
         }
