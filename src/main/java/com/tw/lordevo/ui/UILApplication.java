@@ -160,11 +160,11 @@ public class UILApplication extends Application {
      */
     public void setAppBaseUrl() {
         //header不支持中文，不允许有特殊字符
-        HttpHeaders headers1 = new HttpHeaders();
-        headers1.put("User-Agent", "android;");
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("User-Agent", "android;");
         // The base URL is left unchanged while the host is empty.
         if (MyStringUtils.isNotEmpty(BaseHost.baseUrlHost)) {
-            EasyHttp.getInstance().setBaseUrl(BaseHost.baseUrlHost).addCommonHeaders(headers1);
+            EasyHttp.getInstance().setBaseUrl(BaseHost.baseUrlHost).addCommonHeaders(headers);
         }
     }
 
