@@ -89,8 +89,7 @@ import java.util.List;
                     try {
                         TWDataInfo twDataInfo = new TWDataInfo();
                         twDataInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                        TWDataInfo result = TWService.getInstance().getData("/m/product/get_keyword.jhtml", twDataInfo);
-                        params.Obj = result;
+                        params.Obj = TWService.getInstance().getData("/m/product/get_keyword.jhtml", twDataInfo);
                     } catch (TWException ex) {
                         return ex;
                     }
