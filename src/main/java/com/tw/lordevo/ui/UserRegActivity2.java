@@ -151,29 +151,29 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
   }
 
   private void send_sms() {
-    TWDataInfo infoList = new TWDataInfo();
+    TWDataInfo smsInfo = new TWDataInfo();
     if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
       showToast(R.string.toamst_err_phone);
       return;
     }
     TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(SEND_MSG);
-    infoList.put("devid", TWService.getInstance().getConfig().DeviceId);
-    infoList.put("mobile", phoneEdit.getText().toString().trim());
-    params.Obj = infoList;
+    smsInfo.put("devid", TWService.getInstance().getConfig().DeviceId);
+    smsInfo.put("mobile", phoneEdit.getText().toString().trim());
+    params.Obj = smsInfo;
     TWDataThread.defaultDataThread().runProcess(this, params);
   }
 
   void reg_data() {
-    TWDataInfo infoList = new TWDataInfo();
-    infoList.put("sec_source", sec_source);
-    infoList.put("verify_code", codeEdit.getText().toString().trim());
-    infoList.put("mobile", RSAUtil.publicEncrypt(phoneEdit.getText().toString().trim(), RSAUtil.getPublicKey(TWUtil.nvlString(public_key))));
-    infoList.put("password", RSAUtil.publicEncrypt(passwordEdit.getText().toString().trim(), RSAUtil.getPublicKey(TWUtil.nvlString(public_key))));
-    infoList.put("is_protocol", "1");//0不同意，1同意
-    infoList.put("devid", TWService.getInstance().getConfig().DeviceId);
-    infoList.put("private_key", private_key);
+    TWDataInfo regInfo = new TWDataInfo();
+    regInfo.put("sec_source", sec_source);
+    regInfo.put("verify_code", codeEdit.getText().toString().trim());
+    regInfo.put("mobile", RSAUtil.publicEncrypt(phoneEdit.getText().toString().trim(), RSAUtil.getPublicKey(TWUtil.nvlString(public_key))));
+    regInfo.put("password", RSAUtil.publicEncrypt(passwordEdit.getText().toString().trim(), RSAUtil.getPublicKey(TWUtil.nvlString(public_key))));
+    regInfo.put("is_protocol", "1");//0不同意，1同意
+    regInfo.put("devid", TWService.getInstance().getConfig().DeviceId);
+    regInfo.put("private_key", private_key);
     TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(REG_DATA);
-    params.Obj = infoList;
+    params.Obj = regInfo;
     TWDataThread.defaultDataThread().runProcess(this, params);
   }
 
@@ -258,27 +258,27 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
         }
         break;
       case REG_DATA:
-        TWDataInfo infoList = (TWDataInfo) params.Obj;
-        infoList.put("app_sid", TWService.getInstance().getConfig().PersonId);
+        TWDataInfo regInfo = (TWDataInfo) params.Obj;
+        regInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
         try {
-          params.Obj = getService().getData("/m/register/submit.jhtml", infoList);
+          params.Obj = getService().getData("/m/register/submit.jhtml", regInfo);
         } catch (TWException e) {
           return e;
         }
         break;
       case GET_KEY://密码加密
-        TWDataInfo infoList2 = new TWDataInfo();
-        infoList2.put("app_sid", TWService.getInstance().getConfig().PersonId);
+        TWDataInfo keyInfo = new TWDataInfo();
+        keyInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
         try {
-          params.Obj = getService().getData("/m/login/get_rsa_code.jhtml", infoList2);
+          params.Obj = getService().getData("/m/login/get_rsa_code.jhtml", keyInfo);
         } catch (TWException e) {
           return e;
         }
         break;
       case GET_KEY_TO_LOGIN://密码加密
-        TWDataInfo infoList3 = new TWDataInfo();
+        TWDataInfo loginKeyInfo = new TWDataInfo();
         try {
-          params.Obj = getService().getData("/m/login/get_rsa_code.jhtml", infoList3);
+          params.Obj = getService().getData("/m/login/get_rsa_code.jhtml", loginKeyInfo);
         } catch (TWException e) {
           return e;
         }
