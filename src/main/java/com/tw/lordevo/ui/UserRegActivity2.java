@@ -193,9 +193,9 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
     }
     switch (params.Flag) {
       case SEND_MSG:
-        TWDataInfo getVin = (TWDataInfo) params.Obj;
-        if (getVin != null) {
-          String success = getVin.getString("success");
+        TWDataInfo sendResult = (TWDataInfo) params.Obj;
+        if (sendResult != null) {
+          String success = sendResult.getString("success");
           if (success.equals(2 + "")) {
             time.start();
             showToast(R.string.note_yzm_tv);
@@ -204,8 +204,8 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
         break;
       //数据注册
       case REG_DATA:
-        TWDataInfo jsonObject1 = (TWDataInfo) params.Obj;
-        if (jsonObject1 != null) {
+        TWDataInfo regResult = (TWDataInfo) params.Obj;
+        if (regResult != null) {
           showToast(R.string.user_reg_ok);
           TWConfig config = TWService.getInstance().getConfig();
           config.UserName = phoneEdit.getText().toString().trim();
