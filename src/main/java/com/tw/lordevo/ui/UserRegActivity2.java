@@ -133,18 +133,18 @@ public class UserRegActivity2 extends BaseActivity implements TWDataThread.IData
     sendCodeBtn.setOnClickListener(v -> send_sms());
     toReadProtocol.setOnClickListener(v -> {
       //显示用户协议
-      Bundle extras1 = new Bundle();
-      extras1.putString("title", "用户协议");
-      extras1.putString("url", StringUtils.getString(R.string.my_centerf29));
-      ActivityUtils.startActivity(extras1, MyWebActivity.class);
+      Bundle extras = new Bundle();
+      extras.putString("title", "用户协议");
+      extras.putString("url", StringUtils.getString(R.string.my_centerf29));
+      ActivityUtils.startActivity(extras, MyWebActivity.class);
     });
     findViewById(R.id.tv_privacy).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Bundle extras1 = new Bundle();
-        extras1.putString("title", "隐私政策");
-        extras1.putString("url", StringUtils.getString(R.string.privacy_policy));
-        ActivityUtils.startActivity(extras1, MyWebActivity.class);
+        Bundle extras = new Bundle();
+        extras.putString("title", "隐私政策");
+        extras.putString("url", StringUtils.getString(R.string.privacy_policy));
+        ActivityUtils.startActivity(extras, MyWebActivity.class);
       }
     });
     backLLayout.setOnClickListener(v -> finish());
