@@ -129,8 +129,7 @@ import com.vondear.rxtool.RxPhotoTool;
 
                         // A non-null result counts as success in didProcessFinish. A null one
                         // leaves the screen open with no message.
-                        TWDataInfo result = getService().getData("m/member/aferSale/savescrap.jhtml", twDataInfo);
-                        params.Obj=result;
+                        params.Obj = getService().getData("m/member/aferSale/savescrap.jhtml", twDataInfo);
                     } catch (TWException ex) {
                         return ex;
                     }
