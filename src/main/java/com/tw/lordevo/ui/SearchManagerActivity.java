@@ -201,15 +201,15 @@ public class SearchManagerActivity extends BaseActivity implements TWDataThread.
     /**
      * 把历史记录拼装成list
      */
-    private ArrayList<TWDataInfo> getHistoryData(String three_sort) {
+    private ArrayList<TWDataInfo> getHistoryData(String history) {
         ArrayList<TWDataInfo> datList = new ArrayList<>();
         // A string with no comma counts as empty. split drops the trailing empty piece, so "a,b,"
         // gives two entries. A comma inside a keyword splits it into separate entries.
-        if (three_sort.contains(",")) {
-            String[] three_sorts = three_sort.split(",");
-            for (int i = 0; i < three_sorts.length; i++) {
+        if (history.contains(",")) {
+            String[] keywords = history.split(",");
+            for (int i = 0; i < keywords.length; i++) {
                 TWDataInfo info = new TWDataInfo();
-                info.put("keyword", three_sorts[i]);
+                info.put("keyword", keywords[i]);
                 datList.add(info);
             }
         }
