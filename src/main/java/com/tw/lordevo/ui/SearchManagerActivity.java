@@ -157,10 +157,10 @@ public class SearchManagerActivity extends BaseActivity implements TWDataThread.
         if (data != null) {
             switch (requestCode) {
                 case REQUEST_CODE:
-                    String classiFy = data.getStringExtra("name");
-                    if (!TextUtils.isEmpty(classiFy)) {
-                        search_mgr_et.setText(classiFy);
-                        search_mgr_et.setSelection(classiFy.length());
+                    String keyword = data.getStringExtra("name");
+                    if (!TextUtils.isEmpty(keyword)) {
+                        search_mgr_et.setText(keyword);
+                        search_mgr_et.setSelection(keyword.length());
                     } else {
                         search_mgr_et.setText("");
                     }
