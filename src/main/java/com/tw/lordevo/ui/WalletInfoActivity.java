@@ -367,8 +367,7 @@ public class WalletInfoActivity extends BaseActivity implements TWDataThread.IDa
             }
             return null;
         } catch (TWException e) {
-            TWException ex1 = e;
-            return ex1;
+            return e;
         }
     }
 
