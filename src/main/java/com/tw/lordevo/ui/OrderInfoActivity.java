@@ -1010,8 +1010,8 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     data.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     params.Obj = getService().getData(biz.Method, data);
                     exception = null;
-                } catch (TWException e1) {
-                    exception = e1;
+                } catch (TWException e) {
+                    exception = e;
                 }
 
                 break;
@@ -1024,8 +1024,8 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     data.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     params.Obj = getService().getData("/m/member/returnPartGoodsApply/cancel.jhtml", data);
                     exception = null;
-                } catch (TWException e2) {
-                    exception = e2;
+                } catch (TWException e) {
+                    exception = e;
                 }
                 break;
             case QUXIAO:
@@ -1036,8 +1036,8 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     params.Obj = getService().getData("/m/member/returnGoodsApply/cancel.jhtml",
                             data);
                     exception = null;
-                } catch (TWException e2) {
-                    exception = e2;
+                } catch (TWException e) {
+                    exception = e;
                 }
                 break;
             case CANCEL_ORDER:
@@ -1046,8 +1046,8 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     data.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     params.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", data);
                     exception = null;
-                } catch (TWException e6) {
-                    exception = e6;
+                } catch (TWException e) {
+                    exception = e;
                 }
                 break;
             case CENFION_SH:
@@ -1056,8 +1056,8 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     data.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     params.Obj = getService().getData("/m/member/order/confirmOrder.jhtml", data);
                     exception = null;
-                } catch (TWException e8) {
-                    exception = e8;
+                } catch (TWException e) {
+                    exception = e;
                 }
                 break;
         }
