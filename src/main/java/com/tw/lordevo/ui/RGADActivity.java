@@ -256,28 +256,28 @@ public class RGADActivity extends BaseActivity implements TWDataThread.IDataProc
             if (MyStringUtils.isNotEmpty(etAddressContent.getText().toString())){
                 etAddressContent.setText("");
             }else{
-                String trim = ClipboardUtils.getText().toString();
-                if (MyStringUtils.isNotEmpty(trim)){
-                    etAddressContent.setText(trim);
+                String clipText = ClipboardUtils.getText().toString();
+                if (MyStringUtils.isNotEmpty(clipText)){
+                    etAddressContent.setText(clipText);
                 }else{
                     MyToastUtils.showToast("请先复制地址信息");
                 }
             }
         });
         findViewById(R.id.tvCommitAddress).setOnClickListener(view -> {
-            String trim = etAddressContent.getText().toString();
-            if (MyStringUtils.isNotEmpty(trim)){
-                addressAiDistinguish(trim);
+            String addressText = etAddressContent.getText().toString();
+            if (MyStringUtils.isNotEmpty(addressText)){
+                addressAiDistinguish(addressText);
             }else{
                 MyToastUtils.showToast("请先填写或粘贴地址");
             }
         });
     }
 
-    private void addressAiDistinguish(String trim) {
+    private void addressAiDistinguish(String addressText) {
         JSONObject jsonCmmeon = EasyHttpWrapper.getInstance().getCommonJSON();
         try {
-            jsonCmmeon.put("address_text",trim);
+            jsonCmmeon.put("address_text",addressText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
