@@ -47,7 +47,7 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 	private EditText search_et;
 	private ImageView im_search;
 	private FenLeiAdapter adapter;
-	private ThreeFAdapter adapter2;
+	private ThreeFAdapter threeAdapter;
 	private String ID;
 	final int GET_MENU = 1000;
 	final int GET_OTHER = 1001;
@@ -78,8 +78,8 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 		elistview.setGroupIndicator(null);
 		// The handler field is built during construction, so it is non-null here. The adapter
 		// posts GET_F_DATA through it with a category id in msg.obj.
-		adapter2 = new ThreeFAdapter(this, handler);
-		elistview.setAdapter(adapter2);
+		threeAdapter = new ThreeFAdapter(this, handler);
+		elistview.setAdapter(threeAdapter);
 		initdata();
 		initlistener();
 
@@ -285,8 +285,8 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 								for (int i = 0; i < datas.size(); i++) {
 									da[i] = datas.get(i);
 								}
-								adapter2.setGroupData(da);
-								adapter2.notifyDataSetChanged();
+								threeAdapter.setGroupData(da);
+								threeAdapter.notifyDataSetChanged();
 								// Runs after setGroupData so the expand loop sees the new group
 								// count.
 								expandGroup();
@@ -310,7 +310,7 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 	 * 默认展开分组
 	 */
 	private void expandGroup() {
-		for (int i = 0; i < adapter2.getGroupCount(); i++) {
+		for (int i = 0; i < threeAdapter.getGroupCount(); i++) {
 			elistview.expandGroup(i);
 		}
 		//有子项的分组点击时不收起
@@ -320,7 +320,7 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 										int groupPosition, long id) {
 				// Groups with rows consume the tap so they stay open. Groups without rows get the
 				// default handling.
-				if (adapter2.getChildrenCount(groupPosition) != 0) {
+				if (threeAdapter.getChildrenCount(groupPosition) != 0) {
 					return true;
 				}
 				return false;
