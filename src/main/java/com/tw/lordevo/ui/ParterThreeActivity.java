@@ -377,8 +377,8 @@ public class ParterThreeActivity extends BaseActivity implements IDataProcess {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. A successful return from the search screen closes this screen as well.
-		if (resultCode==-1&&requestCode==LOOK_INFO){
+		// A successful return from the search screen closes this screen as well.
+		if (resultCode==RESULT_OK&&requestCode==LOOK_INFO){
 			finish();
 		}
 	}
