@@ -32,7 +32,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
     private Intent intent;
     /**
      * Flag values double as TWDataThread process ids; didProcessFinish and doProcessing switch on
-     * them, partly as bare literals.
+     * them.
      */
     private final int UPLOAD_DATA = 1000;
     private String order_id = "";
@@ -44,10 +44,6 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
     private SelectPhotoDialog selectPhotoDialog;
     private SelectRefundTypeDialog selectRefundTypeDialog;
     private final int PHOTO = 2004;
-    /**
-     * UPLOAD_IMG1..3 must stay 2006..2008, because didProcessFinish and doProcessing match those
-     * literal numbers rather than the constants.
-     */
     private final int UPLOAD_IMG1 = 2006;
     private final int UPLOAD_IMG2 = 2007;
     private final int UPLOAD_IMG3 = 2008;
@@ -291,7 +287,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
         switch (id) {
             // Stores the uploaded image reference, then starts the next selected slot, or the
             // final submit if none is left. An empty result stops the chain and sends nothing.
-            case 2006:
+            case UPLOAD_IMG1:
                 str = TWUtil.nvlString((String) parms.Obj);
                 if (str.length() == 0) {
                 } else {
@@ -305,7 +301,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                     }
                 }
                 break;
-            case 2007:
+            case UPLOAD_IMG2:
                 str = TWUtil.nvlString((String) parms.Obj);
                 if (str.length() == 0) {
                 } else {
@@ -317,7 +313,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                     }
                 }
                 break;
-            case 2008:
+            case UPLOAD_IMG3:
                 str = TWUtil.nvlString((String) parms.Obj);
                 if (str.length() == 0) {
                 } else {
@@ -350,7 +346,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
     public TWException doProcessing(TWDataThread.ProcessParams parms) {
         int id = parms.Flag;
         switch (id) {
-            case 2006:
+            case UPLOAD_IMG1:
                 try {
 
                     // imageDZ_1..3 hold local file paths set in onActivityResult.
@@ -359,7 +355,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                     return ex;
                 }
                 break;
-            case 2007:
+            case UPLOAD_IMG2:
                 try {
 
                     parms.Obj = getService().upLoadImageToMVC(imageDZ_2);
@@ -367,7 +363,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                     return ex;
                 }
                 break;
-            case 2008:
+            case UPLOAD_IMG3:
                 try {
 
                     parms.Obj = getService().upLoadImageToMVC(imageDZ_3);
