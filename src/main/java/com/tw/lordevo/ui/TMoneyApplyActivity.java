@@ -376,7 +376,7 @@ public class TMoneyApplyActivity extends BaseActivity implements TWDataThread.ID
                 try {
                     // data_shuju already holds reson_type, amount, type, any reason and the
                     // uploaded image keys; only order_id and app_sid are added here.
-                    TWDataInfo data = (TWDataInfo) data_shuju;
+                    TWDataInfo data = data_shuju;
                     data.put("order_id", order_id);
                     data.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     parms.Obj = getService().getData("m/member/returnGoodsApply/save.jhtml", data);
