@@ -83,9 +83,9 @@ public class OaOrderActivity extends BaseActivity implements TWDataThread.IDataP
             for (Integer integer : checkedOaOrder.keySet()) {
                 TWDataInfo twDataInfo = checkedOaOrder.get(integer);
                 price += twDataInfo.getInt("oa_price");
-                JSONObject temp = new JSONObject();
-                temp.put("oa_id", twDataInfo.getInt("oa_id"));
-                checkOrders.add(temp);
+                JSONObject checkOrder = new JSONObject();
+                checkOrder.put("oa_id", twDataInfo.getInt("oa_id"));
+                checkOrders.add(checkOrder);
             }
             btn_order_pay.setEnabled(true);
         } else {
