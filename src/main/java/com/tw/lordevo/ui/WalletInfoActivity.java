@@ -101,18 +101,18 @@ public class WalletInfoActivity extends BaseActivity implements TWDataThread.IDa
         TextView wallet_info_discount = view.findViewById(R.id.wallet_info_discount);
         TextView wallet_info_price = view.findViewById(R.id.wallet_info_price);
         RecyclerView wallet_info_rv = view.findViewById(R.id.wallet_info_rv);
-        List<TWDataInfo> data2 = new ArrayList<>();
+        List<TWDataInfo> rows = new ArrayList<>();
         List<TWDataInfo> infos = (List<TWDataInfo>) data.get("datas");
         // Each item is copied into a new object holding only the four keys the dialog list uses.
         if (infos != null && infos.size() > 0) {
             for (int i = 0; i < infos.size(); i++) {
                 TWDataInfo info = infos.get(i);
-                TWDataInfo data1 = new TWDataInfo();
-                data1.put("image", info.getString("image"));
-                data1.put("quantity", info.getString("quantity"));
-                data1.put("orig_price", info.getString("orig_price"));
-                data1.put("product_name", info.getString("product_name"));
-                data2.add(data1);
+                TWDataInfo row = new TWDataInfo();
+                row.put("image", info.getString("image"));
+                row.put("quantity", info.getString("quantity"));
+                row.put("orig_price", info.getString("orig_price"));
+                row.put("product_name", info.getString("product_name"));
+                rows.add(row);
             }
             wallet_info_date.setText(infos.get(0).getString("create_date"));
             // Status codes with no case here, such as 10, leave the status text unchanged.
@@ -155,7 +155,7 @@ public class WalletInfoActivity extends BaseActivity implements TWDataThread.IDa
         WalletInfoDialogAdapter walletInfoDialogAdapter = new WalletInfoDialogAdapter(mContext);
         wallet_info_rv.setLayoutManager(new LinearLayoutManager(mContext));
         wallet_info_rv.setAdapter(walletInfoDialogAdapter);
-        walletInfoDialogAdapter.setNewData(data2);
+        walletInfoDialogAdapter.setNewData(rows);
         wallet_info_name.setText(data.getString("name"));
         wallet_info_order.setText(data.getString("order_no"));
         wallet_info_discount.setText("-￥" + data.getString("discountprice"));
