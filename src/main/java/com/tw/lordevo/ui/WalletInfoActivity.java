@@ -255,9 +255,9 @@ public class WalletInfoActivity extends BaseActivity implements TWDataThread.IDa
                 break;
             case DIALOG_DATA:
                 //订单详情弹窗
-                TWDataInfo info11 = (TWDataInfo) params.Obj;
-                if (info11 != null) {
-                    showCause(info11);
+                TWDataInfo orderInfo = (TWDataInfo) params.Obj;
+                if (orderInfo != null) {
+                    showCause(orderInfo);
                 }
                 break;
             case LOAD_DATA_INCOME:
