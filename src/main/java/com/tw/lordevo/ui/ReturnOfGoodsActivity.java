@@ -225,14 +225,14 @@ public class ReturnOfGoodsActivity extends BaseActivity
                         MyToastUtils.showToast(R.string.tgoods_choose_status);
                         return;
                     }
-                    String et_oup = et_03.getText().toString();
+                    String reason = et_03.getText().toString();
                     //退货原因必填
-                    if (et_oup.length() == 0) {
+                    if (reason.length() == 0) {
                         MyToastUtils.showToast(R.string.tui_h3_toa);
                         return;
                     }
 
-                    data_shuju.put("reason", et_oup);
+                    data_shuju.put("reason", reason);
                     items = null;
                     // The items and quantities currently held by the adapter are what gets
                     // submitted.
