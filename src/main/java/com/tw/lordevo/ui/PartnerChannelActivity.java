@@ -338,62 +338,62 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
     /**
      * 广告处理逻辑
      */
-    private void setAd(TWDataInfo getAD) {
+    private void setAd(TWDataInfo ad) {
         // The ad is handled if either key is present. click_type 1 to 4 picks the target, and any
         // other type falls back to the url when it is non-empty.
-        if (getAD.containsKey("click_type") || getAD.containsKey("click_param")) {
-            int click_type2 = getAD.getInt("click_type");
-            if (click_type2 == 1) {
+        if (ad.containsKey("click_type") || ad.containsKey("click_param")) {
+            int click_type = ad.getInt("click_type");
+            if (click_type == 1) {
                 //商品详情
                 Bundle bundle = new Bundle();
-                bundle.putString("productid", getAD.getString("click_param"));
+                bundle.putString("productid", ad.getString("click_param"));
                 bundle.putInt("status", 1);
                 ShowGoodsActivity.open(mContext, bundle);
-            } else if (click_type2 == 2) {
+            } else if (click_type == 2) {
                 //商品申请单
                 Intent it = new Intent(mContext, WebApplyActivity.class);
-                it.putExtra("title", getAD.getString("title"));
-                it.putExtra("main_title", getAD.getString("main_title"));
-                it.putExtra("subtitle", getAD.getString("subtitle"));
-                it.putExtra("thumbnail", getAD.getString("thumbnail"));
-                it.putExtra("url", getAD.getString("url"));//url
-                it.putExtra("cpc_data", getAD.getString("click_param"));//id
-                it.putExtra(WXMiniProgramUtils.WX_MINI_PROGRAM_PAGE, getAD.getString(WXMiniProgramUtils.WX_MINI_PROGRAM_PAGE));//小程序页面路径
-                it.putExtra(WXMiniProgramUtils.WX_MINI_PROGRAM_SCENE, getAD.getString(WXMiniProgramUtils.WX_MINI_PROGRAM_SCENE));//小程序页面参数
+                it.putExtra("title", ad.getString("title"));
+                it.putExtra("main_title", ad.getString("main_title"));
+                it.putExtra("subtitle", ad.getString("subtitle"));
+                it.putExtra("thumbnail", ad.getString("thumbnail"));
+                it.putExtra("url", ad.getString("url"));//url
+                it.putExtra("cpc_data", ad.getString("click_param"));//id
+                it.putExtra(WXMiniProgramUtils.WX_MINI_PROGRAM_PAGE, ad.getString(WXMiniProgramUtils.WX_MINI_PROGRAM_PAGE));//小程序页面路径
+                it.putExtra(WXMiniProgramUtils.WX_MINI_PROGRAM_SCENE, ad.getString(WXMiniProgramUtils.WX_MINI_PROGRAM_SCENE));//小程序页面参数
                 //普通的海报图片（从产品申请单进入图片
                 it.putExtra("isImgShare", true);
                 // All the page launches here use request code 111.
                 startActivityForResult(it, 111);
-            } else if (click_type2 == 3) {
+            } else if (click_type == 3) {
                 //分类id
                 Intent it = new Intent(mContext, SearchForActivity.class);
                 it.putExtra("type", "1");
-                it.putExtra("productcategoryid", getAD.getString("click_param"));//id
+                it.putExtra("productcategoryid", ad.getString("click_param"));//id
                 startActivityForResult(it, 111);
-            } else if (click_type2 == 4) {
+            } else if (click_type == 4) {
                 //申请单
                 Intent it = new Intent(mContext, WebApplyActivity.class);
                 // Type 4 takes its title from action_name instead of title, and it passes no
                 // mini-program page or scene.
-                it.putExtra("title", getAD.getString("action_name"));
-                it.putExtra("main_title", getAD.getString("main_title"));
-                it.putExtra("subtitle", getAD.getString("subtitle"));
-                it.putExtra("thumbnail", getAD.getString("thumbnail"));
-                it.putExtra("url", getAD.getString("url"));//url
-                it.putExtra("cpc_data", getAD.getString("click_param"));//id
+                it.putExtra("title", ad.getString("action_name"));
+                it.putExtra("main_title", ad.getString("main_title"));
+                it.putExtra("subtitle", ad.getString("subtitle"));
+                it.putExtra("thumbnail", ad.getString("thumbnail"));
+                it.putExtra("url", ad.getString("url"));//url
+                it.putExtra("cpc_data", ad.getString("click_param"));//id
                 //普通的海报图片（从产品申请单进入图片
                 it.putExtra("isImgShare", true);
                 startActivityForResult(it, 111);
-            } else if (!getAD.getString("url").equals("")) {
+            } else if (!ad.getString("url").equals("")) {
                 //URL
                 Intent it = new Intent(mContext, WebApplyActivity.class);
-                it.putExtra("title", getAD.getString("title"));
-                it.putExtra("main_title", getAD.getString("main_title"));
-                it.putExtra("subtitle", getAD.getString("subtitle"));
-                it.putExtra("thumbnail", getAD.getString("thumbnail"));
-                it.putExtra("url", getAD.getString("url"));//url
+                it.putExtra("title", ad.getString("title"));
+                it.putExtra("main_title", ad.getString("main_title"));
+                it.putExtra("subtitle", ad.getString("subtitle"));
+                it.putExtra("thumbnail", ad.getString("thumbnail"));
+                it.putExtra("url", ad.getString("url"));//url
                 // With no click_type match, the url is sent both as the url and as cpc_data.
-                it.putExtra("cpc_data", getAD.getString("url"));//url
+                it.putExtra("cpc_data", ad.getString("url"));//url
                 //普通的海报图片（从产品申请单进入图片
                 it.putExtra("isImgShare", true);
                 startActivityForResult(it, 111);
