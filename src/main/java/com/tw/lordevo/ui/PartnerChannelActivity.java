@@ -91,7 +91,7 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
     private RequestOptions requestOptions;
     private RelativeLayout unReadRLayout;//未读消息角标
     private TextView unReadTxt;//未读消息角标
-    private LinearLayout search_et;
+    private LinearLayout search_ll;
     private ImageView partner_channel_share_iv;
 
     /**
@@ -698,7 +698,7 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
         });
         findViewById(R.id.partner_channel_share_iv).setOnClickListener(this);
 
-        search_et.setOnClickListener(v -> {
+        search_ll.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, SearchForActivity.class);
             intent.putExtra("need_show_search_dialog_first", true);
             intent.putExtra("type", "2");
@@ -762,7 +762,7 @@ public class PartnerChannelActivity extends BaseActivity implements TWDataThread
         partnerRightAdapter = new PartnerRightAdapter(PartnerChannelActivity.this, partnerRightList, handler);
         partner_channel_right_recommend_rv.setAdapter(partnerRightAdapter);
 
-        search_et = findViewById(R.id.ll_search);
+        search_ll = findViewById(R.id.ll_search);
         partner_channel_right_recommend_iv = findViewById(R.id.partner_channel_right_recommend_iv);
         partner_channel_right_recommend_ll = findViewById(R.id.partner_channel_right_recommend_ll);
         partner_channel_share_iv = findViewById(R.id.partner_channel_share_iv);
