@@ -110,20 +110,20 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
 
 
     @Override
-    public void didProcessBegin(TWDataThread.ProcessParams paramProcessParams) {
+    public void didProcessBegin(TWDataThread.ProcessParams processParams) {
         // Both the start and the end of a process dismiss the dialog, so no progress dialog stays
         // open once a request completes.
         dismissNewProjAlertDialog();
     }
 
     @Override
-    public void didProcessFinish(TWDataThread.ProcessParams paramProcessParams, TWException paramTWException) {
+    public void didProcessFinish(TWDataThread.ProcessParams processParams, TWException twException) {
         dismissNewProjAlertDialog();
         TWDataInfo info = null;
         ArrayList<TWDataInfo> list;
-        switch (paramProcessParams.Flag) {
+        switch (processParams.Flag) {
             case INIT_DATA:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     // A missing list shows the empty view. A non-null list, even an empty one,
                     // hides it and replaces the adapter's data.
@@ -139,7 +139,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                 }
                 break;
             case LOAD_DATA:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     list = (ArrayList<TWDataInfo>)info.get("datas");
                     // An empty page adds nothing, so the list simply stops growing.
@@ -149,7 +149,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                 }
                 break;
             case INVOICE_DATA:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     List<TWDataInfo> rullist = (ArrayList<TWDataInfo>) info.get("rullist");
                     if (rullist != null && rullist.size() > 0) {
@@ -166,14 +166,14 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
             case CANCEL_DD:
                 // Cancel, delete and repurchase count any non-null result as success. None of them
                 // checks a status field.
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     showCenterToast(mContext.getResources().getString(R.string.order_mgr7));
                     TWDataThread.defaultDataThread().runProcess(this,INIT_DATA);
                 }
                 break;
             case CENFION_SH:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 // Receipt is confirmed only when the server returns success 2. Any other result
                 // leaves the list as it is and shows no toast.
                 if (info != null&&info.getInt("success")==2) {
@@ -182,14 +182,14 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                 }
                 break;
             case DELETE_ORDER:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     showCenterToast(mContext.getResources().getString(R.string.order_mgr8));
                     TWDataThread.defaultDataThread().runProcess(this,INIT_DATA);
                 }
                 break;
             case AGAIM_PLAY:
-                info = (TWDataInfo) paramProcessParams.Obj;
+                info = (TWDataInfo) processParams.Obj;
                 if (info != null) {
                     showCenterToast(mContext.getResources().getString(R.string.order_mgr5));
                     EventBusUtils.postEvent(new EventBean(2));
@@ -199,8 +199,8 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
     }
 
     @Override
-    public TWException doProcessing(TWDataThread.ProcessParams paramProcessParams) {
-        int i = paramProcessParams.Flag;
+    public TWException doProcessing(TWDataThread.ProcessParams processParams) {
+        int i = processParams.Flag;
         TWDataInfo info = new TWDataInfo();
         TWDataInfo body;
         switch (i) {
@@ -213,7 +213,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                     info.put("pagesize", 10);
                     info.put("keyword",searchStr );
                     info.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("m/member/order/search.jhtml", info);
+                    processParams.Obj = getService().getData("m/member/order/search.jhtml", info);
                     return null;
                 } catch (TWException ex) {
                     return ex;
@@ -224,16 +224,16 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                     info.put("pagesize", 10);
                     info.put("keyword",searchStr );
                     info.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("m/member/order/search.jhtml", info);
+                    processParams.Obj = getService().getData("m/member/order/search.jhtml", info);
                     return null;
                 } catch (TWException ex) {
                     return ex;
                 }
             case INVOICE_DATA:
                 try {
-                    body = (TWDataInfo) paramProcessParams.Obj;
+                    body = (TWDataInfo) processParams.Obj;
                     body.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("m/member/order/invoice.jhtml", body);
+                    processParams.Obj = getService().getData("m/member/order/invoice.jhtml", body);
                     return null;
                 } catch (TWException ex) {
                     return ex;
@@ -247,7 +247,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                     // deletes it.
                     body.put("type", 0);
                     body.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", body);
+                    processParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", body);
                     return null;
                 } catch (TWException ex) {
                     return ex;
@@ -259,7 +259,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                     body.put("order_id", order_id);
                     body.put("type", 1);
                     body.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", body);
+                    processParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", body);
                     return null;
                 } catch (TWException ex) {
                     return ex;
@@ -270,7 +270,7 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
                     body.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     body.put("order_id", order_id);
                     body.put("company_info_id", TWBiz.COMPANY_INFO_ID);
-                    paramProcessParams.Obj = getService().getData("/m/member/order/repurchase.jhtml", body);
+                    processParams.Obj = getService().getData("/m/member/order/repurchase.jhtml", body);
                     return null;
                 } catch (TWException ex) {
                     return ex;
@@ -278,9 +278,9 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
             case CENFION_SH:
                 try {
                     new TWDataInfo();
-                    body = (TWDataInfo) paramProcessParams.Obj;
+                    body = (TWDataInfo) processParams.Obj;
                     body.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    paramProcessParams.Obj = getService().getData("/m/member/order/confirmOrder.jhtml", body);
+                    processParams.Obj = getService().getData("/m/member/order/confirmOrder.jhtml", body);
                     return null;
                 } catch (TWException ex) {
                     return ex;
