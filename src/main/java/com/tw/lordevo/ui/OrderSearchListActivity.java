@@ -391,9 +391,9 @@ public class OrderSearchListActivity extends BaseActivity implements TWDataThrea
             // CENFION_SH expects params.Obj to already hold a TWDataInfo, because doProcessing
             // adds app_sid to it. It must be started with a ProcessParams and not a bare flag.
             TWDataThread.ProcessParams params = new TWDataThread.ProcessParams(CENFION_SH);
-            TWDataInfo tail = new TWDataInfo();
-            tail.put("sn",SN);
-            params.Obj = tail;
+            TWDataInfo body = new TWDataInfo();
+            body.put("sn",SN);
+            params.Obj = body;
             TWDataThread.defaultDataThread().runProcess(OrderSearchListActivity.this,params);
             takeOverPop.dissmiss();
         });
