@@ -453,9 +453,9 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 	}
 	
 	private void initData(){
-		String mQRCodeStr = getIntent().getStringExtra("cpc_data");
-		LogUtils.dTag(getClass().getCanonicalName(),"url = " + mQRCodeStr);
-		mWebView.loadUrl(mQRCodeStr);
+		String url = getIntent().getStringExtra("cpc_data");
+		LogUtils.dTag(getClass().getCanonicalName(),"url = " + url);
+		mWebView.loadUrl(url);
 	}
 
 	private void getWxMinQRCode(){
