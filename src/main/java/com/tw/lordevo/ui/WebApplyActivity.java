@@ -581,7 +581,7 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 		HashMap<String, Object> head = new HashMap<String, Object>();
 		TWDataInfo obj = new TWDataInfo();
 
-		if (resultCode == 0){
+		if (resultCode == RESULT_CANCELED){
 			return;
 		}
 
