@@ -85,7 +85,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
     private TextView order_mgr_list_menu_refund, order_mgr_list_menu_re_goods,
             order_mgr_list_menu_ex_goods;
     private LinearLayout order_mgr_list_menu_ll, order_mgr_list_menu_line_ll;
-    private int flag;
+    private int tabIndex;
     private ArrayList<TWDataInfo> datas;
     /**
      * Flag values for TWDataThread requests, plus request codes for startActivityForResult. Any
@@ -107,7 +107,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
             switch (msg.what) {
                 // A tab was chosen. Store its index and reload from the first page.
                 case R.id.fillet_order_mgr_list_type_adapter_rl: {
-                    flag = msg.arg1;
+                    tabIndex = msg.arg1;
                     TWDataThread.defaultDataThread().runProcess(OrderManagerListActivity.this, INIT_DATA);
                     break;
                 }
@@ -550,7 +550,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     int fristPageNo = goodsAdapter.getFristPageNo();
                     send.put("pagenumber", fristPageNo);
                     send.put("pagesize", 10);
-                    int flag_final = this.flag;
+                    int flag_final = this.tabIndex;
                     // The server flag is the tab index plus one. Tab 0 sends 1, tab 3 sends 4, and
                     // tab 4 sends 5.
                     if (flag_final == 4) {
@@ -573,7 +573,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     int nextPageNo = goodsAdapter.getNextPageNo();
                     send.put("pagenumber", nextPageNo);
                     send.put("pagesize", 10);
-                    int flag_final = this.flag;
+                    int flag_final = this.tabIndex;
                     if (flag_final == 4) {
                         send.put("flag", 5);
                     } else {
@@ -719,8 +719,8 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     // 4 and reloads, and any other value changes nothing.
                     if (success == 2) {
                         showCenterToast(mContext.getResources().getString(R.string.order_get1));
-                        flag = 4;
-                        typeAdapter.setChoose(flag);
+                        tabIndex = 4;
+                        typeAdapter.setChoose(tabIndex);
                         TWDataThread.defaultDataThread().runProcess(OrderManagerListActivity.this, INIT_DATA);//刷新接口
                     }
                 }
@@ -845,8 +845,8 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                             confirmOrderDialog.dismiss();
                         }
                         showCenterToast(mContext.getResources().getString(R.string.order_get1));
-                        flag = 4;
-                        typeAdapter.setChoose(flag);
+                        tabIndex = 4;
+                        typeAdapter.setChoose(tabIndex);
                         TWDataThread.defaultDataThread().runProcess(OrderManagerListActivity.this, INIT_DATA);//刷新接口
                     }
                 }
@@ -921,9 +921,9 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
         }
         // The starting tab comes from the caller and defaults to 0. The tab is selected before the
         // first load so that the highlight matches the data.
-        flag = getIntent().getIntExtra("flag", 0);
+        tabIndex = getIntent().getIntExtra("flag", 0);
         typeAdapter.setNewData(TWDict.getOrderType(), mHandler);
-        typeAdapter.setChoose(flag);
+        typeAdapter.setChoose(tabIndex);
         TWDataThread.defaultDataThread().runProcess(OrderManagerListActivity.this, INIT_DATA);//刷新接口
     }
 
