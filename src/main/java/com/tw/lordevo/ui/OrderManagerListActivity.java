@@ -397,9 +397,9 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
 
     /**
      * Shows the after-sale menu next to the row's "more" button. The menu holds only the options
-     * allowed by the variant code in items_size.
+     * allowed by the variant code in menuType.
      */
-    private void showMenu(int pos, int items_size) {
+    private void showMenu(int pos, int menuType) {
         if (menuPopWin == null) {
             showMenuView();
         }
@@ -417,7 +417,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
             order_mgr_list_menu_line_ll.setVisibility(View.GONE);
             // 3 gives refund only, 4 and 6 give return and exchange with the divider, and 5 gives
             // exchange only. Any other value shows the dimmed popup with no options.
-            if (items_size == 3) {//退款
+            if (menuType == 3) {//退款
                 order_mgr_list_menu_refund.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_refund.setOnClickListener(v -> {
                     intent = new Intent(OrderManagerListActivity.this, TMoneyApplyActivity.class);
@@ -426,7 +426,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     startActivityForResult(intent, 111);
                     menuPopWin.dissmiss();
                 });
-            } else if (items_size == 4) {//退换货
+            } else if (menuType == 4) {//退换货
                 order_mgr_list_menu_re_goods.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_line_ll.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_ex_goods.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     startActivityForResult(intent, 111);
                     menuPopWin.dissmiss();
                 });
-            } else if (items_size == 5) {//换货
+            } else if (menuType == 5) {//换货
                 order_mgr_list_menu_ex_goods.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_ex_goods.setOnClickListener(v -> {
                     intent = new Intent(OrderManagerListActivity.this, ExchangeGoodsApplyActivity.class);
@@ -458,7 +458,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     startActivityForResult(intent, 111);
                     menuPopWin.dissmiss();
                 });
-            } else if (items_size == 6) {//退换货
+            } else if (menuType == 6) {//退换货
                 order_mgr_list_menu_line_ll.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_re_goods.setVisibility(View.VISIBLE);
                 order_mgr_list_menu_re_goods.setOnClickListener(v -> {
