@@ -559,9 +559,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                         send.put("flag", flag_final + 1);
                     }
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("/m/member/order/getAll.jhtml", send);
-
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/getAll.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -580,9 +578,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                         send.put("flag", flag_final + 1);
                     }
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("/m/member/order/getAll.jhtml", send);
-
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/getAll.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -596,8 +592,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     // type 0 on cancelOrder means cancel. DELETE_ORDER sends 1 to the same path.
                     send.put("type", 0);
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("/m/member/order/cancelOrder.jhtml", send);
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -608,8 +603,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     // then replaced by the response.
                     TWDataInfo send = (TWDataInfo) processParams.Obj;
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("/m/member/order/confirmOrder.jhtml", send);
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/confirmOrder.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -621,8 +615,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     send.put("order_id", order_id);
                     send.put("type", 1);
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("/m/member/order/cancelOrder.jhtml", send);
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/cancelOrder.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -633,8 +626,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
                     send.put("order_id", order_id);
                     send.put("company_info_id", TWBiz.COMPANY_INFO_ID);
-                    TWDataInfo res = getService().getData("/m/member/order/repurchase.jhtml", send);
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("/m/member/order/repurchase.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
@@ -644,8 +636,7 @@ public class OrderManagerListActivity extends BaseActivity implements TWDataThre
                     // Same reuse of Obj as CENFION_SH. The caller puts orderid into it.
                     TWDataInfo send = (TWDataInfo) processParams.Obj;
                     send.put("app_sid", TWService.getInstance().getConfig().PersonId);
-                    TWDataInfo res = getService().getData("m/member/order/invoice.jhtml", send);
-                    processParams.Obj = res;
+                    processParams.Obj = getService().getData("m/member/order/invoice.jhtml", send);
                 } catch (TWException e) {
                     return e;
                 }
