@@ -3185,15 +3185,15 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
      */
     void showSpecialOfferDialog() {
         special_offer_buider = new AlertDialog.Builder(mContext, R.style.cycleDialog);
-        View dialogView1 = LayoutInflater.from(mContext).inflate(R.layout.product_special_dialog, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.product_special_dialog, null);
 
-        TextView product_eye_tv1 = (TextView) dialogView1.findViewById(R.id.pdd_yes);
-        TextView product_eye_tv2 = (TextView) dialogView1.findViewById(R.id.pdd_no);
+        TextView product_eye_tv1 = (TextView) dialogView.findViewById(R.id.pdd_yes);
+        TextView product_eye_tv2 = (TextView) dialogView.findViewById(R.id.pdd_no);
 
         product_eye_tv1.setOnClickListener(v -> special_offer_dialog.dismiss());
         product_eye_tv2.setOnClickListener(v -> special_offer_dialog.dismiss());
 
-        special_offer_buider.setView(dialogView1);
+        special_offer_buider.setView(dialogView);
         special_offer_dialog = special_offer_buider.show();
     }
 
@@ -3203,11 +3203,11 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
      */
     void showSamplePlateDialog() {
         special_offer_buider = new AlertDialog.Builder(mContext, R.style.cycleDialog);
-        View dialogView1 = LayoutInflater.from(mContext).inflate(R.layout.product_detail_dialog, null);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.product_detail_dialog, null);
 
-        ((TextView) dialogView1.findViewById(R.id.pdd_yes)).setOnClickListener(v -> special_offer_dialog.dismiss());
+        ((TextView) dialogView.findViewById(R.id.pdd_yes)).setOnClickListener(v -> special_offer_dialog.dismiss());
 
-        special_offer_buider.setView(dialogView1);
+        special_offer_buider.setView(dialogView);
         special_offer_dialog = special_offer_buider.show();
     }
 
