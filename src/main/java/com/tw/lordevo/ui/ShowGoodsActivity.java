@@ -3187,11 +3187,11 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         special_offer_buider = new AlertDialog.Builder(mContext, R.style.cycleDialog);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.product_special_dialog, null);
 
-        TextView product_eye_tv1 = (TextView) dialogView.findViewById(R.id.pdd_yes);
-        TextView product_eye_tv2 = (TextView) dialogView.findViewById(R.id.pdd_no);
+        TextView yesTv = (TextView) dialogView.findViewById(R.id.pdd_yes);
+        TextView noTv = (TextView) dialogView.findViewById(R.id.pdd_no);
 
-        product_eye_tv1.setOnClickListener(v -> special_offer_dialog.dismiss());
-        product_eye_tv2.setOnClickListener(v -> special_offer_dialog.dismiss());
+        yesTv.setOnClickListener(v -> special_offer_dialog.dismiss());
+        noTv.setOnClickListener(v -> special_offer_dialog.dismiss());
 
         special_offer_buider.setView(dialogView);
         special_offer_dialog = special_offer_buider.show();
