@@ -385,9 +385,9 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                 // the normal goods page opens.
                 case R.id.sf_mla_cl:
                 case R.id.sf_mga_cl:
-                    TWDataInfo infsm = (TWDataInfo) msg.obj;
+                    TWDataInfo goodsInfo = (TWDataInfo) msg.obj;
                     boolean secKillGoodsShow = false;
-                    List<TWDataInfo> activity_item = (List<TWDataInfo>) infsm.get("activity_item");
+                    List<TWDataInfo> activity_item = (List<TWDataInfo>) goodsInfo.get("activity_item");
                     if (activity_item != null && activity_item.size() > 0) {
                         TWDataInfo activity_info = activity_item.get(0);
                         String short_period = activity_info.getString("short_period");
@@ -396,7 +396,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                             secKillGoodsShow = true;
                             //秒杀
                             Bundle bundle = new Bundle();
-                            bundle.putString("productid", infsm.getString("id"));
+                            bundle.putString("productid", goodsInfo.getString("id"));
                             bundle.putString("secKillId", seckill_id);
                             ActivityUtils.startActivity(bundle,SecKillGoodsActivity.class);
                         }
@@ -404,7 +404,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
 
                     if(!secKillGoodsShow) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("productid", infsm.getString("id"));
+                        bundle.putString("productid", goodsInfo.getString("id"));
                         bundle.putInt("status", 1);
                         bundle.putInt("isqunzhu", isqunzhu);
                         bundle.putInt("issalesman", issalesman);
@@ -415,7 +415,7 @@ public class SearchForActivity extends BaseActivity implements TWDataThread.IDat
                         if (msg.arg1 > 0) {
                             bundle.putInt("activity_type", msg.arg1);
                         }
-                        bundle.putInt("is_prototype", infsm.getInt("is_prototype"));
+                        bundle.putInt("is_prototype", goodsInfo.getInt("is_prototype"));
                         // is_common is set only when all five role flags are 0.
                         if (isqunzhu == 0 && issalesman == 0 && is_parters == 0 && is_neigou_member == 0 && isdav == 0) {
                             bundle.putInt("is_common", 1);
