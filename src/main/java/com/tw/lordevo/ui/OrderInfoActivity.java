@@ -1107,10 +1107,10 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
     }
 
 
-    protected void onActivityResult(int request, int _flag, Intent data) {
-        super.onActivityResult(request, _flag, data);
-        if (_flag == RESULT_OK) {
-            switch (request) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 // Request 0 comes from toComment; a finished review closes this screen with
                 // RESULT_OK.
                 case 0:
@@ -1131,7 +1131,7 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                 // A pay_finish of 1 from PayMoneyActivity is passed on to this screen's caller
                 // through callBack1.
                 case PAY_FINISH:
-                    if (_flag == RESULT_OK && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         // The map is copied into _data before being cleared, so the pay_finish
                         // check still sees its values.
                         HashMap hashMap3 = (HashMap) data.getExtras().getSerializable("cpc_str");
