@@ -273,11 +273,11 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
         preRmb = getString(R.string.rmb1);
 
         TWDataInfo dic = new TWDataInfo();
-        HashMap hashMap3 = (HashMap) getIntent().getSerializableExtra("cpc_str");
+        HashMap cpcMap = (HashMap) getIntent().getSerializableExtra("cpc_str");
         // An empty map returns before any status layout is set or the detail request is sent,
         // leaving the screen with its layout defaults.
-        if (hashMap3.size() != 0) {
-            dic.putAll(hashMap3);
+        if (cpcMap.size() != 0) {
+            dic.putAll(cpcMap);
             if (dic.containsKey("return_id")) {
                 return_id = dic.getString("return_id");
             }
@@ -1118,10 +1118,10 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     OrderInfoActivity.this.finish();
                     break;
                 case LOCATION_N: {
-                    HashMap hashMap3 = (HashMap) data.getExtras().getSerializable("cpc_str");
+                    HashMap cpcMap = (HashMap) data.getExtras().getSerializable("cpc_str");
                     TWDataInfo _data = new TWDataInfo();
-                    if (hashMap3 != null) {
-                        _data.putAll(hashMap3);
+                    if (cpcMap != null) {
+                        _data.putAll(cpcMap);
                         if (_data.getString("fla").equals("1")) {
 
                         }
@@ -1134,11 +1134,11 @@ public class OrderInfoActivity extends BaseActivity implements TWDataThread.IDat
                     if (resultCode == RESULT_OK && data != null) {
                         // The map is copied into _data before being cleared, so the pay_finish
                         // check still sees its values.
-                        HashMap hashMap3 = (HashMap) data.getExtras().getSerializable("cpc_str");
-                        if (hashMap3 != null) {
+                        HashMap cpcMap = (HashMap) data.getExtras().getSerializable("cpc_str");
+                        if (cpcMap != null) {
                             TWDataInfo _data = new TWDataInfo();
-                            _data.putAll(hashMap3);
-                            hashMap3.clear();
+                            _data.putAll(cpcMap);
+                            cpcMap.clear();
                             if (_data.getInt("pay_finish") == 1) {
                                 callBack1();
                             }
