@@ -1274,7 +1274,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         int flag = pp.Flag;
         switch (flag) {
 
-            case 1001: {//领取优惠券
+            case SET_COUP: {//领取优惠券
                 try {
                     TWDataInfo dataInfo = new TWDataInfo();
                     dataInfo.put("company_info_id", TWBiz.COMPANY_INFO_ID);
@@ -1286,7 +1286,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 1002: {
+            case GET_KUCUN: {
                 try {
                     TWDataInfo dataInfo = new TWDataInfo();
                     dataInfo.put("company_info_id", TWBiz.COMPANY_INFO_ID);
@@ -1299,7 +1299,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 1014: {//获取购物车 数量
+            case GET_CAR: {//获取购物车 数量
                 try {
                     TWDataInfo dataInfo = new TWDataInfo();
                     dataInfo.put("app_sid", TWService.getInstance().getConfig().PersonId);
@@ -1310,7 +1310,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2000: {//获取商品分享信息
+            case GET_SHARE: {//获取商品分享信息
                 try {
                     // shareInfo is reused across calls, so registretype and type are reset to 2
                     // and 0 before the role checks. Without the reset, a previous role's values
@@ -1349,7 +1349,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 2001: {//关注
+            case ADD_GUANZHU: {//关注
                 try {
                     TWBiz tw_dict = TWDict.addGuanZhu();
                     TWDataInfo guanzhuInfo = new TWDataInfo();
@@ -1361,7 +1361,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 2003: {//加购
+            case ADD_GOUWUCE: {//加购
                 try {
                     TWBiz tw_dict = TWDict.addShopplist();
                     TWDataInfo shopplistInfo = new TWDataInfo();
@@ -1400,7 +1400,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2004: {
+            case FINISH_HY_TASH: {
                 try {
                     TWDataInfo taskInfo = new TWDataInfo();
                     // Flags 2004 and 2005 send the same request and differ only in task type, 3
@@ -1414,7 +1414,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 2005: {
+            case FINISH_WC_TASH: {
                 try {
                     TWDataInfo taskInfo = new TWDataInfo();
                     taskInfo.put("type", 2);
@@ -1427,7 +1427,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2006: {//取消关注
+            case DEL_GUANZHU: {//取消关注
                 try {
                     TWDataInfo shopplistInfo = new TWDataInfo();
                     shopplistInfo.put("ids", productid);
@@ -1554,7 +1554,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         int flag = pp.Flag;
 
         switch (flag) {
-            case 1001: {
+            case SET_COUP: {
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null && dataInfo.getInt("success") == 2) {
                     if (couponBeanList != null && couponBeanList.size() > 0) {
@@ -1584,7 +1584,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 1002: {
+            case GET_KUCUN: {
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null) {
                     oinventory = dataInfo.getInt("oinventory");// 是否显示库存内容，1是；0否
@@ -1607,7 +1607,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
 
             }
             break;
-            case 1014: {
+            case GET_CAR: {
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null) {
                     // The count restarts on every reply. It is the sum of quantities in every
@@ -1655,7 +1655,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2000: {
+            case GET_SHARE: {
 
                 TWDataInfo twInfo = (TWDataInfo) pp.Obj;
                 sharePicInfo = twInfo;
@@ -1673,7 +1673,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 2003: {
+            case ADD_GOUWUCE: {
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 // Here success is compared as the string "2", while other replies read it with
                 // getInt.
@@ -1690,7 +1690,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                     // The cart badge is refreshed through flag 1014 only for a logged-in user.
                     // buyPW must be non-null, since it is dismissed on every successful add.
                     if (UILApplication.getInstance().isLogin())
-                        TWDataThread.defaultDataThread().runProcess(this, 1014);
+                        TWDataThread.defaultDataThread().runProcess(this, GET_CAR);
 
                     buyPW.dissmiss();
 
@@ -1698,7 +1698,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2001: {//关注
+            case ADD_GUANZHU: {//关注
 
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null) {
@@ -1710,8 +1710,8 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2004:
-            case 2005: {
+            case FINISH_HY_TASH:
+            case FINISH_WC_TASH: {
 
                 TWDataInfo taskInfo = (TWDataInfo) pp.Obj;
                 // The reward dialog needs success 2 and a "point" key. A null point is shown as
@@ -1724,7 +1724,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             }
             break;
 
-            case 2006: {//取消关注
+            case DEL_GUANZHU: {//取消关注
 
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null) {
@@ -1734,7 +1734,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 }
             }
             break;
-            case 2007: {
+            case GET_WX_APPLET_ACCESS_TOKEN: {
 
                 TWDataInfo dataInfo = (TWDataInfo) pp.Obj;
                 if (dataInfo != null) {
@@ -3000,7 +3000,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
 
                         // This activity is passed as the TWDataThread.IDataProcess, with request
                         // code 2000.
-                        TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 2000);
+                        TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, GET_SHARE);
                     }
                 });
     }
@@ -3335,10 +3335,10 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                     // ignores the tap.
                     if (is_follow == 0) { // 未关注
                         // 加入收藏
-                        TWDataThread.defaultDataThread().runProcess(this, 2001);
+                        TWDataThread.defaultDataThread().runProcess(this, ADD_GUANZHU);
                     } else if (is_follow == 1) {  //    已关注
                         // 取消收藏
-                        TWDataThread.defaultDataThread().runProcess(this, 2006);
+                        TWDataThread.defaultDataThread().runProcess(this, DEL_GUANZHU);
                     }
                 } else {
                     goLogin(111);
@@ -3468,7 +3468,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
                 startActivityForResult(intent, 111);
                 break;
             case R.id.add_goods_to_car://加入购物车
-                TWDataThread.defaultDataThread().runProcess(this, 2003);
+                TWDataThread.defaultDataThread().runProcess(this, ADD_GOUWUCE);
                 break;
             case R.id.choose_goods_to_car://加入购物车
                 if (UILApplication.getInstance().isLogin()) {
@@ -3564,7 +3564,7 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
             addressList();
         } else if (requestCode == 0) { // 购物车
             if (UILApplication.getInstance().isLogin()) {
-                TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 1014);
+                TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, GET_CAR);
             }
         } else {
             if (resultCode == RESULT_OK) {
@@ -3582,9 +3582,9 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         super.onRestart();
         // The two share flags are checked in order. If both equal 2, only process 2005 runs.
         if (TWBiz.is_wc_share == 2) {
-            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 2005);
+            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, FINISH_WC_TASH);
         } else if (TWBiz.is_hy_share == 2) {
-            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 2004);
+            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, FINISH_HY_TASH);
         }
     }
 
@@ -3831,13 +3831,13 @@ public class ShowGoodsActivity extends BaseActivity implements TWDataThread.IDat
         // Activity type 0 runs process 1002. Any other type loads the address list directly. Basic
         // info is fetched in both cases, and 1014 runs only when logged in.
         if (activity_type == 0) {
-            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 1002);
+            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, GET_KUCUN);
         } else {
             addressList();
         }
         getBasicInfo(true);
         if (UILApplication.getInstance().isLogin()) {
-            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, 1014);
+            TWDataThread.defaultDataThread().runProcess(ShowGoodsActivity.this, GET_CAR);
         }
     }
 
