@@ -183,7 +183,7 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
         WindowManager.LayoutParams lw = window.getAttributes();
 
         lw.dimAmount = 0f;
-        window.setAttributes((WindowManager.LayoutParams) lw);
+        window.setAttributes(lw);
     }
 
     @Override

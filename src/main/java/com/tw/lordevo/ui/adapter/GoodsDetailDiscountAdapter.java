@@ -116,7 +116,7 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
         ArrayList<TWDataInfo> sds = (ArrayList<TWDataInfo>) groupData[gposition].get("items");
         if (sds != null) {
             for (int k = 0; k < sds.size(); k++) {
-                info = (TWDataInfo) sds.get(k);
+                info = sds.get(k);
                 if (cposition == k) {
                     if (info.getInt("choose") == 1) {
                         info.put("choose", 0);
@@ -146,7 +146,7 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
             if (sds != null) {
 
                 for (int k = 0; k < sds.size(); k++) {
-                    TWDataInfo item = (TWDataInfo) sds.get(k);
+                    TWDataInfo item = sds.get(k);
                     if (item.getInt("choose") == 1)
                         selectInfo.add(item);
                 }
@@ -158,7 +158,7 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
         String Factprice = "0";
 
         for (int k = 0; k < selectInfo.size(); k++) {
-            TWDataInfo info1 = (TWDataInfo) selectInfo.get(k);
+            TWDataInfo info1 = selectInfo.get(k);
 
             TWDataInfo id = new TWDataInfo();
             id.put("id", info1.getString("id"));

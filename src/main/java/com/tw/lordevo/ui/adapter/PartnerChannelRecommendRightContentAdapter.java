@@ -111,12 +111,12 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
         if(items.containsKey("image")){
             // Glide is given the application context, so the load follows the application
             // lifecycle, not the activity's.
-            Glide.with((Context)mContext.getApplicationContext())
+            Glide.with(mContext.getApplicationContext())
                     .load(items.getString("image"))
                     .apply(ImageLoaderConfig.requestOptions)
                     .into(holder.pcrrca_iv);
         }else if(items.containsKey("product_image")){
-            Glide.with((Context)mContext.getApplicationContext())
+            Glide.with(mContext.getApplicationContext())
                     .load(items.getString("product_image"))
                     .apply(ImageLoaderConfig.requestOptions)
                     .into(holder.pcrrca_iv);

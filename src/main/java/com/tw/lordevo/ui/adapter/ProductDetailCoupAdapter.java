@@ -112,7 +112,7 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 		
 		if(xx!=null){
 			 	for(int jj=0;jj<xx.size();jj++){
-			 		itemInfo =(TWDataInfo)xx.get(jj);
+			 		itemInfo =xx.get(jj);
 			 		if(cposition==jj)
 			 		{
 			 			if(itemInfo.getInt("choose")==1)
@@ -146,7 +146,7 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 			ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
 			if(xx!=null){
 			 	for(int jj=0;jj<xx.size();jj++){
-			 		TWDataInfo item=(TWDataInfo)xx.get(jj);
+			 		TWDataInfo item=xx.get(jj);
 			 		if(item.getInt("choose")==1)
 			 		{
 			 			cinfos.add(item);
