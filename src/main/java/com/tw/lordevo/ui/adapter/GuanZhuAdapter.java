@@ -155,9 +155,7 @@ public class GuanZhuAdapter  extends RecyclerView.Adapter<GuanZhuAdapter.CheckVi
     @Override
     public CheckViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.guanzhu_adapter, parent, false);
-        final CheckViewHolder holder = new CheckViewHolder(view);
-
-        return holder;
+        return new CheckViewHolder(view);
     }
 
     @Override

@@ -54,9 +54,7 @@ public class HomeCompanyRvAdapter extends RecyclerView.Adapter<HomeCompanyRvAdap
     @Override
     public NewShoppingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_company_rv_adapter, parent, false);
-        final NewShoppingHolder holder = new NewShoppingHolder(view);
-
-        return holder;
+        return new NewShoppingHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class InvestMoneyAdapter extends RecyclerView.Adapter<InvestMoneyAdapter.
     @Override
     public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay, viewGroup, false);
-        CheckViewHolder holder = new CheckViewHolder(view);
-        return holder;
+        return new CheckViewHolder(view);
     }
     
     /**

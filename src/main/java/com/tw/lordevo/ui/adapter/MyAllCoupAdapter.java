@@ -68,8 +68,7 @@ public class MyAllCoupAdapter extends RecyclerView.Adapter<MyAllCoupAdapter.Chec
     @Override
     public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_coup_all_view, viewGroup, false);
-        CheckViewHolder holder = new CheckViewHolder(view);
-        return holder;
+        return new CheckViewHolder(view);
     }
     
     @Override

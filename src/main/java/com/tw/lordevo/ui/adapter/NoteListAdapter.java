@@ -84,8 +84,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.CheckV
     @Override
     public CheckViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.note_list_adapter, parent, false);
-        CheckViewHolder checkViewHolder = new CheckViewHolder(view);
-        return checkViewHolder;
+        return new CheckViewHolder(view);
     }
 
     @Override

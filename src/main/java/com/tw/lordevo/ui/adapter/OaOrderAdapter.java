@@ -74,8 +74,7 @@ public class OaOrderAdapter extends RecyclerView.Adapter<OaOrderAdapter.HomeZhon
     @Override
     public HomeZhongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.oa_order_adapter, parent, false);
-        HomeZhongViewHolder viewHolder = new HomeZhongViewHolder(inflate);
-        return viewHolder;
+        return new HomeZhongViewHolder(inflate);
     }
 
     @Override

@@ -97,8 +97,7 @@ public class OrderInfoGoodsRvAdapter extends RecyclerView.Adapter<OrderInfoGoods
     @Override
     public HomeZhongViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.order_info_adapter, parent, false);
-        HomeZhongViewHolder viewHolder = new HomeZhongViewHolder(inflate);
-        return viewHolder;
+        return new HomeZhongViewHolder(inflate);
     }
 
     @Override

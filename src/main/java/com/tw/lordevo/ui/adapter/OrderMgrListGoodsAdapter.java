@@ -92,8 +92,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
     @Override
     public CheckViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.order_mgr_list_goods_adapter, parent, false);
-        CheckViewHolder holder = new CheckViewHolder(view);
-        return holder;
+        return new CheckViewHolder(view);
     }
 
     @Override

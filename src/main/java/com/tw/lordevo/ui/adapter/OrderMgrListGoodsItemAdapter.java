@@ -83,8 +83,7 @@ public class OrderMgrListGoodsItemAdapter extends RecyclerView.Adapter<OrderMgrL
     @Override
     public CheckViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.order_mgr_list_goods_item_adapter, parent, false);
-        CheckViewHolder holder = new CheckViewHolder(view);
-        return holder;
+        return new CheckViewHolder(view);
     }
 
     @Override

@@ -68,8 +68,7 @@ public class OrderMgrListTypeAdapter extends RecyclerView.Adapter<OrderMgrListTy
     @Override
     public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View WordST = LayoutInflater.from(mContext).inflate(R.layout.order_mgr_list_type_adapter,viewGroup, false);
-        CheckViewHolder vh = new CheckViewHolder(WordST);
-        return vh;
+        return new CheckViewHolder(WordST);
     }
 
     @Override

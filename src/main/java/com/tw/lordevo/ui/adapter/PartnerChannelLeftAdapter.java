@@ -89,8 +89,7 @@ public class PartnerChannelLeftAdapter extends RecyclerView.Adapter<PartnerChann
     @Override
     public SampleActViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View WordSY = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_left_adapter, viewGroup, false);
-        SampleActViewHolder vh = new SampleActViewHolder(WordSY);
-        return vh;
+        return new SampleActViewHolder(WordSY);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class PartnerChannelRIghtContentAdapter extends RecyclerView.Adapter<Part
     @Override
     public SampleActViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View WordSY = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_right_content_adapter, viewGroup, false);
-        SampleActViewHolder vh = new SampleActViewHolder(WordSY);
-        return vh;
+        return new SampleActViewHolder(WordSY);
     }
 
     @Override

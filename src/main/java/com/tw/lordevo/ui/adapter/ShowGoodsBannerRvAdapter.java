@@ -49,8 +49,7 @@ public class ShowGoodsBannerRvAdapter extends RecyclerView.Adapter<ShowGoodsBann
     @Override
     public BodyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_banner_rv_adapter, parent, false);
-        BodyViewHolder body = new BodyViewHolder(view);
-        return body;
+        return new BodyViewHolder(view);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class ShowGoodsDiscountContentAdapter extends RecyclerView.Adapter<ShowGo
     @Override
     public ShowGoodsDiscountContentAdapter.ShowGoodsDicountRv onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_discount_content_adapter, parent, false);
-        ShowGoodsDicountRv body = new ShowGoodsDicountRv(view);
-        return body;
+        return new ShowGoodsDicountRv(view);
     }
 
     @Override

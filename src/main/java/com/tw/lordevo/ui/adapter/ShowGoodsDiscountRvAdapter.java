@@ -41,8 +41,7 @@ public class ShowGoodsDiscountRvAdapter extends RecyclerView.Adapter<ShowGoodsDi
     @Override
     public ShowGoodsDiscountRvAdapter.ShowGoodsDicountRv onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_discount_adapter, parent, false);
-        ShowGoodsDicountRv body = new ShowGoodsDicountRv(view);
-        return body;
+        return new ShowGoodsDicountRv(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ShowGoodsGiftRvAdapter extends RecyclerView.Adapter<ShowGoodsGiftRv
     @Override
     public VerticalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_gift_rv_adapter, parent, false);
-        VerticalViewHolder verticalviewholder = new VerticalViewHolder(view);
-        return verticalviewholder;
+        return new VerticalViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class ShowGoodsNewCouponRvAdapter extends RecyclerView.Adapter<ShowGoodsN
     @Override
     public ShowGoodsNewCouponRvAdapter.ShowGoodsDicountRv onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_new_coupon_adapter, parent, false);
-        ShowGoodsDicountRv body = new ShowGoodsDicountRv(view);
-        return body;
+        return new ShowGoodsDicountRv(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ShowGoodsParamAdapter extends RecyclerView.Adapter<ShowGoodsParamAd
     @Override
     public VerticalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.show_goods_param_adapter, parent, false);
-        VerticalViewHolder verticalviewholder = new VerticalViewHolder(view);
-        return verticalviewholder;
+        return new VerticalViewHolder(view);
     }
 
     @Override
