@@ -16,7 +16,6 @@ public class ViewStyleSetter {
             return;
         }
         v.setClipToOutline(true);
-        RoundViewOutlineProvider rop = new RoundViewOutlineProvider(radius);
-        v.setOutlineProvider(rop);
+        v.setOutlineProvider(new RoundViewOutlineProvider(radius));
     }
 }

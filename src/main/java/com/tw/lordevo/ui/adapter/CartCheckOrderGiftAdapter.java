@@ -93,9 +93,8 @@ public class CartCheckOrderGiftAdapter extends RecyclerView.Adapter<CartCheckOrd
             BigDecimal bigDecimal2 = new BigDecimal(twDataInfo.getString("quantity"));
 
             BigDecimal multiply = bigDecimal1.multiply(bigDecimal2);
-            String s = multiply.toString();
 
-            checkViewHolder.cart_check_order_gift_quantity.setText("x" + s);
+            checkViewHolder.cart_check_order_gift_quantity.setText("x" + multiply.toString());
 
         } else {
 

@@ -59,9 +59,8 @@ public class CartItemGiftRvAdapter extends RecyclerView.Adapter<CartItemGiftRvAd
             BigDecimal bigDecimal2 = new BigDecimal(twDataInfo.getString("quantity"));
 
             BigDecimal multiply = bigDecimal1.multiply(bigDecimal2);
-            String s = multiply.toString();
 
-            verticalViewHolder.cart_item_gift_rva_num_tv.setText("x" + s);
+            verticalViewHolder.cart_item_gift_rva_num_tv.setText("x" + multiply.toString());
 
         } else {
 

@@ -62,8 +62,7 @@ public class TwoLevelClassificationAdapter extends BaseExpandableListAdapter {
         if (groupData == null || childData == null) return;
 
         if (groupData.length > 0 && childData.length > 0) {
-            int[][] iii = new int[groupData.length][];
-            childState = iii;
+            childState = new int[groupData.length][];
             for (int i = 0; i < groupData.length; i++) {
                 childState[i] = new int[childData[i] != null ? childData[i].length : 0];
                 for (int j = 0; j < childState[i].length; j++)
