@@ -92,9 +92,9 @@ public class CartCheckOrderAdapter extends RecyclerView.Adapter<CartCheckOrderAd
      * Keeps the caller's list object itself, and addDatas later appends into it. is_group_buy
      * takes effect on the next bind.
      */
-    public void setNewDatas(List<TWDataInfo> list, int getIs_group_buy) {
+    public void setNewDatas(List<TWDataInfo> list, int isGroupBuy) {
         mList = list;
-        is_group_buy = getIs_group_buy;
+        is_group_buy = isGroupBuy;
         notifyDataSetChanged();
     }
 

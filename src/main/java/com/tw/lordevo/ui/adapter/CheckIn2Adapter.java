@@ -65,10 +65,10 @@ public class CheckIn2Adapter extends RecyclerView.Adapter<CheckIn2Adapter.CheckV
      * check_in2_data is a 1-based day index, and 0 or less marks no day. A sign_type of 1 selects
      * the c_95734b style for the checked label, and any other value selects c_bebebe.
      */
-    public void setNewData(List<TWDataInfo> list, int getCheck_in2_data, int getSign_type) {
+    public void setNewData(List<TWDataInfo> list, int checkInDay, int signType) {
         mList = list;
-        check_in2_data = getCheck_in2_data;
-        sign_type = getSign_type;
+        check_in2_data = checkInDay;
+        sign_type = signType;
         notifyDataSetChanged();
     }
 

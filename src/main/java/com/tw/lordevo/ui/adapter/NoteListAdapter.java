@@ -44,9 +44,9 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.CheckV
         notifyDataSetChanged();
     }
 
-    public NoteListAdapter(Context context, Handler getHandler) {
+    public NoteListAdapter(Context context, Handler handler) {
         this.mContext = context;
-        this.handler = getHandler;
+        this.handler = handler;
     }
 
 

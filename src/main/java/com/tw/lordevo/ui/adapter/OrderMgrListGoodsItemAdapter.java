@@ -35,10 +35,10 @@ public class OrderMgrListGoodsItemAdapter extends RecyclerView.Adapter<OrderMgrL
     private final int parentPosition;
     private RequestOptions requestOptions;
 
-    public OrderMgrListGoodsItemAdapter(Context context, int getPosition, Handler handler) {
+    public OrderMgrListGoodsItemAdapter(Context context, int parentPosition, Handler handler) {
         this.mContext = context;
         this.mHandler = handler;
-        this.parentPosition = getPosition;
+        this.parentPosition = parentPosition;
     }
 
 

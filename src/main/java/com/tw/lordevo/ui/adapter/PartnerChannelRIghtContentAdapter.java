@@ -46,8 +46,8 @@ public class PartnerChannelRIghtContentAdapter extends RecyclerView.Adapter<Part
     /**
      * top_category must be non-null, because each click reads its name and id.
      */
-    public void setNewData(List<TWDataInfo> list, Handler mHandler, TWDataInfo getTop_category) {
-        this.top_category = getTop_category;
+    public void setNewData(List<TWDataInfo> list, Handler mHandler, TWDataInfo topCategory) {
+        this.top_category = topCategory;
         this.mList = list;
         this.mHandler = mHandler;
         notifyDataSetChanged();

@@ -44,9 +44,9 @@ public class PcShareIdentityAdapter extends RecyclerView.Adapter<PcShareIdentity
         this.recommendType = recommendType;
     }
 
-    public PcShareIdentityAdapter(Context context, int getHeight) {
+    public PcShareIdentityAdapter(Context context, int height) {
         this.mContext = context;
-        this.height = getHeight;
+        this.height = height;
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha, halving bitmap memory.
         requestOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565); //减少图片内存占用
     }

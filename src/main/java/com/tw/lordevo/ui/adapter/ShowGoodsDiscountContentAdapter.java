@@ -34,15 +34,15 @@ public class ShowGoodsDiscountContentAdapter extends RecyclerView.Adapter<ShowGo
      */
     private int is_parters;
 
-    public ShowGoodsDiscountContentAdapter(Context context, Handler getHandler, int getType) {
+    public ShowGoodsDiscountContentAdapter(Context context, Handler handler, int type) {
         this.mContext = context;
-        handler=getHandler;
-        type=getType;
+        this.handler=handler;
+        this.type=type;
     }
 
-    public void setNewData(List<MemberCouponBean> list,int getIs_parters) {
+    public void setNewData(List<MemberCouponBean> list,int isParters) {
         mList = list;
-        is_parters=getIs_parters;
+        is_parters=isParters;
         notifyDataSetChanged();
     }
     /*设置选中状态*/

@@ -26,14 +26,14 @@ public class ShowGoodsDiscountRvAdapter extends RecyclerView.Adapter<ShowGoodsDi
     private List<CouponAddBean> mList;
     private int is_parters;
 
-    public ShowGoodsDiscountRvAdapter(Context context,Handler getHandler) {
+    public ShowGoodsDiscountRvAdapter(Context context,Handler handler) {
         this.mContext = context;
-        handler=getHandler;
+        this.handler=handler;
     }
 
-    public void setNewData(List<CouponAddBean> list,int getIs_parters) {
+    public void setNewData(List<CouponAddBean> list,int isParters) {
         mList = list;
-        is_parters=getIs_parters;
+        is_parters=isParters;
         notifyDataSetChanged();
     }
 

@@ -32,9 +32,9 @@ public class ShowGoodsGiftRvAdapter extends RecyclerView.Adapter<ShowGoodsGiftRv
      * The handler arrives with the data. While mList is null there are no rows, so no click can
      * reach mHandler before this call.
      */
-    public void setNewData(List<GoodsGiftBean> list, Handler msetHandler) {
+    public void setNewData(List<GoodsGiftBean> list, Handler handler) {
         mList = list;
-        mHandler=msetHandler;
+        mHandler=handler;
         notifyDataSetChanged();
     }
 

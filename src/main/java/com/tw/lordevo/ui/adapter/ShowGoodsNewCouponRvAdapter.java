@@ -31,9 +31,9 @@ public class ShowGoodsNewCouponRvAdapter extends RecyclerView.Adapter<ShowGoodsN
     private List<CouponBean> mList;
     private int selectedPosition;
 
-    public ShowGoodsNewCouponRvAdapter(Context context,Handler getHandler) {
+    public ShowGoodsNewCouponRvAdapter(Context context,Handler handler) {
         this.mContext = context;
-        handler=getHandler;
+        this.handler=handler;
     }
 
     public void setNewData(List<CouponBean> list) {

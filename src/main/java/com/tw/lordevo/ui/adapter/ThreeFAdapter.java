@@ -33,12 +33,12 @@ public class ThreeFAdapter extends BaseExpandableListAdapter {
     private final RequestOptions requestOptions;
     private int pageNo;
 
-    public ThreeFAdapter(Context context, Handler MHandler) {
+    public ThreeFAdapter(Context context, Handler handler) {
         mContext = context;
         // RGB_565 stores 2 bytes per pixel instead of 4, and the memory cache is skipped. This
         // keeps many thumbnails from holding large bitmaps.
         requestOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565).skipMemoryCache(true);
-        mHandler = MHandler;
+        mHandler = handler;
     }
 
 
