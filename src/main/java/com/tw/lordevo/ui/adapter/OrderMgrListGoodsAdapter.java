@@ -100,7 +100,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
         // Every click lambda below captures this. It stays correct because all list changes here
         // go through notifyDataSetChanged, which rebinds the rows and captures the positions
         // again.
-        final int getPosition = position;
+        final int rowPosition = position;
         TWDataInfo info = mList.get(position);
         holder.omlg_adapter_name.setText(info.getString("company_info_name"));
      // The gift tip needs has_gift 1 and close_review_btn "0". Both branches set visibility, so a
@@ -152,7 +152,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
             holder.omlg_adapter_rv.setLayoutManager(new LinearLayoutManager(mContext));
             // A new child adapter is made on each bind so that it carries this row's position and
             // Handler. A tap on any goods line then reports this order.
-            adapter = new OrderMgrListGoodsItemAdapter(mContext, getPosition, mHandler);
+            adapter = new OrderMgrListGoodsItemAdapter(mContext, rowPosition, mHandler);
             holder.omlg_adapter_rv.setAdapter(adapter);
             adapter.setNewData(childList);
         }
@@ -175,14 +175,14 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_del_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_del_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 holder.omlg_adapter_again_tv.setVisibility(View.VISIBLE);
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -195,7 +195,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 6;
                         mHandler.sendMessage(message);
                     });
@@ -204,7 +204,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 4;
                         mHandler.sendMessage(message);
                     });
@@ -213,7 +213,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 5;
                         mHandler.sendMessage(message);
                     });
@@ -225,7 +225,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_note_tv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_note_tv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = isKaiPiao;
                         mHandler.sendMessage(message);
                         // Hides the bubble as soon as it is tapped. The data is not changed, so a
@@ -254,7 +254,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                         if (ClickDebounceUtil.isOKClick()) {
                             Message message = Message.obtain();
                             message.what = R.id.tvAgainBtn;
-                            message.arg1 = getPosition;
+                            message.arg1 = rowPosition;
                             mHandler.sendMessage(message);
                         }
                     });
@@ -264,7 +264,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                         if (ClickDebounceUtil.isOKClick()) {
                             Message message = Message.obtain();
                             message.what = R.id.omlg_adapter_check_note_tv;
-                            message.arg1 = getPosition;
+                            message.arg1 = rowPosition;
                             mHandler.sendMessage(message);
                         }
                     });
@@ -275,7 +275,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
 
@@ -287,7 +287,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_more_iv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     // Status 3 always sends arg2 3, with no check of is_deliverable or
                     // is_exchange.
                     message.arg2 = 3;
@@ -298,7 +298,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -310,7 +310,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_more_iv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     // Statuses 4 and 9 always send arg2 4, the same code that statuses 1 and 11
                     // use when only is_deliverable is 1.
                     message.arg2 = 4;
@@ -322,7 +322,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_wl_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_wl_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
 
@@ -331,7 +331,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_sure.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_sure;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
 
@@ -340,7 +340,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -351,7 +351,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_pay.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_pay;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
 
@@ -360,7 +360,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_cancel_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_cancel_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -372,7 +372,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -382,7 +382,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_cancel_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_cancel_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
 
@@ -391,7 +391,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
@@ -404,7 +404,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 6;
                         mHandler.sendMessage(message);
                     });
@@ -413,7 +413,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 4;
                         mHandler.sendMessage(message);
                     });
@@ -422,7 +422,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_more_iv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_more_iv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = 5;
                         mHandler.sendMessage(message);
                     });
@@ -436,7 +436,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                     holder.omlg_adapter_note_tv.setOnClickListener(v -> {
                         Message message = Message.obtain();
                         message.what = R.id.omlg_adapter_note_tv;
-                        message.arg1 = getPosition;
+                        message.arg1 = rowPosition;
                         message.arg2 = isKaiPiao;
                         mHandler.sendMessage(message);
                         holder.omlg_adapter_note_num_tv.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_again_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_again_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 //评论
@@ -469,7 +469,7 @@ public class OrderMgrListGoodsAdapter extends RecyclerView.Adapter<OrderMgrListG
                 holder.omlg_adapter_comment_tv.setOnClickListener(v -> {
                     Message message = Message.obtain();
                     message.what = R.id.omlg_adapter_comment_tv;
-                    message.arg1 = getPosition;
+                    message.arg1 = rowPosition;
                     mHandler.sendMessage(message);
                 });
                 break;
