@@ -88,10 +88,10 @@ public class CheckIn2Adapter extends RecyclerView.Adapter<CheckIn2Adapter.CheckV
         // 133 px. Integer division drops the remainder, so seven items never exceed the available
         // width.
         int px = TWUtil.dpTopx(mContext, 48);
-        int i1 = mScreenWidth - px;
-        int i2 = i1 / 7;
+        int availableWidth = mScreenWidth - px;
+        int itemWidth = availableWidth / 7;
         ViewGroup.LayoutParams layoutParams = checkViewHolder.check_in2_adapter_cl.getLayoutParams();
-        layoutParams.width = i2;
+        layoutParams.width = itemWidth;
         checkViewHolder.check_in2_adapter_cl.setLayoutParams(layoutParams);
 
         final TWDataInfo twDataInfo = mList.get(i);

@@ -133,17 +133,17 @@ public class CheckInGoodsAdapter extends RecyclerView.Adapter<CheckInGoodsAdapte
                 // Only non-empty url entries are collected. The image_list key is left out
                 // entirely when none remain, so the receiver sees no key instead of an empty list.
                 ArrayList list = (ArrayList) twDataInfo.get("image_list");
-                ArrayList<String> list1 = new ArrayList<>();
+                ArrayList<String> imageUrls = new ArrayList<>();
                 if (list != null && list.size() > 0) {
                     for (TWDataInfo bean : (ArrayList<TWDataInfo>) list) {
                         String url = bean.getString("url");
                         if (MyStringUtils.isNotEmpty(url)) {
-                            list1.add(url);
+                            imageUrls.add(url);
                         }
                     }
                 }
-                if (list1.size() > 0) {
-                    bundle.putStringArrayList("image_list", list1);
+                if (imageUrls.size() > 0) {
+                    bundle.putStringArrayList("image_list", imageUrls);
                 }
                 RxActivityTool.skipActivity(mContext, RGADActivity.class, bundle);
             }

@@ -62,26 +62,26 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
      * be picked. An equal value found later does not replace the first.
      */
     public void setBiggestDisCount(int coupon_type) {
-        String s1 = "0";
-        int index = -1;
-        int index2 = -1;
+        String maxDiscountPrice = "0";
+        int groupIndex = -1;
+        int childIndex = -1;
         for (int i = 0; i < groupData.length; i++) {
             if (childData[i] == null) continue;
             for (int k = 0; k < childData[i].length; k++) {
                 TWDataInfo info = childData[i][k];
                 if (coupon_type == info.getInt("coupon_type")){
-                    if (s1.compareTo(info.getString("discount_price")) < 0){
-                        s1 = info.getString("discount_price");
-                        index = i;
-                        index2 = k;
+                    if (maxDiscountPrice.compareTo(info.getString("discount_price")) < 0){
+                        maxDiscountPrice = info.getString("discount_price");
+                        groupIndex = i;
+                        childIndex = k;
                     }
                 }
             }
         }
         // Nothing changes when no item matches. SetSelect toggles, so a best item that is already
         // chosen gets unchosen.
-        if (index != -1){
-            SetSelect(index,index2);
+        if (groupIndex != -1){
+            SetSelect(groupIndex,childIndex);
         }
     }
 

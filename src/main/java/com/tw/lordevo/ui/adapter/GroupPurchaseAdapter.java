@@ -147,11 +147,11 @@ public class GroupPurchaseAdapter extends RecyclerView.Adapter<GroupPurchaseAdap
             adapter.setNewData(properties);
         }
 
-        String luam = CountNumUtilKt.countLikeNum(info.getInt("sale_num"));
+        String saleNum = CountNumUtilKt.countLikeNum(info.getInt("sale_num"));
 
         String sf_mla_sales = mContext.getResources().getString(R.string.sales_goods_num);
         // The formatted sale count replaces the "{0}" placeholder in the template.
-        sf_mla_sales = sf_mla_sales.replace("{0}", luam + "");
+        sf_mla_sales = sf_mla_sales.replace("{0}", saleNum + "");
 
         viewHolder.sf_mla_sales_goods_num.setText(sf_mla_sales);
         viewHolder.group_purchase_adapter_cl.setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class HomeActiveAdapter extends RecyclerView.Adapter<HomeActiveAdapter.Ch
                     long day = currentSeconds / (60 * 60 * 24);
                     long hour = (currentSeconds % (60 * 60 * 24)) / (60 * 60);
                     long minute = (currentSeconds % (60 * 60)) / 60;
-                    long future = currentSeconds % 60;
+                    long second = currentSeconds % 60;
                     // Pads single digits to two. A day count of 100 or more shows all its digits.
                     if (day < 10) {
                         holder.active_time_d.setText("0" + day);
@@ -180,10 +180,10 @@ public class HomeActiveAdapter extends RecyclerView.Adapter<HomeActiveAdapter.Ch
                         holder.active_time_m.setText("" + minute);
                     }
 
-                    if (future < 10) {
-                        holder.active_time_s.setText("0" + future);
+                    if (second < 10) {
+                        holder.active_time_s.setText("0" + second);
                     } else {
-                        holder.active_time_s.setText("" + future);
+                        holder.active_time_s.setText("" + second);
                     }
 
                 }

@@ -99,11 +99,11 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
         holder.home_recommenda_name.setText(info.getString("name"));
 
         //商品价格
-        String test1 = mContext.getResources().getString(R.string.text_s_01);
+        String priceTemplate = mContext.getResources().getString(R.string.text_s_01);
         // The price string replaces the "{1}" placeholder as-is, with no number formatting; a
         // price of "9.90" appears as 9.90.
-        String result3 = test1.replace("{1}", info.getString("price"));
-        holder.home_recommenda_price.setText(result3);
+        String priceText = priceTemplate.replace("{1}", info.getString("price"));
+        holder.home_recommenda_price.setText(priceText);
 
         // Opens the goods page with the product id and fixed is_common=1, status=1.
         holder.home_recommenda_cl.setOnClickListener(new View.OnClickListener() {
@@ -131,11 +131,11 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
             holder.home_recommenda_coupon_ll.setVisibility(View.INVISIBLE);
         }
         //商品销量
-        String str = CountNumUtilKt.countLikeNum(info.getInt("sale_num"));
-        String test = mContext.getResources().getString(R.string.sales_goods_num);
+        String saleNum = CountNumUtilKt.countLikeNum(info.getInt("sale_num"));
+        String salesTemplate = mContext.getResources().getString(R.string.sales_goods_num);
         // The formatted sales count from countLikeNum replaces the "{0}" placeholder.
-        String result2 = test.replace("{0}", str+"");
-        holder.home_recommenda_sales_num.setText(result2);
+        String salesText = salesTemplate.replace("{0}", saleNum+"");
+        holder.home_recommenda_sales_num.setText(salesText);
     }
 
     @Override

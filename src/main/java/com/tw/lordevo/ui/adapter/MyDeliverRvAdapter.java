@@ -61,14 +61,14 @@ public class MyDeliverRvAdapter extends RecyclerView.Adapter<MyDeliverRvAdapter.
      * value for that key only when they are bound.
      */
     public int getSelected() {
-        int str = -1;
+        int selected = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).getString("isdefault").equals("true")) {
-                str = i;
+                selected = i;
                 break;
             }
         }
-        return str;
+        return selected;
     }
 
     public int getFirstPage() {

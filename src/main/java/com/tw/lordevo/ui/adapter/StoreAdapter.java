@@ -164,8 +164,8 @@ public class StoreAdapter extends BaseAdapter {
         // When "activity_item" exists, it must be a non-empty ArrayList, and only its first
         // entry's price is shown. Otherwise orig_price is used.
         if (info.containsKey("activity_item")){
-            ArrayList<TWDataInfo>  tem = (ArrayList<TWDataInfo>) info.get("activity_item");
-            viewHolder.textOrderItemPrice.setText(TWTempUtil.getStringNumDelete0(tem.get(0).getString("price")));
+            ArrayList<TWDataInfo>  activityItems = (ArrayList<TWDataInfo>) info.get("activity_item");
+            viewHolder.textOrderItemPrice.setText(TWTempUtil.getStringNumDelete0(activityItems.get(0).getString("price")));
         }else{
             viewHolder.textOrderItemPrice.setText(TWTempUtil.getStringNumDelete0(info.getString("orig_price")));
         }

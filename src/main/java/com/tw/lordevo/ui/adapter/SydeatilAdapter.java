@@ -135,8 +135,8 @@ public class SydeatilAdapter extends BaseAdapter {
 		BigDecimal bigDecimal = new BigDecimal(str);
 		// BigDecimal.compareTo returns only -1, 0 or 1, and it ignores scale, so "0.00" counts as
 		// zero.
-		int eee = bigDecimal.compareTo(new BigDecimal("0"));
-		switch (eee) {
+		int sign = bigDecimal.compareTo(new BigDecimal("0"));
+		switch (sign) {
 			case 1:
 				viewHolder.tv4.setTextColor(Color.parseColor("#ff3b30"));//正数
 				// The original amt string is shown, not the parsed value. For example, "12.5"

@@ -59,14 +59,14 @@ public class WebInvoiceListAdapter extends RecyclerView.Adapter<WebInvoiceListAd
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull NewShoppingHolder holder, final int position) {
-        final TWDataInfo test = mList.get(position);
+        final TWDataInfo item = mList.get(position);
         holder.web_invoice_list_tv.setText(mContext.getResources().getString(R.string.note_fp0) + " " + (position + 1));
         holder.web_invoice_list_cl.setOnClickListener(view -> {
             // A row only navigates when isNotEmpty accepts its "url". Otherwise the tap does
             // nothing.
-            if (MyStringUtils.isNotEmpty(test.getString("url"))) {
+            if (MyStringUtils.isNotEmpty(item.getString("url"))) {
                 Bundle bundle = new Bundle();
-                bundle.putString("cpc_data", test.getString("url"));
+                bundle.putString("cpc_data", item.getString("url"));
                 ActivityUtils.startActivity(bundle, InvoiceActivity.class);
             }
         });

@@ -76,27 +76,27 @@ public class WhirlpoolClassBcAdapter extends RecyclerView.Adapter<WhirlpoolClass
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull CheckViewHolder holder, final int position) {
-        final TWDataInfo test = mList.get(position);
-        Glide.with(mContext).load(test.getString("image")).into(holder.wcbca_iv);
-        holder.wcbca_name.setText(test.getString("title"));
+        final TWDataInfo item = mList.get(position);
+        Glide.with(mContext).load(item.getString("image")).into(holder.wcbca_iv);
+        holder.wcbca_name.setText(item.getString("title"));
 
         // The hit count gets "人已学习" appended.
-        holder.wcbca_hits.setText(test.getString("hits") + "人已学习");
-        holder.wcbca_time.setText(test.getString("create_time"));
+        holder.wcbca_hits.setText(item.getString("hits") + "人已学习");
+        holder.wcbca_time.setText(item.getString("create_time"));
 
         holder.webca_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // type is read when the row is tapped, not when it is bound.
-                if (test.getInt("type") == 1) {
+                if (item.getInt("type") == 1) {
                     intent = new Intent(mContext, WebApplyActivity.class);
                     // WebApplyActivity receives the page address under "cpc_data" and the title
                     // separately.
-                    intent.putExtra("cpc_data", test.getString("path"));
-                    intent.putExtra("title", test.getString("title"));
+                    intent.putExtra("cpc_data", item.getString("path"));
+                    intent.putExtra("title", item.getString("title"));
                     mContext.startActivity(intent);
-                } else if (test.getInt("type") == 2) {
-                    String videoUrl = test.getString("video");
+                } else if (item.getInt("type") == 2) {
+                    String videoUrl = item.getString("video");
                     // A video row with an empty address ignores the tap.
                     if (MyStringUtils.isNotEmpty(videoUrl)) {
                         Bundle bundle = new Bundle();

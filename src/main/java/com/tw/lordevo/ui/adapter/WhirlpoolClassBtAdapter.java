@@ -78,8 +78,8 @@ public class WhirlpoolClassBtAdapter extends RecyclerView.Adapter<WhirlpoolClass
 
     @Override
     public void onBindViewHolder(@NonNull CheckViewHolder holder, final int position) {
-        final TWDataInfo test = mList.get(position);
-        holder.wcbta_tv.setText(test.getString("bottom_ac_name"));
+        final TWDataInfo item = mList.get(position);
+        holder.wcbta_tv.setText(item.getString("bottom_ac_name"));
 
         // Each bind builds a new layout manager and inner adapter. A recycled row therefore never
         // keeps the previous section's lessons, and it shows none when "bottom_ac_notices" is
@@ -88,7 +88,7 @@ public class WhirlpoolClassBtAdapter extends RecyclerView.Adapter<WhirlpoolClass
         final WhirlpoolClassBcAdapter mAdapter = new WhirlpoolClassBcAdapter(mContext);
         holder.wcbta_rv.setAdapter(mAdapter);
         // The stored value must be a List. The inner adapter copies it.
-        List<TWDataInfo> mMbList = (List<TWDataInfo>) test.get("bottom_ac_notices");
+        List<TWDataInfo> mMbList = (List<TWDataInfo>) item.get("bottom_ac_notices");
         if (mMbList != null) {
             mAdapter.setNewData(mMbList, null);
         }

@@ -72,10 +72,10 @@ public class WhirlpoolClassMcAdapter extends RecyclerView.Adapter<WhirlpoolClass
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull CheckViewHolder holder, final int position) {
-        final TWDataInfo test = mList.get(position);
+        final TWDataInfo item = mList.get(position);
 
-        holder.wcma_tv.setText(test.getString("top_ac_name"));
-        Glide.with(mContext).load(test.getString("top_ac_image")).into(holder.wcma_iv);
+        holder.wcma_tv.setText(item.getString("top_ac_name"));
+        Glide.with(mContext).load(item.getString("top_ac_image")).into(holder.wcma_iv);
         // 超过三项时每项加宽 15dp，否则平分屏幕宽度
         ViewGroup.LayoutParams layoutParams = holder.wcma_ll.getLayoutParams();
         // Example on a 1080px screen: 3 tiles are 360px each. With 4 tiles, each is 270px +
@@ -87,7 +87,7 @@ public class WhirlpoolClassMcAdapter extends RecyclerView.Adapter<WhirlpoolClass
         holder.wcma_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewerGuideActivity.open(mContext,test.getString("top_ac_id"), test.getString("top_ac_name"));
+                NewerGuideActivity.open(mContext,item.getString("top_ac_id"), item.getString("top_ac_name"));
             }
         });
     }
