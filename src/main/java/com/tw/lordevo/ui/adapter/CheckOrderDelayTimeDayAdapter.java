@@ -76,7 +76,6 @@ public class CheckOrderDelayTimeDayAdapter extends RecyclerView.Adapter<CheckOrd
 
     @Override
     public void onBindViewHolder(VerticalViewHolder holder, int position) {
-        final int position1 = position;
         TWDataInfo info = mList.get(position);
         // Builds text such as month 5, days "12" and week "W" into "5月12日    W".
         holder.check_order_delay_time_day_adapter_tv.setText(month + "月" + info.getString("days") + "日    " + info.getString("week"));
@@ -96,7 +95,7 @@ public class CheckOrderDelayTimeDayAdapter extends RecyclerView.Adapter<CheckOrd
             holder.check_order_delay_time_day_adapter_tv.setOnClickListener((v) -> {
                 Message message = Message.obtain();
                 message.what = R.id.check_order_delay_time_day_adapter_tv;
-                message.arg1 = position1;
+                message.arg1 = position;
                 mHandler.sendMessage(message);
             });
         } else {

@@ -71,7 +71,6 @@ public class CheckOrderDelayTimeMonthAdapter extends RecyclerView.Adapter<CheckO
 
     @Override
     public void onBindViewHolder(VerticalViewHolder holder, int position) {
-        final int position1 = position;
         TWDataInfo twDataInfo = mList.get(position);
 
         // Each month cell is a quarter of the screen width, for example 1080 / 4 = 270 px, so four
@@ -97,7 +96,7 @@ public class CheckOrderDelayTimeMonthAdapter extends RecyclerView.Adapter<CheckO
             holder.check_order_delay_time_adapter_tv.setOnClickListener((v) -> {
                 Message message = Message.obtain();
                 message.what = R.id.check_order_delay_time_adapter_tv;
-                message.arg1 = position1;
+                message.arg1 = position;
                 mHandler.sendMessage(message);
             });
         } else {
