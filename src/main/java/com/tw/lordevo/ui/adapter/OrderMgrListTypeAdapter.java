@@ -67,8 +67,8 @@ public class OrderMgrListTypeAdapter extends RecyclerView.Adapter<OrderMgrListTy
 
     @Override
     public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View WordST = LayoutInflater.from(mContext).inflate(R.layout.order_mgr_list_type_adapter,viewGroup, false);
-        return new CheckViewHolder(WordST);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.order_mgr_list_type_adapter,viewGroup, false);
+        return new CheckViewHolder(view);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class PartnerChannelLeftAdapter extends RecyclerView.Adapter<PartnerChann
 
     @Override
     public SampleActViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View WordSY = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_left_adapter, viewGroup, false);
-        return new SampleActViewHolder(WordSY);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_left_adapter, viewGroup, false);
+        return new SampleActViewHolder(view);
     }
 
     @Override

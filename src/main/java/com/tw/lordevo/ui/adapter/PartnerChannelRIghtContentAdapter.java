@@ -63,8 +63,8 @@ public class PartnerChannelRIghtContentAdapter extends RecyclerView.Adapter<Part
 
     @Override
     public SampleActViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View WordSY = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_right_content_adapter, viewGroup, false);
-        return new SampleActViewHolder(WordSY);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.partner_channel_right_content_adapter, viewGroup, false);
+        return new SampleActViewHolder(view);
     }
 
     @Override
