@@ -19,10 +19,10 @@ public class FlowRadioGroup extends RadioGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int sizeXList = MeasureSpec.getSize(widthMeasureSpec);
+        int sizeX = MeasureSpec.getSize(widthMeasureSpec);
         int modeX = MeasureSpec.getMode(widthMeasureSpec);
 
-        int sizeYList = MeasureSpec.getSize(heightMeasureSpec);
+        int sizeY = MeasureSpec.getSize(heightMeasureSpec);
         int modeY = MeasureSpec.getMode(heightMeasureSpec);
 
         //测量子元素
@@ -52,7 +52,7 @@ public class FlowRadioGroup extends RadioGroup {
             int childY = childAt.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
             //换行
-            if (lineX + childX + getPaddingLeft() + getPaddingRight() > sizeXList) {
+            if (lineX + childX + getPaddingLeft() + getPaddingRight() > sizeX) {
                 x = Math.max(lineX, x);
                 y = y + lineY;
                 lineX = childX;  //每一行的总宽
@@ -71,7 +71,7 @@ public class FlowRadioGroup extends RadioGroup {
         int realWidth = x + (getPaddingLeft() + getPaddingRight());
         int realHeight = y + (getPaddingTop() + getPaddingBottom());
         //设置宽高
-        setMeasuredDimension(modeX != MeasureSpec.EXACTLY ? realWidth : sizeXList, modeY != MeasureSpec.EXACTLY ? realHeight : sizeYList);
+        setMeasuredDimension(modeX != MeasureSpec.EXACTLY ? realWidth : sizeX, modeY != MeasureSpec.EXACTLY ? realHeight : sizeY);
     }
 
     @Override

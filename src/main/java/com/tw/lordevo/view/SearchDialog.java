@@ -138,7 +138,7 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
         return view;
     }
 
-    private int getContextRect(Activity activity) {
+    private int getVisibleHeight(Activity activity) {
         Rect r = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         return r.height();
@@ -178,8 +178,8 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
         //设置弹出框背景透明（防止背景虚化效果，）
         window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), android.R.color.transparent));
 
-        int contextRect = getContextRect(getActivity());
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, contextRect == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : contextRect);
+        int visibleHeight = getVisibleHeight(getActivity());
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, visibleHeight == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : visibleHeight);
         WindowManager.LayoutParams lw = window.getAttributes();
 
         lw.dimAmount = 0f;
@@ -254,23 +254,23 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
      * 历史搜索
      */
     private ArrayList<TWDataInfo> getHistoryData(String sort_history) {
-        ArrayList<TWDataInfo> arrayDate = new ArrayList<>();
+        ArrayList<TWDataInfo> historyList = new ArrayList<>();
         if (sort_history.contains(",")) {
-            String[] aryDate = sort_history.split(",");
-            int length = aryDate.length > 20 ? 20 : aryDate.length;
+            String[] keywords = sort_history.split(",");
+            int length = keywords.length > 20 ? 20 : keywords.length;
             for (int index = 0; index < length; index++) {
                 TWDataInfo dataInfo = new TWDataInfo();
-                dataInfo.put("keyword", aryDate[index]);
-                arrayDate.add(dataInfo);
+                dataInfo.put("keyword", keywords[index]);
+                historyList.add(dataInfo);
             }
         }
-        if (arrayDate.size() != 0) {
+        if (historyList.size() != 0) {
             search_mgr_history_cl.setVisibility(View.VISIBLE);
         } else {
             ivSearchMore.setVisibility(View.GONE);
             search_mgr_history_cl.setVisibility(View.GONE);
         }
-        return arrayDate;
+        return historyList;
     }
 
     /**
@@ -278,10 +278,10 @@ public class SearchDialog extends DialogFragment implements TWDataThread.IDataPr
      */
     private void setCurHistory() {
         sort_history = PreferencesUtils.getSharePreStr(mActivity, TWBiz.SORT_TYPE);
-        List<TWDataInfo> arrayDate = getHistoryData(sort_history);
+        List<TWDataInfo> historyList = getHistoryData(sort_history);
         String sort_new = "";
-        for (int i = 0; i < arrayDate.size() && i < 20; i++) {
-            sort_new += arrayDate.get(i).getString("keyword") + ",";
+        for (int i = 0; i < historyList.size() && i < 20; i++) {
+            sort_new += historyList.get(i).getString("keyword") + ",";
         }
         sort_history = sort_new;
         PreferencesUtils.putSharePre(mActivity, TWBiz.SORT_TYPE, sort_history);

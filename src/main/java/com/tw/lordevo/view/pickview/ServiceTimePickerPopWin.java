@@ -168,7 +168,7 @@ public class ServiceTimePickerPopWin extends PopupWindow implements View.OnClick
      * -1 when parsing fails.
      */
     public static long getLongFromyyyyMMdd(String txt) {
-        long millionSeconds = -1;
+        long millis = -1;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         Date date = null;
@@ -178,9 +178,9 @@ public class ServiceTimePickerPopWin extends PopupWindow implements View.OnClick
             e.printStackTrace();
         }
         if (date != null) {
-            millionSeconds = date.getTime();
+            millis = date.getTime();
         }
-        return millionSeconds;
+        return millis;
     }
 
     private void initPickerViews() {
