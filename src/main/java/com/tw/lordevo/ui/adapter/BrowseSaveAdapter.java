@@ -97,9 +97,9 @@ public class BrowseSaveAdapter extends RecyclerView.Adapter<BrowseSaveAdapter.Ch
     /**
      * This sets every row to the same state, which is used for select-all and select-none.
      */
-    public void setAllCheckBox(boolean is) {
+    public void setAllCheckBox(boolean checked) {
         for (int i = 0; i < isCheckBox.length; i++) {
-            isCheckBox[i] = is;
+            isCheckBox[i] = checked;
         }
         notifyDataSetChanged();
     }
@@ -176,12 +176,12 @@ public class BrowseSaveAdapter extends RecyclerView.Adapter<BrowseSaveAdapter.Ch
         holder.browse_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle mm = new Bundle();
-                mm.putString("productid", twDataInfo.getString("id"));
+                Bundle bundle = new Bundle();
+                bundle.putString("productid", twDataInfo.getString("id"));
                 // The goods page receives the product id and a fixed status of 1.
-                mm.putInt("status", 1);
+                bundle.putInt("status", 1);
 
-                ShowGoodsActivity.open(mContext, mm);
+                ShowGoodsActivity.open(mContext, bundle);
             }
         });
     }

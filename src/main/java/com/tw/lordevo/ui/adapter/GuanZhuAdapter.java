@@ -124,9 +124,9 @@ public class GuanZhuAdapter  extends RecyclerView.Adapter<GuanZhuAdapter.CheckVi
     /**
      * Selects or clears every row at once.
      */
-    public void setAllCheckBox(boolean boo) {
+    public void setAllCheckBox(boolean checked) {
         for (int i = 0; i < isCheckBox.length; i++) {
-            isCheckBox[i] = boo;
+            isCheckBox[i] = checked;
         }
         notifyDataSetChanged();
     }
