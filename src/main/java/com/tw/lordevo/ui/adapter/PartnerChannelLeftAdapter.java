@@ -94,11 +94,11 @@ public class PartnerChannelLeftAdapter extends RecyclerView.Adapter<PartnerChann
 
     @Override
     public void onBindViewHolder(SampleActViewHolder holder, int i) {
-        TWDataInfo items = mList.get(i);
+        TWDataInfo item = mList.get(i);
 
         // Every property is set in both branches because recycled holders keep the previous row's
         // style.
-        if (items.getInt("ischeck") == 1) {
+        if (item.getInt("ischeck") == 1) {
             holder.tlra_tv.setTypeface(Typeface.DEFAULT_BOLD);
             holder.tlra_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             holder.tlra_tv.setTextColor(mContext.getResources().getColor(R.color.text_left_list_item_selected));
@@ -133,7 +133,7 @@ public class PartnerChannelLeftAdapter extends RecyclerView.Adapter<PartnerChann
             }
         }
 
-        holder.tlra_tv.setText(items.getString("name"));
+        holder.tlra_tv.setText(item.getString("name"));
         holder.rootViewLlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class PartnerChannelLeftAdapter extends RecyclerView.Adapter<PartnerChann
                         break;
                     }
                 }
-                items.put("ischeck", 1);
+                item.put("ischeck", 1);
                 Message message = Message.obtain();
                 message.what = R.id.tlra_ll;
                 // i is the position captured at bind time.

@@ -88,10 +88,10 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
         /**
          * 初始化控件显示
          */
-        final TWDataInfo items = mList.get(position);
+        final TWDataInfo item = mList.get(position);
 
         //判断是否有是否有满减
-        if(items.containsKey("is_full_reduction") && items.getInt("is_full_reduction")==1){
+        if(item.containsKey("is_full_reduction") && item.getInt("is_full_reduction")==1){
             // Visibility is set in both branches because recycled holders keep the previous row's
             // state.
             holder.fullTxt.setVisibility(View.VISIBLE);
@@ -100,51 +100,51 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
         }
 
         //商品名称
-        if(items.containsKey("name")){
+        if(item.containsKey("name")){
             // "name" wins over "product_name", and "image" wins over "product_image" below.
-            holder.pcrrca_tv.setText(items.getString("name"));
-        }else if(items.containsKey("product_name")){
-            holder.pcrrca_tv.setText(items.getString("product_name"));
+            holder.pcrrca_tv.setText(item.getString("name"));
+        }else if(item.containsKey("product_name")){
+            holder.pcrrca_tv.setText(item.getString("product_name"));
         }
 
         //商品图
-        if(items.containsKey("image")){
+        if(item.containsKey("image")){
             // Glide is given the application context, so the load follows the application
             // lifecycle, not the activity's.
             Glide.with(mContext.getApplicationContext())
-                    .load(items.getString("image"))
+                    .load(item.getString("image"))
                     .apply(ImageLoaderConfig.requestOptions)
                     .into(holder.pcrrca_iv);
-        }else if(items.containsKey("product_image")){
+        }else if(item.containsKey("product_image")){
             Glide.with(mContext.getApplicationContext())
-                    .load(items.getString("product_image"))
+                    .load(item.getString("product_image"))
                     .apply(ImageLoaderConfig.requestOptions)
                     .into(holder.pcrrca_iv);
         }
 
         //市场价格
-        if(items.containsKey("price")){
-            holder.priceTxt.setText(String.format(mContext.getResources().getString(R.string.RMB), items.getString("price")));
+        if(item.containsKey("price")){
+            holder.priceTxt.setText(String.format(mContext.getResources().getString(R.string.RMB), item.getString("price")));
             // Strike-through is added to the flags already on this paint.
             holder.priceTxt.getPaint().setFlags(holder.priceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
 
         //商品型号
-        if(items.containsKey("product_model")){
-            holder.productModelTxt.setText(items.getString("product_model"));
+        if(item.containsKey("product_model")){
+            holder.productModelTxt.setText(item.getString("product_model"));
         }
 
         //活动价格
-        if(items.containsKey("active_price")){
-            SpannableString text = new SpannableString(String.format(mContext.getResources().getString(R.string.RMB), items.getString("active_price")));
+        if(item.containsKey("active_price")){
+            SpannableString text = new SpannableString(String.format(mContext.getResources().getString(R.string.RMB), item.getString("active_price")));
             // Only the span from 0 to 1 is set to 10 with dip units (true), so only the first
             // character of the formatted price is drawn smaller than the rest.
             text.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.discountPriceTxt.setText(text);
 
-        }else if(items.containsKey("post_coupon_price")){
+        }else if(item.containsKey("post_coupon_price")){
             // post_coupon_price is used only when active_price is absent.
-            SpannableString text = new SpannableString(String.format(String.format(mContext.getResources().getString(R.string.RMB), items.getString("post_coupon_price"))));
+            SpannableString text = new SpannableString(String.format(String.format(mContext.getResources().getString(R.string.RMB), item.getString("post_coupon_price"))));
             text.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.discountPriceTxt.setText(text);
         }else{
@@ -162,16 +162,16 @@ public class PartnerChannelRecommendRightContentAdapter extends RecyclerView.Ada
                 // there is no product_id but there is an id, with the id as a String in obj.
                 Message msg=Message.obtain();
                 msg.what=R.id.pcrrca_ll;
-                if(items.containsKey("product_id")){
+                if(item.containsKey("product_id")){
                     //直接进入商品详情
                     Bundle bundle = new Bundle();
                     bundle.putInt("is_common", 1);
-                    bundle.putString("productid",items.getString("product_id"));
+                    bundle.putString("productid",item.getString("product_id"));
                     bundle.putInt("status", 1);
                     bundle.putInt("activity_type", 1);
                     ShowGoodsActivity.open(mContext, bundle);
-                }else if(items.containsKey("id")){
-                    msg.obj=items.getString("id");
+                }else if(item.containsKey("id")){
+                    msg.obj=item.getString("id");
                     mHandler.sendMessage(msg);
                 }
             }
