@@ -61,7 +61,7 @@ public class DisCouponsAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         PopCoupHolder holder = null;
-        String vString = "";
+        String addressText = "";
         if (convertView == null) {
             convertView = fInflater.inflate(fLayout, parent, false);
             holder = new PopCoupHolder();
@@ -73,31 +73,31 @@ public class DisCouponsAdapter extends BaseAdapter {
         } else {
             holder = (PopCoupHolder) convertView.getTag();
         }
-        TWDataInfo mesType = (TWDataInfo) getItem(position);
+        TWDataInfo address = (TWDataInfo) getItem(position);
 
         // Joins areaname and address with a space, then appends building plus R.string.danyuan and
         // house_number plus R.string.fang, each only when non-empty.
-        vString = mesType.getString("areaname") + " "
-                + mesType.getString("address");
+        addressText = address.getString("areaname") + " "
+                + address.getString("address");
 
-        if (mesType.getString("building").length() != 0) {
-            vString = vString + mesType.getString("building")
+        if (address.getString("building").length() != 0) {
+            addressText = addressText + address.getString("building")
                     + fContext.getResources().getString(R.string.danyuan);
         }
 
-        if (mesType.getString("house_number").length() != 0) {
-            vString = vString + mesType.getString("house_number")
+        if (address.getString("house_number").length() != 0) {
+            addressText = addressText + address.getString("house_number")
                     + fContext.getResources().getString(R.string.fang);
         }
 
         // Only the exact string "true" shows checkbox_red_s; every other value shows
         // checkbox_red_n.
-        if (mesType.getString("isdefault").equals("true")) {
+        if (address.getString("isdefault").equals("true")) {
             holder.pop_coup_iv.setBackgroundResource(R.drawable.checkbox_red_s);
         } else {
             holder.pop_coup_iv.setBackgroundResource(R.drawable.checkbox_red_n);
         }
-        holder.pop_coup_tv.setText(vString);
+        holder.pop_coup_tv.setText(addressText);
 
         return convertView;
     }

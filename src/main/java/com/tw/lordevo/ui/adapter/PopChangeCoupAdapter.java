@@ -98,13 +98,13 @@ public class PopChangeCoupAdapter extends BaseAdapter {
     }
 
     public int getSelected() {
-        int f = 0;
+        int selected = 0;
         for (TWDataInfo d : mData) {
             if (d.getString("selected").equals("1")) {
-                f = 1;
+                selected = 1;
             }
         }
-        return f;
+        return selected;
     }
     /**
      * Returns the "code" of the last selected entry, or "-1" when none is selected.

@@ -70,15 +70,15 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 		this.groupData=groupData;
 		this.childData = new TWDataInfo[groupData.length][];
 		for(int ii=0;ii<groupData.length;ii++){
-			ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
-			if(xx==null)continue;
-			TWDataInfo[] yy=new TWDataInfo[xx.size()];
-			for(int jj=0;jj<xx.size();jj++){
+			ArrayList<TWDataInfo> items=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
+			if(items==null)continue;
+			TWDataInfo[] children=new TWDataInfo[items.size()];
+			for(int jj=0;jj<items.size();jj++){
 				// References are copied, not items, so "choose" written through the "items" list
 				// is seen by getChildView.
-				yy[jj]=xx.get(jj);
+				children[jj]=items.get(jj);
 			}
-			childData[ii]=yy;
+			childData[ii]=children;
 		}
 	}
 
@@ -92,13 +92,13 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 		this.groupData=merged;
 		this.childData = new TWDataInfo[this.groupData.length][];
 		for(int ii=0;ii<this.groupData.length;ii++){
-			ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(this.groupData[ii].get("items"));
-			if(xx==null)continue;
-			TWDataInfo[] yy=new TWDataInfo[xx.size()];
-			for(int jj=0;jj<xx.size();jj++){
-				yy[jj]=xx.get(jj);
+			ArrayList<TWDataInfo> items=(ArrayList<TWDataInfo>)(this.groupData[ii].get("items"));
+			if(items==null)continue;
+			TWDataInfo[] children=new TWDataInfo[items.size()];
+			for(int jj=0;jj<items.size();jj++){
+				children[jj]=items.get(jj);
 			}
-			childData[ii]=yy;
+			childData[ii]=children;
 			
 		}
 	}
@@ -108,11 +108,11 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 	 */
 	public void SetSelect(int gposition,int cposition){
 		TWDataInfo itemInfo =new TWDataInfo();
-		ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(groupData[gposition].get("items"));
+		ArrayList<TWDataInfo> items=(ArrayList<TWDataInfo>)(groupData[gposition].get("items"));
 		
-		if(xx!=null){
-			 	for(int jj=0;jj<xx.size();jj++){
-			 		itemInfo =xx.get(jj);
+		if(items!=null){
+			 	for(int jj=0;jj<items.size();jj++){
+			 		itemInfo =items.get(jj);
 			 		if(cposition==jj)
 			 		{
 			 			if(itemInfo.getInt("choose")==1)
@@ -143,10 +143,10 @@ public class ProductDetailCoupAdapter extends BaseExpandableListAdapter {
 		ArrayList<TWDataInfo> cinfos2 = new ArrayList<TWDataInfo>();
 		String allprice = "0";
 		for(int ii=0;ii<groupData.length;ii++){
-			ArrayList<TWDataInfo> xx=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
-			if(xx!=null){
-			 	for(int jj=0;jj<xx.size();jj++){
-			 		TWDataInfo item=xx.get(jj);
+			ArrayList<TWDataInfo> items=(ArrayList<TWDataInfo>)(groupData[ii].get("items"));
+			if(items!=null){
+			 	for(int jj=0;jj<items.size();jj++){
+			 		TWDataInfo item=items.get(jj);
 			 		if(item.getInt("choose")==1)
 			 		{
 			 			cinfos.add(item);

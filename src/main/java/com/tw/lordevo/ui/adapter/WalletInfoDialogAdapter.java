@@ -51,15 +51,13 @@ public class WalletInfoDialogAdapter extends RecyclerView.Adapter<WalletInfoDial
         // Using the application context ties the image load to the application rather than to
         // mContext.
         Glide.with(mContext.getApplicationContext()).load(info.getString("image")).into(holder.wida_iv);
-        String next=info.getString("product_name");
+        String productName=info.getString("product_name");
         // A product_name longer than 12 characters is split: the first 12 go in wida_goods and the
         // rest in wida_goods2. For example, 15 characters give 12 + 3. Shorter rows show the
         // "name" field instead and clear wida_goods2.
-        if(next.length()>12){
-            String str=next.substring(0,12);
-            String str2=next.substring(12);
-            holder.wida_goods.setText(str);
-            holder.wida_goods2.setText(str2);
+        if(productName.length()>12){
+            holder.wida_goods.setText(productName.substring(0,12));
+            holder.wida_goods2.setText(productName.substring(12));
         }else{
             holder.wida_goods.setText(info.getString("name"));
             holder.wida_goods2.setText("");
