@@ -81,9 +81,9 @@ public class MaxLineFlowLayout extends ViewGroup {
         super(context, attrs, defStyle);
         //第一步：关联attrs文件中的属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-        mGravity = a.getInt(3, LEFT);
-        lineSpacing = a.getDimensionPixelSize(1, 0);
-        itemSpacing = a.getDimensionPixelSize(0, 0);
+        mGravity = a.getInt(R.styleable.TagFlowLayout_tagGravity, LEFT);
+        lineSpacing = a.getDimensionPixelSize(R.styleable.TagFlowLayout_lineSpace, 0);
+        itemSpacing = a.getDimensionPixelSize(R.styleable.TagFlowLayout_itemSpace, 0);
         //如果当前的布局为RTL，则按方向设置
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             if (mGravity == LEFT) {
