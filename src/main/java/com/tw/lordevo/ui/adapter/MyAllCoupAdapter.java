@@ -38,10 +38,10 @@ public class MyAllCoupAdapter extends RecyclerView.Adapter<MyAllCoupAdapter.Chec
      * The flag is replaced together with the list. It applies to every row of that set, including
      * rows later appended by addData.
      */
-    public void setNewData(List<TWDataInfo> mList,int sflag)
+    public void setNewData(List<TWDataInfo> mList,int searchFlag)
     {
         this.mList = null;
-        this.searchFlag = sflag;
+        this.searchFlag = searchFlag;
         this.mList = mList;
         notifyDataSetChanged();
     }
