@@ -114,16 +114,16 @@ public class SearchForBottomDLParamAdapter extends RecyclerView.Adapter<SearchFo
         if(twDataInfo.getInt("isexpan")==0){
             Glide.with(mContext).load(R.mipmap.arrow_black_bottom).into(holder.sf_bottom_dl_param_adapter_iv);
             // A collapsed row gets an empty list, so its grid shows nothing.
-            List<TWDataInfo> mList=new ArrayList<>();
-            searchForDLParamAdapter.setNewData(mList);
+            List<TWDataInfo> values=new ArrayList<>();
+            searchForDLParamAdapter.setNewData(values);
         }else{
             Glide.with(mContext).load(R.mipmap.arrow_black_top).into(holder.sf_bottom_dl_param_adapter_iv);
 
-            List<TWDataInfo> mList=(List<TWDataInfo>) twDataInfo.get("parameter_values");
+            List<TWDataInfo> values=(List<TWDataInfo>) twDataInfo.get("parameter_values");
             // If "parameter_values" is missing, the inner list stays null and the grid counts 0
             // items.
-            if(mList!=null){
-                searchForDLParamAdapter.setNewData(mList);
+            if(values!=null){
+                searchForDLParamAdapter.setNewData(values);
             }
         }
 
