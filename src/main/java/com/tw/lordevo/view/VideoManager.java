@@ -79,10 +79,10 @@ public class VideoManager implements LifecycleObserver {
     }
 
     /**
-     * vodeoURL must be non-null for Uri.parse. Each call replaces whatever was loaded and starts
+     * videoUrl must be non-null for Uri.parse. Each call replaces whatever was loaded and starts
      * playing at once.
      */
-    public void play(String vodeoURL) {
+    public void play(String videoUrl) {
         if (exoPlayer == null) {
             exoPlayer = playerConfig();
         }
@@ -90,7 +90,7 @@ public class VideoManager implements LifecycleObserver {
                 Util.getUserAgent(UILApplication.context, UILApplication.context.getPackageName())
         );
         MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(Uri.parse(vodeoURL));
+                .createMediaSource(Uri.parse(videoUrl));
         exoPlayer.prepare(videoSource);
         exoPlayer.setPlayWhenReady(true);
     }
