@@ -55,11 +55,11 @@ public class AfterSaleSeckillViewModel extends BaseViewModel {
             // overlapping refresh is not tracked.
             disposable = EasyHttpWrapper.getInstance().getAllAfterSaleSecKill(paramsJson, new OnRequestListener<AfterSaleSeckillBean>() {
                 @Override
-                public void onSuccess(AfterSaleSeckillBean newSaleBean) {
+                public void onSuccess(AfterSaleSeckillBean afterSaleSeckillBean) {
                     closeAll();
-                    if (newSaleBean != null) {
-                        curAfterSaleSeckillBean = newSaleBean;
-                        List<NewSaleProductBean> list = newSaleBean.getProduct_list();
+                    if (afterSaleSeckillBean != null) {
+                        curAfterSaleSeckillBean = afterSaleSeckillBean;
+                        List<NewSaleProductBean> list = afterSaleSeckillBean.getProduct_list();
                         // A missing or empty product list keeps the previous items on screen,
                         // while curAfterSaleSeckillBean and the observers still update.
                         if (list != null && list.size() > 0) {

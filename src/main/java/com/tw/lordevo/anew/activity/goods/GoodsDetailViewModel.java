@@ -107,13 +107,13 @@ public class GoodsDetailViewModel extends BaseViewModel {
             }
             disposable = EasyHttpWrapper.getInstance().getGoodsWebUrl(jsonObject, new OnRequestListener<GoodsWebMsgBean>() {
                 @Override
-                public void onSuccess(GoodsWebMsgBean weiShenQiUrlBean) {
+                public void onSuccess(GoodsWebMsgBean goodsWebMsgBean) {
                     // closeAll runs on both success and error, so every outcome ends the same way.
                     closeAll();
                     // webMsgData is left unfired when the body or its introduction is empty, so
                     // observers keep their previous content.
-                    if (weiShenQiUrlBean != null && MyStringUtils.isNotEmpty(weiShenQiUrlBean.getIntroduction())) {
-                        webMsgData.setValue(weiShenQiUrlBean.getIntroduction());
+                    if (goodsWebMsgBean != null && MyStringUtils.isNotEmpty(goodsWebMsgBean.getIntroduction())) {
+                        webMsgData.setValue(goodsWebMsgBean.getIntroduction());
                     }
                 }
 

@@ -61,12 +61,12 @@ public class ShopMsgViewModel extends BaseViewModel {
             // Each call replaces the stored Disposable, so disAll cancels only the latest request.
             disposable = EasyHttpWrapper.getInstance().getOfflineStores(jsonObject, new OnRequestListener<ShopMsgBean>() {
                 @Override
-                public void onSuccess(ShopMsgBean orderBean) {
+                public void onSuccess(ShopMsgBean shopMsgBean) {
                     closeAll();
                     // A null body closes loading but keeps the previous response and fires no
                     // event.
-                    if (orderBean != null) {
-                        curShopMsgBean = orderBean;
+                    if (shopMsgBean != null) {
+                        curShopMsgBean = shopMsgBean;
                         storeData.call();
                     }
                 }
