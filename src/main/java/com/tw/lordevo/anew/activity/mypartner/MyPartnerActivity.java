@@ -62,10 +62,9 @@ public class MyPartnerActivity extends BaseActivity<ActivityMyPartnerBinding, My
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Despite its name, amount holds the search keyword.
-                    String amount = binding.etSearch.getText().toString();
-                    if (MyStringUtils.isNotEmpty(amount)) {
-                        viewModel.keyStr = amount;
+                    String keyword = binding.etSearch.getText().toString();
+                    if (MyStringUtils.isNotEmpty(keyword)) {
+                        viewModel.keyStr = keyword;
                     } else {
                         // Empty input sets keyStr to "" rather than null, which clears the search
                         // filter.

@@ -64,11 +64,11 @@ public class MyPartnerViewModel extends BaseViewModel {
                 // event.
                 if (partnerMsgBean != null) {
                     curPartnerMsgBean = partnerMsgBean;
-                    List<PartnerBean> partnerRewardBeans = partnerMsgBean.getDatas();
+                    List<PartnerBean> partnerBeans = partnerMsgBean.getDatas();
                     // There is no paging here: every response replaces the whole list.
                     partnerBeanList.clear();
-                    if (partnerRewardBeans != null && partnerRewardBeans.size() > 0) {
-                        partnerBeanList.addAll(partnerRewardBeans);
+                    if (partnerBeans != null && partnerBeans.size() > 0) {
+                        partnerBeanList.addAll(partnerBeans);
                     }
                     recordAdapterData.call();
                 }
@@ -81,10 +81,10 @@ public class MyPartnerViewModel extends BaseViewModel {
         });
     }
 
-    public void rewardApply(String pStr) {
+    public void rewardApply(String amount) {
         JSONObject jsonObject = EasyHttpWrapper.getInstance().getCommonJSON();
         try {
-            jsonObject.put("reward", pStr);
+            jsonObject.put("reward", amount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
