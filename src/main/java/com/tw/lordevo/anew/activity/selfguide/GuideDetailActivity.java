@@ -124,13 +124,13 @@ public class GuideDetailActivity extends BaseActivity<ActivityGuideDetailBinding
     public void observeData() {
         viewModel.allData.observe(this, unused -> {
             if (viewModel.curGuideContentBean != null) {
-                String top_name = viewModel.curGuideContentBean.getTop_image();
-                String top_title = viewModel.curGuideContentBean.getTop_name();
-                if (MyStringUtils.isNotEmpty(top_name)) {
-                    Glide.with(this).load(top_name).apply(ImageLoaderConfig.options565).into(binding.ivTopName);
+                String top_image = viewModel.curGuideContentBean.getTop_image();
+                String top_name = viewModel.curGuideContentBean.getTop_name();
+                if (MyStringUtils.isNotEmpty(top_image)) {
+                    Glide.with(this).load(top_image).apply(ImageLoaderConfig.options565).into(binding.ivTopName);
                 }
-                if (MyStringUtils.isNotEmpty(top_title)) {
-                    binding.tvTopName.setText(top_title);
+                if (MyStringUtils.isNotEmpty(top_name)) {
+                    binding.tvTopName.setText(top_name);
                 }
                 List<GuideDetailBean> list = viewModel.curGuideContentBean.getMiddle_list();
                 if (list != null && list.size() > 0) {
