@@ -61,8 +61,8 @@ public class WCoinRecordActivity extends BaseActivity<ActivityWCoinRecordBinding
             // The size check ignores click positions outside the list.
             if (typeBeanList.size() > position) {
                 viewModel.type = position - 1;
-                for (TypeBean wbMonthBean : typeBeanList) {
-                    wbMonthBean.setSelected(false);
+                for (TypeBean typeBean : typeBeanList) {
+                    typeBean.setSelected(false);
                 }
                 typeBeanList.get(position).setSelected(true);
                 wCoinTypeFilterAdapter.notifyDataSetChanged();
