@@ -22,8 +22,8 @@ class LocationPermission implements OnPermission {
      */
     final SecKillGoodsActivity secKillActivity;
 
-    LocationPermission(SecKillGoodsActivity specialActivity) {
-        this.secKillActivity = specialActivity;
+    LocationPermission(SecKillGoodsActivity secKillActivity) {
+        this.secKillActivity = secKillActivity;
     }
 
     @Override
