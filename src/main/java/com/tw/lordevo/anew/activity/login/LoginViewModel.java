@@ -172,12 +172,12 @@ public class LoginViewModel extends BaseViewModel {
             e.printStackTrace();
         }
 
-        String _tag = BaseHost.loginUrl;
+        String url = BaseHost.loginUrl;
         if (loginType == 2) {
-            _tag = BaseHost.codeLoginUrl;
+            url = BaseHost.codeLoginUrl;
         }
 
-        disposable2 = EasyHttpWrapper.getInstance().pwdOrCodeLogin(_tag, commonJSON, new OnRequestListener<AppUserBean>() {
+        disposable2 = EasyHttpWrapper.getInstance().pwdOrCodeLogin(url, commonJSON, new OnRequestListener<AppUserBean>() {
             @Override
             public void onSuccess(AppUserBean appUserBean) {
                 closeAll();
