@@ -262,11 +262,11 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
                 if (sec_kill_data.getTime() > 0) {
                     myCountDownTimer.createTimer(sec_kill_data.getTime());
                 }
-                List<AfterSaleBean.SecKillDataDTO.ItemListDTO> dd = sec_kill_data.getItem_list();
-                if (dd != null && dd.size() > 0) {
+                List<AfterSaleBean.SecKillDataDTO.ItemListDTO> itemList = sec_kill_data.getItem_list();
+                if (itemList != null && itemList.size() > 0) {
                     binding.llSecKill.setVisibility(View.VISIBLE);
                     itemListDTOList.clear();
-                    itemListDTOList.addAll(dd);
+                    itemListDTOList.addAll(itemList);
                     seckillAdapter.notifyDataSetChanged();
                 } else {
                     binding.llSecKill.setVisibility(View.GONE);
