@@ -1656,9 +1656,9 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
                 // verticalOffset is zero or negative pixels and 380 is compared in pixels, not dp.
                 // Example: an offset of -190 gives scale 0.5 and alpha 127. Beyond 380 the title
                 // is fully opaque and the section nav replaces the floating icons.
-                int dpTopx = -verticalOffset;
-                if (dpTopx <= 380) {
-                    scale = (float) (dpTopx) / 380;
+                int offsetPx = -verticalOffset;
+                if (offsetPx <= 380) {
+                    scale = (float) (offsetPx) / 380;
                     alpha = (int) (scale * 255);
                     goods_detail_title_ll.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                     if (goods_detail_nav_cl.getVisibility() == View.VISIBLE) {
