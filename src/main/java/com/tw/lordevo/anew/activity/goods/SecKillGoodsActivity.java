@@ -846,13 +846,11 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
      */
     private void SetCount() {
         String temp = getResources().getString(R.string.send_counts2);
-        String temp2 = secKillPrice;
         number = TWUtil.nvlString(input.getText().toString());
         if (number.equals("")) {
             number = "1";
         }
-        String temp4 = MyMathUtils.bigMultiply(temp2, number);
-        money_info.setText(temp4);
+        money_info.setText(MyMathUtils.bigMultiply(secKillPrice, number));
         name_sp_count.setText(temp.replace("{0}", number));
         // 是否显示赚钱
         if (MyMathUtils.isNotNullOrZero(activityCommission)) {
