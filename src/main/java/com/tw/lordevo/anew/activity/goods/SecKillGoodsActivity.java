@@ -501,15 +501,15 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
                         // leading separator.
                         List<String> data3 = data.getMaiDian();
                         if (data3 != null && data3.size() > 0) {
-                            String temp = "";
+                            String sellingPoints = "";
                             for (int i = 0; i < data3.size(); i++) {
-                                if (temp.equals("")) {
-                                    temp = data3.get(i);
+                                if (sellingPoints.equals("")) {
+                                    sellingPoints = data3.get(i);
                                 } else {
-                                    temp = temp + " | " + data3.get(i);
+                                    sellingPoints = sellingPoints + " | " + data3.get(i);
                                 }
                             }
-                            show_goods_trait.setText(temp);
+                            show_goods_trait.setText(sellingPoints);
                         } else {
                             show_goods_trait.setVisibility(View.GONE);
                         }
@@ -845,13 +845,13 @@ public class SecKillGoodsActivity extends BaseActivity implements TWDataThread.I
      * BigDecimal throws on a non-numeric quantity, and only the +/- buttons write the input.
      */
     private void SetCount() {
-        String temp = getResources().getString(R.string.send_counts2);
+        String countFormat = getResources().getString(R.string.send_counts2);
         number = TWUtil.nvlString(input.getText().toString());
         if (number.equals("")) {
             number = "1";
         }
         money_info.setText(MyMathUtils.bigMultiply(secKillPrice, number));
-        name_sp_count.setText(temp.replace("{0}", number));
+        name_sp_count.setText(countFormat.replace("{0}", number));
         // 是否显示赚钱
         if (MyMathUtils.isNotNullOrZero(activityCommission)) {
             show_goods_buy_pw_income_price_ll.setVisibility(View.VISIBLE);
