@@ -49,7 +49,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -466,7 +465,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                             // Bounds check on the captured list before opening the gift page.
                             if(gift_products.size() > position) {
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("goodsGiftBean", (Serializable) gift_products.get(position));
+                                bundle.putSerializable("goodsGiftBean", gift_products.get(position));
                                 ActivityUtils.startActivity(bundle, GiftShowActivity.class);
                             }
                         }
