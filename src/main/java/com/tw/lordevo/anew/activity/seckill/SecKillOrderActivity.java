@@ -633,8 +633,7 @@ public class SecKillOrderActivity extends BaseActivity implements TWDataThread.I
      * list the old lists and positions are kept.
      */
     private void initdate() {
-        List<TWDataInfo> delayDay = dataUtil.getDelayDay(delayDayNum);
-        monthList = delayDay;
+        monthList = dataUtil.getDelayDay(delayDayNum);
         if (monthList != null && monthList.size() > 0) {
             checkOrderDelayTimeMonthAdapter.setNewData(monthList, handler);
             TWDataInfo itemDate = monthList.get(0);
