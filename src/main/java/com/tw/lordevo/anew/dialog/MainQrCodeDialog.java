@@ -64,7 +64,7 @@ public class MainQrCodeDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Full screen width.
-        lp.width = (int) (ScreenUtils.getScreenWidth());
+        lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);
     }
     private void setListener(){

@@ -87,7 +87,7 @@ public class ProductDetailShareDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (ScreenUtils.getScreenWidth());
+        lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);
     }
     private void setListener(){

@@ -59,7 +59,7 @@ public class RewardApplyDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Full screen width.
-        lp.width = (int) (ScreenUtils.getScreenWidth());
+        lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);
     }
     private void setListener(){

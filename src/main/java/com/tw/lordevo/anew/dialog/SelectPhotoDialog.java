@@ -55,7 +55,7 @@ public class SelectPhotoDialog extends Dialog {
     window.setGravity(Gravity.BOTTOM);
     // The height is the full app screen height, so the window spans the screen and the layout
     // decides where the visible content sits.
-    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils.getAppScreenHeight());
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getAppScreenHeight());
   }
 
 

@@ -80,7 +80,7 @@ public class SelectRefundTypeDialog extends Dialog {
   private void initCreate() {
     Window window = getWindow();
     window.setGravity(Gravity.BOTTOM);
-    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils.getAppScreenHeight());
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getAppScreenHeight());
   }
 
 

@@ -48,7 +48,7 @@ public class ShareBottomDialog extends Dialog {
     Window window = getWindow();
     window.setGravity(Gravity.BOTTOM);
     // The height is the full app screen height, so the window spans the screen.
-    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) ScreenUtils.getAppScreenHeight());
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getAppScreenHeight());
   }
 
 
