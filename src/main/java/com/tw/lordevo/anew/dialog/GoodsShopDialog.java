@@ -22,7 +22,6 @@ import com.tw.lordevo.anew.entity.StoreBean;
 import com.tw.lordevo.databinding.DialogGoodsShopBinding;
 import com.tw.lordevo.databinding.ViewEmptyShopBinding;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,9 +65,8 @@ public class GoodsShopDialog extends Dialog {
                 if (storeBeanList.size() > position) {
                     //跳转定位
                     Bundle bundle = new Bundle();
-                    // The cast throws ClassCastException unless the StoreBean is Serializable. The
-                    // receiving screen must read the same "storeBean" key.
-                    bundle.putSerializable("storeBean", (Serializable) storeBeanList.get(position));
+                    // The receiving screen must read the same "storeBean" key.
+                    bundle.putSerializable("storeBean", storeBeanList.get(position));
                     // The dialog is not dismissed when the new screen opens.
                     ActivityUtils.startActivity(bundle, GoLocationActivity.class);
                 }
