@@ -74,12 +74,12 @@ public class MyMapUtil {
 
         //由于百度地图还是使用的百度坐标，所以将目标地点高德(高德) 转百度坐标，然后跳转
         // 返回值为 {经度, 纬度}
-        double[] gcj02towgs84 = gaoDeToBaidu(DLonPoint, DLatPoint);
+        double[] baiduLonLat = gaoDeToBaidu(DLonPoint, DLatPoint);
 
         // The array holds {lon, lat}, so index 1 goes first here as latitude.
         String url = "baidumap://map/direction?" +
                 "mode=driving" +  //导航方式
-                "&&destination=latlng:" + gcj02towgs84[1] + "," + gcj02towgs84[0] + "|name:" + Uri.encode(DName); //终点
+                "&&destination=latlng:" + baiduLonLat[1] + "," + baiduLonLat[0] + "|name:" + Uri.encode(DName); //终点
 
         // Same ActivityNotFoundException rule as the other map helpers.
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -95,19 +95,19 @@ public class MyMapUtil {
      * @return
      */
     private static double[] gaoDeToBaidu(double gd_lon, double gd_lat) {
-        // Slot 0 receives longitude and slot 1 latitude, whatever the name says.
-        double[] bd_lat_lon = new double[2];
+        // Slot 0 receives longitude and slot 1 latitude.
+        double[] bd_lon_lat = new double[2];
         // Not π itself but π·3000/180, about 52.36, the factor applied to the degrees inside the
         // sin and cos terms.
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
+        double xPi = 3.14159265358979324 * 3000.0 / 180.0;
         double x = gd_lon, y = gd_lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
         // Fixed offsets are added after the small polar correction. For example, lon 0, lat 0 maps
         // to lon 0.0065, lat 0.006.
-        bd_lat_lon[0] = z * Math.cos(theta) + 0.0065;
-        bd_lat_lon[1] = z * Math.sin(theta) + 0.006;
-        return bd_lat_lon;
+        bd_lon_lat[0] = z * Math.cos(theta) + 0.0065;
+        bd_lon_lat[1] = z * Math.sin(theta) + 0.006;
+        return bd_lon_lat;
     }
 
 }
