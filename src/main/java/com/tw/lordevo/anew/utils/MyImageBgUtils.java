@@ -15,14 +15,14 @@ public class MyImageBgUtils {
     /**
      * 按屏幕尺寸缩放图片并居中裁剪，再设置到 ImageView
      */
-    public static void scaleImage(final Activity activity, final ImageView imageView, int resourcez) {
+    public static void scaleImage(final Activity activity, final ImageView imageView, int resourceId) {
         // 获取屏幕尺寸
         Point outSize = new Point();
         // Uses the size reported by the default display, which may exclude system bars.
         activity.getWindow().getWindowManager().getDefaultDisplay().getSize(outSize);
 
         // 根据图片资源ID将图片转换为Bitmap
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), resourcez);
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), resourceId);
 
         // decodeResource returns null for a resource it cannot decode; the ImageView is then left
         // unchanged.
@@ -44,22 +44,21 @@ public class MyImageBgUtils {
         // 1080 wide.
         if (scaleY >= scaleX) {//高度缩放
             //计算将原始图片缩放至与屏幕同高时应有的图片宽度
-            int newHeight = Math.round(bitMapWidth * outSize.y * 1.0f / bitMapHeight);
-            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, newHeight, outSize.y, false);
+            int newWidth = Math.round(bitMapWidth * outSize.y * 1.0f / bitMapHeight);
+            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, outSize.y, false);
             // Integer halving truncates, so an odd excess leaves the result one pixel wider than
             // the screen.
-            int reduceWidth = (newHeight - outSize.x) / 2;
-            result = Bitmap.createBitmap(tempBitmap, reduceWidth, 0, newHeight - reduceWidth * 2, tempBitmap.getHeight());
+            int reduceWidth = (newWidth - outSize.x) / 2;
+            result = Bitmap.createBitmap(tempBitmap, reduceWidth, 0, newWidth - reduceWidth * 2, tempBitmap.getHeight());
             // createBitmap can return the source itself when the crop covers all of it; recycling
             // it then would break result.
             if (!result.equals(tempBitmap)) {
                 tempBitmap.recycle();
             }
         } else {//宽度缩放
-            // Despite its name, newWidth holds the scaled height, and the image is cropped top and
-            // bottom instead.
-            int newWidth = Math.round(bitMapHeight * outSize.x * 1.0f / bitmap.getWidth());
-            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, outSize.x, newWidth, false);
+            // Scaled to the screen width, the image is cropped top and bottom instead.
+            int newHeight = Math.round(bitMapHeight * outSize.x * 1.0f / bitmap.getWidth());
+            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, outSize.x, newHeight, false);
             int reduceHeight = (tempBitmap.getHeight() - outSize.y) / 2;
             result = Bitmap.createBitmap(tempBitmap, 0, reduceHeight, tempBitmap.getWidth(), tempBitmap.getHeight() - reduceHeight * 2);
             if (!result.equals(tempBitmap)) {
@@ -108,16 +107,16 @@ public class MyImageBgUtils {
         Bitmap result;
         if (scaleY >= scaleX) {//高度缩放
             //计算将原始图片缩放至与屏幕同高时应有的图片宽度
-            int newHeight = Math.round(bitMapWidth * outSize.y * 1.0f / bitMapHeight);
-            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, newHeight, outSize.y, false);
-            int reduceWidth = (newHeight - outSize.x) / 2;
-            result = Bitmap.createBitmap(tempBitmap, reduceWidth, 0, newHeight - reduceWidth * 2, tempBitmap.getHeight());
+            int newWidth = Math.round(bitMapWidth * outSize.y * 1.0f / bitMapHeight);
+            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, outSize.y, false);
+            int reduceWidth = (newWidth - outSize.x) / 2;
+            result = Bitmap.createBitmap(tempBitmap, reduceWidth, 0, newWidth - reduceWidth * 2, tempBitmap.getHeight());
             if (!result.equals(tempBitmap)) {
                 tempBitmap.recycle();
             }
         } else {//宽度缩放
-            int newWidth = Math.round(bitMapHeight * outSize.x * 1.0f / bitmap.getWidth());
-            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, outSize.x, newWidth, false);
+            int newHeight = Math.round(bitMapHeight * outSize.x * 1.0f / bitmap.getWidth());
+            Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, outSize.x, newHeight, false);
             int reduceHeight = (tempBitmap.getHeight() - outSize.y) / 2;
             result = Bitmap.createBitmap(tempBitmap, 0, reduceHeight, tempBitmap.getWidth(), tempBitmap.getHeight() - reduceHeight * 2);
             if (!result.equals(tempBitmap)) {
