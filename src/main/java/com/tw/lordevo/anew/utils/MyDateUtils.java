@@ -40,16 +40,16 @@ public class MyDateUtils {
     /**
      * 自定义时间格式
      */
-    public static String getMyFormatTime(String simpleDateFormat, Long time) {
+    public static String getMyFormatTime(String pattern, Long time) {
         // Unboxing a null time throws NullPointerException; 0 returns an empty string. Formatting
         // uses the device time zone.
         if (time != 0) {
             Date date = new Date(time);
             SimpleDateFormat formatter;
-            if (MyStringUtils.isEmpty(simpleDateFormat)) {
+            if (MyStringUtils.isEmpty(pattern)) {
                 formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             } else {
-                formatter = new SimpleDateFormat(simpleDateFormat);
+                formatter = new SimpleDateFormat(pattern);
             }
             return formatter.format(date);
         } else {
@@ -76,12 +76,12 @@ public class MyDateUtils {
 
 
     //字符串(时间)转毫秒
-    public static long getTimeMillis(String simpleDateFormat, String time){
+    public static long getTimeMillis(String pattern, String time){
         SimpleDateFormat formatter;
-        if (MyStringUtils.isEmpty(simpleDateFormat)) {
+        if (MyStringUtils.isEmpty(pattern)) {
             formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } else {
-            formatter = new SimpleDateFormat(simpleDateFormat);
+            formatter = new SimpleDateFormat(pattern);
         }
         try {
             // A parse failure returns 0, which cannot be told apart from the epoch itself.
