@@ -138,25 +138,25 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
         adapter.setNewData(dataInfos,mHandler);
 
         //-----------活动倒计时-----------
-        long endTime = 0;
+        long timeDistance = 0;
         // time_distance is read as remaining milliseconds and passed straight to CountDownTimer.
         // Long.parseLong throws on a non-numeric string.
         if (item.containsKey("time_distance")) {
-            endTime = Long.parseLong(item.getString("time_distance"));
+            timeDistance = Long.parseLong(item.getString("time_distance"));
         }
-        if (endTime > 0) {
+        if (timeDistance > 0) {
             ll_activity_time.setVisibility(View.VISIBLE);
             // Only a changed value replaces the timer. Rebinding with the same value leaves the
             // running countdown untouched.
-            if (helper.curTime != endTime) {
+            if (helper.curTime != timeDistance) {
                 if (helper.countDownTimer != null) {
                     helper.countDownTimer.cancel();
                     helper.countDownTimer = null;
                 }
-                helper.curTime = endTime;
+                helper.curTime = timeDistance;
                 // Ticks every second. Example: 90061000 ms is 90061 s, which is 1 day, 1 hour, 1
                 // minute and 1 second, shown as 01 01 01 01.
-                helper.countDownTimer = new CountDownTimer(endTime, 1000) {
+                helper.countDownTimer = new CountDownTimer(timeDistance, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         //计算时差
@@ -164,7 +164,7 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
                         long days = totalSeconds / (60 * 60 * 24);
                         long hours = (totalSeconds % (60 * 60 * 24)) / 3600;
                         long minutes = (totalSeconds % 3600) / 60;
-                        long S = totalSeconds % 60;
+                        long seconds = totalSeconds % 60;
 
                         // Each field is zero-padded to two digits. Days of 100 or more show three
                         // digits.
@@ -183,10 +183,10 @@ public class PartnerRightAdapter extends BaseQuickAdapter<TWDataInfo, PartnerRig
                         } else {
                             active_time_m.setText(minutes + "");
                         }
-                        if (S < 10) {
-                            active_time_s.setText("0" + S + "");
+                        if (seconds < 10) {
+                            active_time_s.setText("0" + seconds + "");
                         } else {
-                            active_time_s.setText(S + "");
+                            active_time_s.setText(seconds + "");
                         }
                     }
 
