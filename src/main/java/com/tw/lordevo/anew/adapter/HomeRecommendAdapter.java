@@ -120,25 +120,25 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<TuijianProductBean, B
                                 .setText(R.id.tvTopTxt, tTopTxt);
 
 
-                        HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO dtoLast = bannerDtoList.get(0);
-                        if (dtoLast != null) {
+                        HomeRecommendBean.BaokuanMapDTO.IndexBaokuanDTO firstDto = bannerDtoList.get(0);
+                        if (firstDto != null) {
 
                             // The shown price is the post-coupon price, falling back to the list
                             // price when the post-coupon price is empty.
-                            String index_price = dtoLast.getPost_coupon_price();
+                            String index_price = firstDto.getPost_coupon_price();
 
                             if (MyStringUtils.isEmpty(index_price)) {
-                                index_price = dtoLast.getPrice();
+                                index_price = firstDto.getPrice();
                             }
 
-                            helper.setText(R.id.tvNameOne, dtoLast.getName())
+                            helper.setText(R.id.tvNameOne, firstDto.getName())
                                     .setText(R.id.tvPriceOne, MyMathUtils.subZero(index_price))
-                                    .setText(R.id.tvOldPriceOne, "¥" + MyMathUtils.subZero(dtoLast.getPrice()));
+                                    .setText(R.id.tvOldPriceOne, "¥" + MyMathUtils.subZero(firstDto.getPrice()));
 
 
                             // The struck-through old price is hidden when both prices are equal at
                             // two decimal places, for example "89" and "89.00".
-                            if (MyMathUtils.bigCompareTo(index_price, dtoLast.getPrice(), 2) == 0) {
+                            if (MyMathUtils.bigCompareTo(index_price, firstDto.getPrice(), 2) == 0) {
                                 tvOldPrice.setVisibility(View.GONE);
                             } else {
                                 tvOldPrice.setVisibility(View.VISIBLE);
