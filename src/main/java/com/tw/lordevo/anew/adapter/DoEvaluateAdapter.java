@@ -182,10 +182,10 @@ public class DoEvaluateAdapter extends BaseQuickAdapter<HttpEvaluateBean, BaseVi
     /**
      * 获取评价状态
      * */
-    private String getBarTxt(int start){
+    private String getBarTxt(int star){
         // Maps whole stars 1 to 5 to a state word. Any other value, e.g. 0, gives an empty string.
         String txtStar = "";
-        switch (start){
+        switch (star){
             case 5:
                 txtStar = "超爱";
                 break;
