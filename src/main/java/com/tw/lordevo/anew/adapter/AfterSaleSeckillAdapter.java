@@ -24,7 +24,7 @@ import java.util.List;
 public class AfterSaleSeckillAdapter extends BaseQuickAdapter<AfterSaleBean.SecKillDataDTO.ItemListDTO, BaseViewHolder> {
 
     private Context context;
-    private int flag;
+    private int buyFlag;
 
     public AfterSaleSeckillAdapter(Context context, @Nullable List<AfterSaleBean.SecKillDataDTO.ItemListDTO> data) {
 
@@ -57,7 +57,7 @@ public class AfterSaleSeckillAdapter extends BaseQuickAdapter<AfterSaleBean.SecK
 
     }
 
-    public void setFlag(int flag) {
-        this.flag = flag;
+    public void setFlag(int buyFlag) {
+        this.buyFlag = buyFlag;
     }
 }
