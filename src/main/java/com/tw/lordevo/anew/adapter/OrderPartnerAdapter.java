@@ -51,8 +51,8 @@ public class OrderPartnerAdapter extends BaseQuickAdapter<OrderPartnerBean, Base
                 totalNum += itemsDTO.getQuantity();
             }
             helper.setText(R.id.tvGoodsNum,"共"+totalNum+"件商品，实付：");
-            OrderPartnerItemAdapter orderCenterItemAdapter = new OrderPartnerItemAdapter(context, itemsDTOList);
-            rvRecord.setAdapter(orderCenterItemAdapter);
+            OrderPartnerItemAdapter orderPartnerItemAdapter = new OrderPartnerItemAdapter(context, itemsDTOList);
+            rvRecord.setAdapter(orderPartnerItemAdapter);
         }else {
             // A null or empty item list still reads as one item.
             helper.setText(R.id.tvGoodsNum,"共1件商品，实付：");
