@@ -33,7 +33,7 @@ public class SelectRefundTypeDialog extends Dialog {
 
   private ClickListenerInterface clickListenerInterface;
 
-  private List<String> typeBeanList = new ArrayList<>();
+  private List<String> typeList = new ArrayList<>();
   /**
    * Stays 0, the first item, if the wheel is never moved before OK.
    */
@@ -45,7 +45,7 @@ public class SelectRefundTypeDialog extends Dialog {
   }
 
   public interface ClickListenerInterface {
-    void doOK(int pos, String str);
+    void doOK(int pos, String type);
   }
 
   @Override
@@ -59,18 +59,18 @@ public class SelectRefundTypeDialog extends Dialog {
 
 
     for(String str : StringUtils.getStringArray(R.array.refund_type)){
-      typeBeanList.add(str);
+      typeList.add(str);
     }
     // The wheel is non-cyclic, so indexes run from the first item to the last without wrapping.
     binding.wheelView.setCyclic(false);
     binding.wheelView.setTypeface(Typeface.DEFAULT_BOLD);
-    binding.wheelView.setAdapter(new ArrayWheelAdapter(typeBeanList));
+    binding.wheelView.setAdapter(new ArrayWheelAdapter(typeList));
     binding.wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
       @Override
       public void onItemSelected(int index) {
-        // Only in-range indexes are stored, which keeps typeBeanList.get(curPos) in OK within
+        // Only in-range indexes are stored, which keeps typeList.get(curPos) in OK within
         // bounds.
-        if(typeBeanList.size() > index) {
+        if(typeList.size() > index) {
           curPos = index;
         }
       }
@@ -95,7 +95,7 @@ public class SelectRefundTypeDialog extends Dialog {
       if(clickListenerInterface != null){
         dismiss();
         // The dialog closes before the callback, so the listener sees it already dismissed.
-        clickListenerInterface.doOK(curPos, typeBeanList.get(curPos));
+        clickListenerInterface.doOK(curPos, typeList.get(curPos));
       }
     });
 
