@@ -19,10 +19,10 @@ public class CustomProductAttachment extends UnicornAttachmentBase {
             JSONObject jsonObject = new JSONObject(content);
             // getString throws when productCustomField is absent; the catch then leaves
             // customProductMsg null, so callers must null-check getCustomProductMsg().
-            String obj = jsonObject.getString("productCustomField");
-            if (MyStringUtils.isNotEmpty(obj)) {
+            String productJson = jsonObject.getString("productCustomField");
+            if (MyStringUtils.isNotEmpty(productJson)) {
                 Gson gson = new Gson();
-                customProductMsg = gson.fromJson(obj, CustomProductMsg.class);
+                customProductMsg = gson.fromJson(productJson, CustomProductMsg.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
