@@ -78,8 +78,7 @@ public class EvaluateListAdapter extends BaseQuickAdapter<ReviewsDTOBean, BaseVi
             // preview indexes.
             listImg.add(0, beanVideo);
         }
-        EvaluateListImgAdapter evaluateImgAdapter = new EvaluateListImgAdapter(context, listImg);
-        rvImg.setAdapter(evaluateImgAdapter);
+        rvImg.setAdapter(new EvaluateListImgAdapter(context, listImg));
         //商家回复评论
         String xiaohui_reviewTxt = item.getXiaohui_review();
         if (MyStringUtils.isNotEmpty(xiaohui_reviewTxt)) {

@@ -83,8 +83,7 @@ public class GuideTxtParentAdapter extends BaseQuickAdapter<GuideItemTxtBean, Ba
             rvContent.setLayoutManager(new LinearLayoutManager(context));
             // When txt_content_list is empty the adapter is cleared, so a recycled rvContent does
             // not keep its previous content.
-            GuideItemContentAdapter itemContentAdapter = new GuideItemContentAdapter(context, contentList);
-            rvContent.setAdapter(itemContentAdapter);
+            rvContent.setAdapter(new GuideItemContentAdapter(context, contentList));
         }else {
             rvContent.setAdapter(null);
         }

@@ -42,10 +42,8 @@ public class OrderScrapAdapter extends BaseQuickAdapter<OrderScrapBean, BaseView
                             .load(image)
                             .apply(ImageLoaderConfig.options565)
                             .into((ImageView) helper.getView(R.id.ivIcon));
-                    String fullName = itemBean.getFullname();
-                    helper.setText(R.id.tvFullName,fullName);
-                    String markPrice = itemBean.getOrig_price();
-                    helper.setText(R.id.tvMarkPrice,markPrice);
+                    helper.setText(R.id.tvFullName,itemBean.getFullname());
+                    helper.setText(R.id.tvMarkPrice,itemBean.getOrig_price());
                 }
             }
         }

@@ -70,7 +70,6 @@ public class SecKillEvaluateAdapter extends BaseQuickAdapter<ReviewsProductBean,
             // The video always goes first, ahead of the review images.
             list.add(0, reviewImagesBean);
         }
-        GoodsEvaluateImgAdapter adapter = new GoodsEvaluateImgAdapter(context, list);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new GoodsEvaluateImgAdapter(context, list));
     }
 }

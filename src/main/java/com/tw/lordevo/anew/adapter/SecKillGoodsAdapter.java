@@ -80,8 +80,7 @@ public class SecKillGoodsAdapter extends BaseQuickAdapter<NewSaleProductBean, Ba
             //item左对齐
             layoutManager.setJustifyContent(JustifyContent.FLEX_START);
             rvGoodNess.setLayoutManager(layoutManager);
-            GoodnessTxtAdapter adapter = new GoodnessTxtAdapter(context, maiDianList);
-            rvGoodNess.setAdapter(adapter);
+            rvGoodNess.setAdapter(new GoodnessTxtAdapter(context, maiDianList));
             rvGoodNess.setVisibility(View.VISIBLE);
             // Consumes every touch on the tag list, so the list neither scrolls nor takes its own
             // clicks. A lift-up is passed on as a click on the whole row.
