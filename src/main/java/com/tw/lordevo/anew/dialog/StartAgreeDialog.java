@@ -49,8 +49,7 @@ public class StartAgreeDialog extends Dialog {
         // [41,47). If that text is reworded, the spans cover the wrong words. If it is shorter
         // than 47 characters, setSpan throws IndexOutOfBoundsException.
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
-        String str = context.getResources().getString(R.string.start_home2);
-        spannableString.append(str);
+        spannableString.append(context.getResources().getString(R.string.start_home2));
         initClick1(spannableString);
         initClick2(spannableString);
         // Without LinkMovementMethod, taps never reach the ClickableSpans.

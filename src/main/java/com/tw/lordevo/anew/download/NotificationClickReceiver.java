@@ -13,7 +13,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Brings this package's launcher activity forward when the update notification is tapped.
-        Intent startActivityTo = context.getPackageManager().getLaunchIntentForPackage("com.tw.lordevo");
-        context.startActivity(startActivityTo);
+        context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.tw.lordevo"));
     }
 }

@@ -564,8 +564,7 @@ public class EasyHttpWrapper {
                 // field.
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
-                    String domain = jsonObject.getString("domain");
-                    listener.onSuccess(domain);
+                    listener.onSuccess(jsonObject.getString("domain"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onError(ApiException.UNKNOWN, e.getMessage());

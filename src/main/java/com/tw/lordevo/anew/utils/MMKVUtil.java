@@ -83,8 +83,7 @@ public class MMKVUtil {
      * A null obj is stored as the JSON text null, which getObject later turns back into null.
      */
     public void putObject(String key, Object obj) {
-        String jsonString = gson.toJson(obj);
-        sp.putString(key, jsonString);
+        sp.putString(key, gson.toJson(obj));
     }
 
     /**

@@ -45,8 +45,7 @@ public class MyFlexboxLayoutManager extends FlexboxLayoutManager {
         List<FlexLine> lineList = super.getFlexLinesInternal();
         int lineCount = lineList.size();
         if (maxLines > 0 && lineCount > maxLines) {
-            List<FlexLine> disposable = lineList.subList(maxLines, lineCount);
-            disposable.clear();
+            lineList.subList(maxLines, lineCount).clear();
         }
         return lineList;
     }
