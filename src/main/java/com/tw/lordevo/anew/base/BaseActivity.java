@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.tw.lordevo.BR;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.dialog.UpdateVersionDialog;
 import com.tw.lordevo.anew.entity.EventBean;
@@ -143,7 +144,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         // The provider returns the same instance for this activity across configuration changes.
         viewModel = (VM) new ViewModelProvider(this).get(modelClass);
         //将viewModel作为BR表的变量，目的：是为了让xml布局文件中能够方便的获取到viewModel的实例，并访问其可观察的数据
-        binding.setVariable(1, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
 
         EventBusUtils.register(this);
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.tw.lordevo.BR;
 import com.tw.lordevo.R;
 import com.tw.lordevo.anew.entity.EventBean;
 import com.tw.lordevo.anew.utils.EventBusUtils;
@@ -81,7 +82,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         // sibling fragments.
         viewModel = (VM) new ViewModelProvider(this).get(modelClass);
         //将viewModel作为BR表的变量，目的：是为了让xml布局文件中能够方便的获取到viewModel的实例，并访问其可观察的数据
-        binding.setVariable(1, viewModel);
+        binding.setVariable(BR.viewModel, viewModel);
         //activity
         activity = getActivity();
 
