@@ -9,7 +9,7 @@ public class AndroidSDKUtil {
      */
     public static boolean isAndroidR() {
         // 30 is API level R; this also holds for every later release.
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
 }
