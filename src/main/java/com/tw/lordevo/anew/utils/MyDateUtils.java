@@ -97,11 +97,11 @@ public class MyDateUtils {
      */
     public static void setHourTime(long time,TextView textView,String preTxt){
         // Hours are not wrapped at 24: 90,061,000 ms gives "25:01:01". The minutes expression
-        // equals xs % 3600 / 60.
-        long xs = time/1000;
-        long minutes = xs % 86400 % 3600 / 60;
-        long hours = xs / 3600;
-        long seconds = xs % 60;
+        // equals totalSeconds % 3600 / 60.
+        long totalSeconds = time/1000;
+        long minutes = totalSeconds % 86400 % 3600 / 60;
+        long hours = totalSeconds / 3600;
+        long seconds = totalSeconds % 60;
 
         String t = "";
         if (MyStringUtils.isNotEmpty(preTxt)){
@@ -133,13 +133,13 @@ public class MyDateUtils {
      */
     public static void setDayTime(long time,TextView textView){
         // 大于二十四小时
-        long xs = time/1000;
-        // Example: 90,061,000 ms gives xs 90,061, so days 1, hours 1, minutes 1, seconds 1, shown
-        // as "01:01:01:01".
-        long days = xs / 86400;
-        long minutes = xs % 86400 % 3600 / 60;
-        long hours = xs % 86400 / 3600;
-        long seconds = xs % 60;
+        long totalSeconds = time/1000;
+        // Example: 90,061,000 ms gives totalSeconds 90,061, so days 1, hours 1, minutes 1,
+        // seconds 1, shown as "01:01:01:01".
+        long days = totalSeconds / 86400;
+        long minutes = totalSeconds % 86400 % 3600 / 60;
+        long hours = totalSeconds % 86400 / 3600;
+        long seconds = totalSeconds % 60;
 
         String t = "";
         //天
