@@ -46,13 +46,13 @@ private const val TARGET_ID  = "param1"
 
 /**
  * Shows one user's community center: a header with counts and a follow button, plus a two-column
- * list switched between published, liked and draft posts. param1 is that user's id, and comparing
+ * list switched between published, liked and draft posts. targetId is that user's id, and comparing
  * it with the current user id turns on the own-center behaviour.
  */
 class CommunityCenterFragment : BaseFragment() {
 
     lateinit var dataBinding: FragmentCommunityCenterBinding
-    private var param1: String? = null
+    private var targetId: String? = null
     /**
      * The current tab as sent in "type": 1 published, 2 liked, 3 drafts. It also decides where an
      * item click leads and which empty-list text is shown.
@@ -73,7 +73,7 @@ class CommunityCenterFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString("param1")
+            targetId = it.getString(TARGET_ID)
         }
     }
 
@@ -104,7 +104,7 @@ class CommunityCenterFragment : BaseFragment() {
                     .build()
             )
             val adapter = CommunityCenterAdapter(R.layout.item_community_center).apply {
-                isCurrentUser = param1 == TWService.getInstance().config.curUserId
+                isCurrentUser = targetId == TWService.getInstance().config.curUserId
                 setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
                         R.id.iv_delete, R.id.fl_del -> {
@@ -351,7 +351,7 @@ class CommunityCenterFragment : BaseFragment() {
                     supportFragmentManager.beginTransaction()
                         .add(
                             R.id.fragment_search,
-                            CommunityCenterAttentionFragment.newInstance(param1 ?: "", "2")
+                            CommunityCenterAttentionFragment.newInstance(targetId ?: "", "2")
                         )
                         .addToBackStack(null).commitAllowingStateLoss()
 
@@ -362,7 +362,7 @@ class CommunityCenterFragment : BaseFragment() {
                     supportFragmentManager.beginTransaction()
                         .add(
                             R.id.fragment_search,
-                            CommunityCenterAttentionFragment.newInstance(param1 ?: "", "1")
+                            CommunityCenterAttentionFragment.newInstance(targetId ?: "", "1")
                         )
                         .addToBackStack(null).commitAllowingStateLoss()
                 }
@@ -398,7 +398,7 @@ class CommunityCenterFragment : BaseFragment() {
                     val commonJSON = commonJSON
                     commonJSON.put(
                         "followerid",
-                        param1 ?: ""
+                        targetId ?: ""
                     )
                     // On 2 the header is fetched again, so the follow button text and the counts
                     // come from the server instead of being toggled locally.
@@ -473,7 +473,7 @@ class CommunityCenterFragment : BaseFragment() {
 
             })
             // Only the current user's own center shows the draft tab and gets a listener for it.
-            if (param1 == TWService.getInstance().config.curUserId) {
+            if (targetId == TWService.getInstance().config.curUserId) {
                 cbPublish.text = "我的发布"
                 cbDraft.visibility = View.VISIBLE
                 cbDraft.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -513,15 +513,15 @@ class CommunityCenterFragment : BaseFragment() {
     }
 
     /**
-     * Loads the header for param1 and sends no request when it is blank. followers 0, 1 and 2 pick
+     * Loads the header for targetId and sends no request when it is blank. followers 0, 1 and 2 pick
      * the button text, and any other value leaves the text unchanged. The button shows only when
      * showFollowBtn is 1.
      */
     fun getDetail() {
-        if (!param1.isNullOrBlank()) {
+        if (!targetId.isNullOrBlank()) {
             EasyHttpWrapper.getInstance().run {
                 val commonJSON = commonJSON
-                commonJSON.put("tagid", param1 ?: "")
+                commonJSON.put("tagid", targetId ?: "")
                 communityReviewView(commonJSON, object : OnRequestListener<CommunityCenterModel> {
                     override fun onSuccess(t: CommunityCenterModel?) {
                         t?.run {
@@ -565,14 +565,14 @@ class CommunityCenterFragment : BaseFragment() {
     }
 
     /**
-     * Loads one page of the current tab for param1. A blank param1 sends nothing, so the refresh
+     * Loads one page of the current tab for targetId. A blank targetId sends nothing, so the refresh
      * indicator is not finished on that path.
      */
     private fun requestList() {
-        if (!param1.isNullOrBlank()) {
+        if (!targetId.isNullOrBlank()) {
             EasyHttpWrapper.getInstance().run {
                 val commonJSON = commonJSON
-                commonJSON.put("tagid", param1 ?: "")
+                commonJSON.put("tagid", targetId ?: "")
                 commonJSON.put("pageSize", Constants.PAGE_SIZE)
                 commonJSON.put("pagenumber", pagenumber)
                 commonJSON.put("type", typeList)
@@ -666,10 +666,10 @@ class CommunityCenterFragment : BaseFragment() {
          * recreated.
          */
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(targetId: String) =
             CommunityCenterFragment().apply {
                 arguments = Bundle().apply {
-                    putString("param1", param1)
+                    putString(TARGET_ID, targetId)
                 }
             }
 
