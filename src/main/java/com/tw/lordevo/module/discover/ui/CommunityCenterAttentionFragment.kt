@@ -28,13 +28,13 @@ class CommunityCenterAttentionFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String,param2:String) =
+        fun newInstance(tagid: String,type:String) =
             CommunityCenterAttentionFragment().apply {
                 // Values go in arguments so they survive the fragment being recreated. onCreate
                 // reads them back.
                 arguments = Bundle().apply {
-                    putString(TAG_ID, param1)
-                    putString(TYPE, param2)
+                    putString(TAG_ID, tagid)
+                    putString(TYPE, type)
                 }
             }
     }
