@@ -44,9 +44,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.zhpan.indicator.base.IIndicator
 
-// TODO: Rename parameter arguments, choose names that match
-// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
-private const val ARG_PARAM1 = "param1"
+private const val ARG_DETAIL_ID = "param1"
 
 /**
  * Shows one community post by id. The id comes from the "param1" argument set in newInstance, and
@@ -103,7 +101,7 @@ class CommunityDetailFragment : BaseFragment() {
         arguments?.let {
             // getInt returns 0 when the key is absent, so a fragment built without newInstance
             // requests id 0.
-            detailId = it.getInt("param1")
+            detailId = it.getInt(ARG_DETAIL_ID)
         }
     }
 
@@ -492,10 +490,10 @@ class CommunityDetailFragment : BaseFragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(param1: Int) =
+        fun newInstance(postId: Int) =
                 CommunityDetailFragment().apply {
                     arguments = Bundle().apply {
-                        putInt("param1", param1)
+                        putInt(ARG_DETAIL_ID, postId)
                     }
                 }
     }
