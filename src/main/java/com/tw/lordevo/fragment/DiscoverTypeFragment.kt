@@ -33,8 +33,8 @@ import com.tw.lordevo.utils.countLikeNum
 /**
  * File-private bundle keys; the same names in sibling files do not clash.
  */
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
+private const val ARG_TYPE_ID = "param1"
+private const val ARG_TYPE_NAME = "param2"
 
 class DiscoverTypeFragment : BaseFragment() {
 
@@ -45,12 +45,12 @@ class DiscoverTypeFragment : BaseFragment() {
     /**
      * Sent as the "type" filter; stays -1 when no arguments were given.
      */
-    private var param1: Int = -1
+    private var typeId: Int = -1
     /**
      * Given a value only in onCreate when arguments exist; requestData compares it with "精选" and
      * "视频".
      */
-    private lateinit var param2: String
+    private lateinit var typeName: String
 
     // 是否已添加banner头部
     private var isAddBanner: Boolean = false
@@ -62,8 +62,8 @@ class DiscoverTypeFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getInt(ARG_PARAM1, -1)
-            param2 = it.getString(ARG_PARAM2, "")
+            typeId = it.getInt(ARG_TYPE_ID, -1)
+            typeName = it.getString(ARG_TYPE_NAME, "")
         }
     }
 
@@ -270,7 +270,7 @@ class DiscoverTypeFragment : BaseFragment() {
         isNeedLoad = false
 
         val params = EasyHttpWrapper.getInstance().commonJSON
-        params.put("type", param1)
+        params.put("type", typeId)
         params.put("pagenumber", pageNumber)
         params.put("pagesize", Constants.PAGE_SIZE)
         EasyHttpWrapper.getInstance().communityReviewList(
@@ -293,13 +293,13 @@ class DiscoverTypeFragment : BaseFragment() {
                         // "精选" uses the boutique ad banner and every other tab uses the plain one.
                         // Only the banner for the current tab is hidden when ads are empty.
                         if (ads.isNullOrEmpty()) {
-                            if (param2 == "精选") {
+                            if (typeName == "精选") {
                                 discoverBannerBinding.bannerBoutiqueAd.visibility = View.GONE
                             } else {
                                 discoverBannerBinding.bannerAd.visibility = View.GONE
                             }
                         } else {
-                            if (param2 == "精选") {
+                            if (typeName == "精选") {
                                 discoverBannerBinding.bannerAd.visibility = View.GONE
                                 discoverBannerBinding.bannerBoutiqueAd.visibility = View.VISIBLE
                                 discoverBannerBinding.bannerBoutiqueAd.refreshData(it.ads)
@@ -333,7 +333,7 @@ class DiscoverTypeFragment : BaseFragment() {
                                     // Only the "精选" and "视频" tabs get the banner header; other
                                     // tabs still have their banner visibility updated but never
                                     // show it.
-                                    if (param2 == "精选" || param2 == "视频") {
+                                    if (typeName == "精选" || typeName == "视频") {
                                         // Depends on the visibility updates above in this same
                                         // callback, so those steps must stay ahead of this check.
                                         if (discoverBannerBinding.bannerProduct.visibility == View.VISIBLE
@@ -386,11 +386,11 @@ class DiscoverTypeFragment : BaseFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: Int, param2: String) =
+        fun newInstance(typeId: Int, typeName: String) =
             DiscoverTypeFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putInt(ARG_TYPE_ID, typeId)
+                    putString(ARG_TYPE_NAME, typeName)
                 }
             }
     }
