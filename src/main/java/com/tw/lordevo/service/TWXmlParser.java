@@ -167,7 +167,7 @@ public class TWXmlParser {
 					 
 					if (mCurrData == null && mNodePath.size() > 0) {
 						mCurrData = new TWDataInfo();
-						mNodePath.get(mNodePath.size()-1).Data = (Object)mCurrData;
+						mNodePath.get(mNodePath.size()-1).Data = mCurrData;
 					}
 					if (mCurrData != null)
 						mCurrData.put(localName, mTextBuf.toString()); 
@@ -191,7 +191,7 @@ public class TWXmlParser {
 				} else if (mNodePath.size() == 1) {
 					// a record directly under the root is stored in mData under its own name
 					mNodePath.remove(0);
-					mData.put(localName, (Object)mCurrData);
+					mData.put(localName, mCurrData);
 				}
 				mCurrData = null;
 				
@@ -213,7 +213,7 @@ public class TWXmlParser {
 						mCurrData = mData;						
 					}
 					
-					mCurrData.put(localName,(Object)mCurrDatas);
+					mCurrData.put(localName,mCurrDatas);
 					mCurrDatas = null;
 				}
 			}
