@@ -406,7 +406,7 @@ public class TWUtil {
 			{
 				value+=",";
 			}
-			String firstKey=(String)obj.keySet().iterator().next();
+			String firstKey=obj.keySet().iterator().next();
 			key+=firstKey;
 			value+=nvlString(obj.getString(firstKey));
 		}

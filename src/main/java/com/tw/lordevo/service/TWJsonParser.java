@@ -103,7 +103,7 @@ public class TWJsonParser {
 		Iterator<String> keys = jo.keys();
 		String key="";
 		while (keys.hasNext()){
-			key = (String) keys.next();
+			key = keys.next();
 			Object objItem = jo.get(key);
 			
 			if (objItem instanceof JSONArray){
