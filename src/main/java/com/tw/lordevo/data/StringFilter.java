@@ -15,49 +15,49 @@ public class StringFilter {
 			return "";
 
 		StringBuffer sb = new StringBuffer("");
-		String str1;
-		String str2;
+		String rest;
+		String afterQuote;
 		// Doubles each single quote for SQL literals, e.g. it's becomes it''s; null or empty gives
 		// "".
-		for (str1 = str; true; str1 = str2) {
-			int i = str1.indexOf('\'');
+		for (rest = str; true; rest = afterQuote) {
+			int i = rest.indexOf('\'');
 			if (i < 0)
 				break;
-			sb.append(str1.substring(0, i + 1)).append('\'');
-			str2 = str1.substring(i + 1, str1.length());
+			sb.append(rest.substring(0, i + 1)).append('\'');
+			afterQuote = rest.substring(i + 1, rest.length());
 		}
-		return sb.append(str1).toString();
+		return sb.append(rest).toString();
 	}
 
 	public static String filterStringToXML(String s) {
 		if (s == null)
 			return "";
-		StringBuffer s1 = new StringBuffer(s.length());
+		StringBuffer escaped = new StringBuffer(s.length());
 
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
 
 			// Escapes only the double quote, <, > and &; the apostrophe passes through unchanged.
 			if (c == '"') {
-				s1.append("&quot;");
+				escaped.append("&quot;");
 				continue;
 			}
 
 			if (c == '<') {
-				s1.append("&lt;");
+				escaped.append("&lt;");
 				continue;
 			}
 			if (c == '>') {
-				s1.append("&gt;");
+				escaped.append("&gt;");
 				continue;
 			}
 			if (c == '&')
-				s1.append("&amp;");
+				escaped.append("&amp;");
 			else
-				s1.append(c);
+				escaped.append(c);
 		}
 
-		return s1.toString();
+		return escaped.toString();
 	}
 
 	public static String filterFloatToDB(double d) {
