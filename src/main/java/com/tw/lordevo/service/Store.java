@@ -363,8 +363,8 @@ public class Store {
 		if ( _idsByTmpId == null ) {
 			return tmpId;
 		}
-		Integer tmp = _idsByTmpId.get(new Integer(tmpId));
-		return tmp != null ? tmp.intValue() : tmpId;
+		Integer realId = _idsByTmpId.get(new Integer(tmpId));
+		return realId != null ? realId.intValue() : tmpId;
 	}
 
 	/**
