@@ -576,8 +576,7 @@ public class Store {
 				ArrayList<String> igores = new ArrayList<String>();
 				StringTokenizer st = new StringTokenizer(ignoreFields.toLowerCase(), ",");
 				while ( st.hasMoreTokens() ) {
-					String tmp = st.nextToken();
-					igores.add(tmp);
+					igores.add(st.nextToken());
 				}
 					
 				List<String> cols = getColumns( getTable(dataType), (HashMap<String, String>) null);
