@@ -299,10 +299,10 @@ public class TWService {
 		 return fileId;
 	}
 	
-public String upLoadImageToMVC(String fileId,String filePath) throws TWException {
+public String upLoadImageToMVC(String actionUrl,String filePath) throws TWException {
 		TWConnection conn =new TWConnection();
 
-	String url=fileId;
+	String url=actionUrl;
 	 
 		url=conn.doUpLoadImagePartUrl(url,filePath);
 	return url;
