@@ -295,17 +295,13 @@ public class TWService {
 	public String upLoadImageToMVC(String filePath) throws TWException {
 			TWConnection conn =new TWConnection();
 	
-		 String fileId=conn.doUpLoadImagePart(filePath);
-		 return fileId;
+		 return conn.doUpLoadImagePart(filePath);
 	}
 	
 public String upLoadImageToMVC(String actionUrl,String filePath) throws TWException {
 		TWConnection conn =new TWConnection();
 
-	String url=actionUrl;
-	 
-		url=conn.doUpLoadImagePartUrl(url,filePath);
-	return url;
+	return conn.doUpLoadImagePartUrl(actionUrl,filePath);
 }
 
 	/**
