@@ -5,11 +5,11 @@ import android.widget.LinearLayout
 import com.tw.lordevo.R
 import com.tw.lordevo.utils.ShareUtils
 
-class SharePictureWxClickListener(private val thisRun: View) : View.OnClickListener {
+class SharePictureWxClickListener(private val popView: View) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val thisLl = thisRun.findViewById<LinearLayout>(R.id.llayout_share_pic)
+        val sharePicLayout = popView.findViewById<LinearLayout>(R.id.llayout_share_pic)
         // Shares whatever bitmap the llayout_share_pic drawing cache holds at tap time.
-        ShareUtils.getInstance().sharePictureToWX(thisLl.drawingCache)
+        ShareUtils.getInstance().sharePictureToWX(sharePicLayout.drawingCache)
     }
 }

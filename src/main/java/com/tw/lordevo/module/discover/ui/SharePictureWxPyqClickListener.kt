@@ -6,13 +6,13 @@ import com.tw.lordevo.R
 import com.tw.lordevo.utils.ShareUtils
 
 class SharePictureWxPyqClickListener(
-    private val thisRun: View
+    private val popView: View
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val thisLl = thisRun.findViewById<LinearLayout>(R.id.llayout_share_pic)
+        val sharePicLayout = popView.findViewById<LinearLayout>(R.id.llayout_share_pic)
         // This is the same capture as SharePictureWxClickListener, passed to sharePictureToWXPYQ
         // instead.
-        ShareUtils.getInstance().sharePictureToWXPYQ(thisLl.drawingCache)
+        ShareUtils.getInstance().sharePictureToWXPYQ(sharePicLayout.drawingCache)
     }
 }

@@ -10,17 +10,17 @@ import com.tw.lordevo.R
 import com.tw.lordevo.anew.utils.MyToastUtils
 
 class ShareSaveClickListener(
-    private val thisRun: View,
+    private val popView: View,
     private val activity: FragmentActivity,
     private val fragment: CommunityDetailFragment,
     private val popWindow: () -> CustomPopWindow?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val thisLl = thisRun.findViewById<LinearLayout>(R.id.llayout_share_pic)
+        val sharePicLayout = popView.findViewById<LinearLayout>(R.id.llayout_share_pic)
         // The drawing cache holds a bitmap only if caching was enabled on llayout_share_pic. The
         // toast and dismiss follow whatever the save does.
-        val saved = ImageUtils.save2Album(thisLl.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
+        val saved = ImageUtils.save2Album(sharePicLayout.drawingCache, "shopapp", Bitmap.CompressFormat.JPEG)
         if (saved != null) {
             MyToastUtils.showToastView("已保存至本地相册")
         } else {

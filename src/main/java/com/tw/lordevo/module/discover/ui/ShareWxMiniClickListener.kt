@@ -9,10 +9,10 @@ import com.tw.lordevo.utils.ShareUtils
  * @param popWindow CustomPopWindow 弹窗
  * @param fragment CommunityDetailFragment 分享页所在的fragment，主要是为了获取响应对象 response
  * @param activity FragmentActivity
- * @param thisRun View 用于获取 context
+ * @param popView View 用于获取 context
  */
 class ShareWxMiniClickListener(
-    private val thisRun: View,
+    private val popView: View,
     private val activity: FragmentActivity,
     private val fragment: CommunityDetailFragment,
     private val popWindow: () -> CustomPopWindow?
@@ -22,7 +22,7 @@ class ShareWxMiniClickListener(
         // the same title fills two arguments.
         if (null != fragment.response.data.videoThumbnail &&
             !fragment.response.data.videoThumbnail.isBlank()) {
-            ShareUtils.getInstance().shareWXMiniProgramToWX(thisRun.context,
+            ShareUtils.getInstance().shareWXMiniProgramToWX(popView.context,
                 fragment.response.data.videoThumbnail, fragment.response.data.title,
                 fragment.response.data.title, "https://www.shopapp.example/",
                 fragment.response.data.page, fragment.response.data.webScene)
@@ -32,7 +32,7 @@ class ShareWxMiniClickListener(
             if (fragment.response.data.imgs.isNotEmpty() &&
                 null != fragment.response.data.imgs[0].url &&
                 !fragment.response.data.imgs[0].url.isBlank()) {
-                ShareUtils.getInstance().shareWXMiniProgramToWX(thisRun.context,
+                ShareUtils.getInstance().shareWXMiniProgramToWX(popView.context,
                     fragment.response.data.imgs[0].url, fragment.response.data.title,
                     fragment.response.data.title, "https://www.shopapp.example/",
                     fragment.response.data.page, fragment.response.data.webScene)
