@@ -41,11 +41,11 @@ class RepairAndInstallActivity : BaseActivity() {
     private fun initData() {
         // A missing extra selects tab 0, the install tab.
         serviceTypeIndex = intent.getIntExtra(typeIndex, 0)
-        val wishDate_: String? = intent.getStringExtra("orderDate")
-        val category_: String? = intent.getStringExtra("category")
+        val orderDate: String? = intent.getStringExtra("orderDate")
+        val category: String? = intent.getStringExtra("category")
         // Page order is fixed: 0 is install and 1 is repair. Titles below must follow the same
         // order. Only install gets the extras, which may be null.
-        val serviceTypeFragment = mutableListOf<Fragment>(InstallFragment.newInstance(category_, wishDate_), RepairFragment.newInstance())
+        val serviceTypeFragment = mutableListOf<Fragment>(InstallFragment.newInstance(category, orderDate), RepairFragment.newInstance())
         val serviceType = mutableListOf("安装服务", "维修服务")
         repairInstallBinding.layoutTitle.findViewById<FrameLayout>(R.id.back).setOnClickListener {
             finish()
