@@ -635,11 +635,10 @@ class CommunityCenterFragment : BaseFragment() {
                                 val adapter = dataBinding.rv.adapter as CommunityCenterAdapter
                                 adapter.emptyView = emptyLayoutDiscoverCenterBinding?.root
                                 dataBinding.refresh.finishRefresh()
-                                val adapter1 = dataBinding.rv.adapter as CommunityCenterAdapter
                                 // The edit overlay belongs to a holder that can be rebound to
                                 // another item after setNewData, so it is hidden first.
                                 editView?.visibility = View.GONE
-                                adapter1.setNewData(t)
+                                adapter.setNewData(t)
                             }
                         }
 
