@@ -406,7 +406,7 @@ public class TWConnection {
 		// File.length() is 0 for a missing file as well as an empty one, so both are rejected
 		// here.
 		if (orgFile.length() < 1) {
-			throw new TWException(2, "not found file or file zero");
+			throw new TWException(TWException.FILE, "not found file or file zero");
 		}
 		TWService service = TWService.getInstance();
 		// A random UUID boundary makes a clash with the file bytes unlikely.
@@ -539,7 +539,7 @@ public class TWConnection {
 		reset();
 		File orgFile = new File(filePath);
 		if (orgFile.length() < 1) {
-			throw new TWException(2, "not found file or file zero");
+			throw new TWException(TWException.FILE, "not found file or file zero");
 		}
 		TWService service = TWService.getInstance();
 		String BOUNDARY = UUID.randomUUID().toString();
@@ -734,7 +734,7 @@ public class TWConnection {
 			{
 				TWLog.getLog();
 				TWLog.error("doUploadFile error: ", e);
-				throw new TWException(3, e.getMessage());
+				throw new TWException(TWException.CONNECTION, e.getMessage());
 			}
 			
 			if (mProgress != null) mProgress.onProgress(new Float(0));
@@ -911,14 +911,14 @@ public class TWConnection {
 			{
 				TWLog.getLog();
 				TWLog.error("doDownloadFile error: ", e);
-				throw new TWException(3, e.getMessage());
+				throw new TWException(TWException.CONNECTION, e.getMessage());
 			}
 
 			byte[] buf = new byte[4096];
 			//下载
 			int rc = cn.getResponseCode();
 			if (HttpURLConnection.HTTP_OK != rc)
-				throw new TWException(1000, "http " + rc);
+				throw new TWException(TWException.SERVER, "http " + rc);
 
 			InputStream in = null;
 			//下载到临时档案
@@ -965,7 +965,7 @@ public class TWConnection {
 						// Cancel is checked after each read. The TWException reaches the outer
 						// catch, which sets Result 1 because mCancel is set, and the outer finally
 						// deletes the partial .tmp file.
-						if (mCancel) throw new TWException(1, "cancel");
+						if (mCancel) throw new TWException(TWException.CANCEL, "cancel");
 					}
 					fos.close();
 					fos = null;
