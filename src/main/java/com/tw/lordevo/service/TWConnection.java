@@ -73,7 +73,7 @@ public class TWConnection {
 	 * method guards parsing with Result == 0.
 	 */
 	private void reset() {
-		Result = 0;
+		Result = TWException.OK;
         HttpCode = 0;
         Message = null;
 	}
@@ -112,13 +112,13 @@ public class TWConnection {
 					out.write(buf, 0, read);
 				}
 				mResponseData = out.toByteArray();				
-				Result = 0;		
+				Result = TWException.OK;		
 			}
 			else
 			{
 				//error
 				Message = "资源请求失败";
-				Result = 1000;	
+				Result = TWException.SERVER;	
 			}
 		}
 		catch (Exception e)
@@ -128,12 +128,12 @@ public class TWConnection {
 
 			// A failure after cancel() is reported as 1 rather than 3 so callers can tell a
 			// cancelled request from a network error.
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 		}
 		
 		TWDataInfo data = null;
-		if (mResponseData != null && Result == 0)
+		if (mResponseData != null && Result == TWException.OK)
 		{
 			TWJsonParser parser = new TWJsonParser();
 			// Config replies go through pareConf, not the parse used for action replies.
@@ -142,7 +142,7 @@ public class TWConnection {
 				data = parser.getData();
 			}
 			else {
-				Result = 1000;
+				Result = TWException.SERVER;
 				Message = parser.getError();
 			}
 		}
@@ -218,7 +218,7 @@ public class TWConnection {
 		}
 		else {	
 			if (HttpURLConnection.HTTP_OK != HttpCode && HttpURLConnection.HTTP_NOT_MODIFIED != HttpCode)
-				Result = 1000;					
+				Result = TWException.SERVER;					
 			else isEr = false;
 		}	
 
@@ -245,7 +245,7 @@ public class TWConnection {
 		}
 		else {	
 			if (HttpURLConnection.HTTP_OK != HttpCode && HttpURLConnection.HTTP_NOT_MODIFIED != HttpCode)
-				Result = 1000;					
+				Result = TWException.SERVER;					
 			else isEr = false;
 		}
 		
@@ -324,20 +324,20 @@ public class TWConnection {
 			Message = e.getMessage();
 			if (Message == null) Message = e.toString();	
 			
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 		}
 		
 		//解析
 		TWDataInfo result = null;
-		if (mResponseData != null && Result == 0)
+		if (mResponseData != null && Result == TWException.OK)
 		{
 			TWJsonParser parser = new TWJsonParser();
 			parser.parse(mResponseData);
 			if(!parser.isError()) {
 				result = parser.getData();
 			} else {
-				Result = 1000;
+				Result = TWException.SERVER;
 				Message = parser.getError();
 			}
 		}
@@ -497,14 +497,14 @@ public class TWConnection {
 		catch (Exception e)
 		{
 			Message = e.getMessage();	
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 			throw new TWException(Result, Message);
 		}
 		
 		//解析
 		String iconUrl = "";
-		if (mResponseData != null && Result == 0) {
+		if (mResponseData != null && Result == TWException.OK) {
 			TWJsonParser parser = new TWJsonParser();
 			parser.parse(mResponseData);
 			if(!parser.isError()) {
@@ -518,7 +518,7 @@ public class TWConnection {
 				}
 				iconUrl = data.getString("iconurl");
 			} else {
-				Result = 1000;
+				Result = TWException.SERVER;
 				Message = parser.getError();
 				throw new TWException(Result, Message);
 			}
@@ -624,14 +624,14 @@ public class TWConnection {
 		catch (Exception e)
 		{
 			Message = e.getMessage();	
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 			throw new TWException(Result, Message);
 		}
 		
 		//解析
 		String iconUrl = "";
-		if (mResponseData != null && Result == 0) {
+		if (mResponseData != null && Result == TWException.OK) {
 			TWJsonParser parser = new TWJsonParser();
 			parser.parse(mResponseData);
 			if(!parser.isError()) {
@@ -643,7 +643,7 @@ public class TWConnection {
 				}
 				iconUrl = data.getString("iconurl");
 			} else {
-				Result = 1000;
+				Result = TWException.SERVER;
 				Message = parser.getError();
 				throw new TWException(Result, Message);
 			}
@@ -788,16 +788,16 @@ public class TWConnection {
 		{
 			TWLog.error("doUploadFile error:", e);
 			Message = e.getMessage();	
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 		}
 		
-		if (mResponseData == null || Result != 0) return false;
+		if (mResponseData == null || Result != TWException.OK) return false;
 		//解析
 		TWXmlParser parser = new TWXmlParser();
 		parser.parse(mResponseData);
 		if(parser.isError()) {
-			Result = 1000;
+			Result = TWException.SERVER;
 			Message = parser.getError();
 			return false;
 		}
@@ -1010,8 +1010,8 @@ public class TWConnection {
 			TWLog.error("doDownloadFile error:", e);
 			Message = e.getMessage();	
 			if (Message == null) Message = e.toString();
-			if (mCancel) Result = 1;
-			else Result = 3;
+			if (mCancel) Result = TWException.CANCEL;
+			else Result = TWException.CONNECTION;
 		}
 		finally
 		{

@@ -354,7 +354,7 @@ public String upLoadImageToMVC(String actionUrl,String filePath) throws TWExcept
 			TWDataInfo data = new TWDataInfo();
 			data.put("locid", filesize);
 			TWDataInfo info = conn.doAction(action,data);
-			if (info == null || conn.Result != 0)
+			if (info == null || conn.Result != TWException.OK)
 			{
 				throw new TWException(conn.Result,conn.Message);
 			}
@@ -395,7 +395,7 @@ public String upLoadImageToMVC(String actionUrl,String filePath) throws TWExcept
 		data.put("locid", filesize);
 		TWDataInfo info = conn.doAction(action,data);
 		// Both a null response and a non-zero Result count as failure.
-		if (info == null || conn.Result != 0)
+		if (info == null || conn.Result != TWException.OK)
 		{
 			throw new TWException(conn.Result,conn.Message);
 		}
@@ -432,7 +432,7 @@ public String upLoadImageToMVC(String actionUrl,String filePath) throws TWExcept
 		TWDataInfo data = new TWDataInfo();
 		data.put("locid", filesize);
 		TWDataInfo info = conn.doAction(action,data);
-		if (info == null || conn.Result != 0)
+		if (info == null || conn.Result != TWException.OK)
 			return null;
 		
 		if (conn.doUploadFile(file, info)) {
