@@ -29,7 +29,7 @@ import org.jivesoftware.smack.packet.Message;
 public class MsgListener implements MessageListener {
 
     private static MsgListener instance;
-    public static String count = null;
+    public static String sysMsgContent = null;
     public static String oldfrom = "";
     public static long loginTime = 0;
     private MsfService context;
@@ -127,7 +127,7 @@ public class MsgListener implements MessageListener {
                     split = content.split("#99sys=", -1)[1];
 
                 }
-                count = split.contains("@") ? split.substring(0, split.indexOf("@")) : split;
+                sysMsgContent = split.contains("@") ? split.substring(0, split.indexOf("@")) : split;
                 try {
                     TWService.getInstance().getMainHandler().sendEmptyMessage(112);
                 } catch (Exception e) {
@@ -136,7 +136,7 @@ public class MsgListener implements MessageListener {
                 Session session = new Session();
                 session.setFrom(from);
                 session.setTo(to);
-                session.setContent(count);
+                session.setContent(sysMsgContent);
                 session.setNotReadCount("");
                 session.setIsdispose("0");
                 session.setTime(date);
@@ -145,7 +145,7 @@ public class MsgListener implements MessageListener {
                 msg.setToUser(to);
                 msg.setFromUser("systemessge");
                 msg.setIsComing(0);
-                msg.setContent(count);
+                msg.setContent(sysMsgContent);
                 msg.setDate(date);
                 msg.setIsReaded("0");
                 msg.setType(type);
