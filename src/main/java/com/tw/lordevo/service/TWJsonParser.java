@@ -67,16 +67,16 @@ public class TWJsonParser {
 	 * Returns null rather than an empty list when the array is null or empty. Empty objects are
 	 * left out, and getJSONObject throws if an element is not an object.
 	 */
-	public List<TWDataInfo> pareArray(JSONArray jobj) throws Exception
+	public List<TWDataInfo> pareArray(JSONArray jsonArray) throws Exception
     {
-		int OwsCount = (jobj != null) ?jobj.length():0;
+		int OwsCount = (jsonArray != null) ?jsonArray.length():0;
         List<TWDataInfo> dataObject = null;
         if (OwsCount != 0)
         {
             dataObject = new ArrayList<TWDataInfo>();
             for (int i = 0; i < OwsCount; i++)
             {
-            	JSONObject jsonItem = jobj.getJSONObject(i);
+            	JSONObject jsonItem = jsonArray.getJSONObject(i);
             	int itemCount = (jsonItem != null)?jsonItem.length():0;
             	if (itemCount !=0){
             		TWDataInfo data = new TWDataInfo();
