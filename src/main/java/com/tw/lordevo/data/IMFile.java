@@ -132,9 +132,9 @@ public class IMFile extends BaseDataImpl implements IBaseData
 				// cleared and stays empty if the insert reply is null.
 				param.putAll(retParm);
 				retParm.clear();
-				TWDataInfo rsltHasm = conn.doAction("classid=imfile&action=insert", param);
-				if (rsltHasm != null)
-					retParm.putAll(rsltHasm);
+				TWDataInfo insertReply = conn.doAction("classid=imfile&action=insert", param);
+				if (insertReply != null)
+					retParm.putAll(insertReply);
 				if (sendInfo != null) {
 					sendInfo.clear();
 				}

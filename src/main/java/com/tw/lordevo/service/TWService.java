@@ -67,14 +67,14 @@ public class TWService {
 	
 	
 	public TWDataInfo getConfigInfo(String apiUrl)throws TWException{
-		TWDataInfo con;
+		TWDataInfo configInfo;
 		TWConnection conn = new TWConnection();
-		con = conn.doGetServConf(apiUrl);
-		if(con == null)
+		configInfo = conn.doGetServConf(apiUrl);
+		if(configInfo == null)
 		{
 			throw new TWException(conn.Result,conn.Message);
 		}
-		return con;
+		return configInfo;
 	}
 	
 	public void setAppUrl(String subServUrl){
