@@ -56,7 +56,7 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
      * Request code for the address picker result. The 103 below is the TWDataThread flag for the
      * category request, not an activity request code.
      */
-    private val requestCode = 101
+    private val requestAddress = 101
     private val requestProduct = 103
     private lateinit var timePickerPopWin: ServiceTimePickerPopWin
     private lateinit var productPickerPopWin: CustomPopWindow
@@ -348,7 +348,7 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
                 // The picker is started from the host activity, so the result goes to the activity
                 // first. This fragment's onActivityResult sees it only if the activity passes it
                 // on with requestCode 101.
-                activity?.startActivityForResult(Intent(activity, MyDeliverListActivity::class.java).putExtra("type", "2"), requestCode)
+                activity?.startActivityForResult(Intent(activity, MyDeliverListActivity::class.java).putExtra("type", "2"), requestAddress)
             }
         })
 
@@ -429,7 +429,7 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
      * 选着地址后的返回Result
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (this.requestCode == requestCode && resultCode == Activity.RESULT_OK) {
+        if (requestAddress == requestCode && resultCode == Activity.RESULT_OK) {
             // The address picker must return a ServiceObject under "cpc_str". Anything else leaves
             // the address unchanged.
             val serviceObject = data?.extras?.get("cpc_str")
