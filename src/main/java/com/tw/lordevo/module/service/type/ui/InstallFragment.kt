@@ -500,11 +500,11 @@ class InstallFragment : Fragment(), TWDataThread.IDataProcess {
             when (processParams.Flag) {
                 requestProduct -> {
                     val info = TWDataInfo()
-                    val list = processParams.Obj
+                    val categoryReply = processParams.Obj
                     // This expects Obj to be a TWDataInfo holding a "list" of category groups.
                     // Each group carries "parent_name" and a "category_list".
-                    if (list != null && list is TWDataInfo) {
-                        val data = list.get("list")
+                    if (categoryReply != null && categoryReply is TWDataInfo) {
+                        val data = categoryReply.get("list")
                         if (data != null) {
                             initProductPickerPopWin(data as MutableList<TWDataInfo>)
                         }
