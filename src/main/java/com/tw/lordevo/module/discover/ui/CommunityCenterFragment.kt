@@ -57,7 +57,7 @@ class CommunityCenterFragment : BaseFragment() {
      * The current tab as sent in "type": 1 published, 2 liked, 3 drafts. It also decides where an
      * item click leads and which empty-list text is shown.
      */
-    private var typeList = 0
+    private var tabType = 0
     /**
      * Reset to 1 on a tab switch or refresh. Values above 1 make a response append instead of
      * replace.
@@ -209,12 +209,12 @@ class CommunityCenterFragment : BaseFragment() {
                         }
                     }
                 }
-                // Drafts (typeList 3) reopen in PublishActivity for editing. The other tabs push a
+                // Drafts (tabType 3) reopen in PublishActivity for editing. The other tabs push a
                 // detail fragment over this one and add it to the back stack, so Back returns
                 // here. commitAllowingStateLoss avoids the exception a plain commit throws after
                 // state is saved.
                 setOnItemClickListener { adapter, view, position ->
-                    if (typeList == 3) {
+                    if (tabType == 3) {
                         activity?.run {
                             if (adapter is CommunityCenterAdapter) {
                                 val intent = Intent(activity, PublishActivity::class.java)
@@ -369,27 +369,27 @@ class CommunityCenterFragment : BaseFragment() {
             }
             // RxBinding's checkedChanges emits the currently checked id as soon as it is
             // subscribed, so this is what triggers the first list load. An id matching no case
-            // leaves typeList at its previous value, which is 0 before any match.
+            // leaves tabType at its previous value, which is 0 before any match.
             RxRadioGroup.checkedChanges(dataBinding.rgType).subscribe(object : Consumer<Int> {
                 override fun accept(id: Int?) {
                     // A new tab always starts from the first page.
                     pagenumber = 1
                     when (id) {
                         R.id.cb_draft -> {
-                            typeList = 3
+                            tabType = 3
                             dataBinding.flTips.visibility = View.VISIBLE
                         }
                         R.id.cb_like -> {
-                            typeList = 2
+                            tabType = 2
                             dataBinding.flTips.visibility = View.GONE
                         }
                         R.id.cb_publish -> {
-                            typeList = 1
+                            tabType = 1
                             dataBinding.flTips.visibility = View.GONE
                         }
                     }
                     val adapter = dataBinding.rv.adapter as CommunityCenterAdapter
-                    adapter.type = typeList
+                    adapter.type = tabType
                     requestList()
                 }
             })
@@ -575,13 +575,13 @@ class CommunityCenterFragment : BaseFragment() {
                 commonJSON.put("tagid", targetId ?: "")
                 commonJSON.put("pageSize", Constants.PAGE_SIZE)
                 commonJSON.put("pagenumber", pagenumber)
-                commonJSON.put("type", typeList)
-                val requestType = typeList
+                commonJSON.put("type", tabType)
+                val requestType = tabType
                 communityReviewCenterList(
                     commonJSON,
                     object : OnRequestListener<MutableList<CommunityTypeModel>> {
                         override fun onSuccess(t: MutableList<CommunityTypeModel>) {
-                            if (requestType != typeList) return
+                            if (requestType != tabType) return
                             // Page 1 replaces the list and ends the refresh. Later pages append,
                             // and a page shorter than Constants.PAGE_SIZE tells the refresh layout
                             // that no further pages exist.
@@ -599,7 +599,7 @@ class CommunityCenterFragment : BaseFragment() {
                                 // message. For a non-empty page the previous text stays but is not
                                 // shown.
                                 if (t.isEmpty()) {
-                                    when (typeList) {
+                                    when (tabType) {
                                         1 -> {
                                             emptyLayoutDiscoverCenterBinding?.tvTips?.text =
                                                 this@CommunityCenterFragment.resources.getString(
