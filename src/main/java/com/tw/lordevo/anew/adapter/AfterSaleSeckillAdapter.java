@@ -57,7 +57,7 @@ public class AfterSaleSeckillAdapter extends BaseQuickAdapter<AfterSaleBean.SecK
 
     }
 
-    public void setFlag(int buyFlag) {
+    public void setBuyFlag(int buyFlag) {
         this.buyFlag = buyFlag;
     }
 }

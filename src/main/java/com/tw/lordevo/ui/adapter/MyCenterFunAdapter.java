@@ -20,6 +20,7 @@ import com.tw.lordevo.data.TWDataInfo;
 import com.tw.lordevo.service.TWService;
 import com.tw.lordevo.ui.ApplyMoneyActivity2;
 import com.tw.lordevo.ui.BalanceActivity;
+import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ModifyPWDActivity;
 import com.tw.lordevo.ui.MyDeliverListActivity;
 import com.tw.lordevo.ui.NoteListActivity2;
@@ -104,9 +105,9 @@ public class MyCenterFunAdapter extends RecyclerView.Adapter<MyCenterFunAdapter.
                     mContext.startActivity(intent);
                     break;
                 case 7:
-                    // Flag 7 opens no screen here. It only posts message 211 to the service's main
+                    // Flag 7 opens no screen here. It only posts PHONE_DIALOG to the service's main
                     // handler, and the receiver of that code decides what happens.
-                    TWService.getInstance().getMainHandler().sendEmptyMessage(211);
+                    TWService.getInstance().getMainHandler().sendEmptyMessage(MainViewPageActivity.PHONE_DIALOG);
                     break;
                 case 9:
                     // Flags 9 and -1 start through ActivityUtils rather than mContext.

@@ -258,7 +258,7 @@ public class AfterSaleServiceActivity extends BaseActivity<ActivityAfterSaleServ
                 } else {
                     binding.tvSecTip.setText("距开始");
                 }
-                seckillAdapter.setFlag(sec_kill_data.getBuy_flag());
+                seckillAdapter.setBuyFlag(sec_kill_data.getBuy_flag());
                 if (sec_kill_data.getTime() > 0) {
                     myCountDownTimer.createTimer(sec_kill_data.getTime());
                 }

@@ -44,6 +44,7 @@ import com.tw.lordevo.ui.CheckIn2Activity;
 import com.tw.lordevo.ui.ExchangeListActivity;
 import com.tw.lordevo.ui.GuanZhuActivity;
 import com.tw.lordevo.ui.LevelActivity;
+import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.MessageCenterActivity;
 import com.tw.lordevo.ui.MyAllCoupActivity;
 import com.tw.lordevo.ui.MyDeliverListActivity;
@@ -155,7 +156,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
                             ActivityUtils.startActivity(WhirlpoolClassActivity.class);
                         } else if (menu_code.equals("keful001")){
                             // ask the main handler to open customer service
-                            TWService.getInstance().getMainHandler().sendEmptyMessage(211);
+                            TWService.getInstance().getMainHandler().sendEmptyMessage(MainViewPageActivity.PHONE_DIALOG);
                         } else if (menu_code.equals("dot001")){
                             ActivityUtils.startActivity(AfterSaleServiceActivity.class);
                         } else if (menu_code.equals("mywallet001")){
