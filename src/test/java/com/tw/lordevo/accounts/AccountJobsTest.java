@@ -65,6 +65,9 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         StandInServer.reset();
+        // MMKVUtil keeps its store across the app instances of one test class, as a phone keeps
+        // it across starts, while Robolectric starts each test with empty preferences
+        MMKVUtil.getInstance().clearAll();
         noStartAd();
     }
 
