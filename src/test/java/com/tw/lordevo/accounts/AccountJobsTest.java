@@ -72,7 +72,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4LogInWithAccountAndPassword() {
+    public void logInWithAccountAndPassword() {
         LoginActivity login = openLogin(startLoggedOut());
         type(login, R.id.etAccount, "demo");
         type(login, R.id.et_password, "demo123");
@@ -85,7 +85,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3SignTheOutstandingAgreementAfterLogIn() {
+    public void signTheOutstandingAgreementAfterLogIn() {
         // demo has not signed the user agreement: the log-in at start leaves it to sign
         AppFlow.startLoggedIn("demo", "demo123");
         Dialog dialog = dialogWith(R.id.mpd_tv);
@@ -101,7 +101,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job5LogInWithAnSmsCode() {
+    public void logInWithAnSmsCode() {
         LoginActivity login = openLogin(startLoggedOut());
         login.findViewById(R.id.llCodeTxt).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.llCode).getVisibility());
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job9LogOut() {
+    public void logOut() {
         MainViewPageActivity main = AppFlow.startLoggedIn("partner", "partner123");
         main.findViewById(R.id.main_bottom_me_ll).performClick();
         AppFlow.settle(300);
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job6LogInWithWeChatAndBindAPhone() {
+    public void logInWithWeChatAndBindAPhone() {
         LoginActivity login = openLogin(startLoggedOut());
         login.findViewById(R.id.llWX).performClick();
         assertTrue("no WeChat app here", toasted("未安装微信"));
@@ -161,7 +161,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job7Register() {
+    public void register() {
         LoginActivity login = openLogin(startLoggedOut());
         login.findViewById(R.id.tvRegister).performClick();
         UserRegActivity2 reg = AppFlow.waitForStarted(UserRegActivity2.class, 5000);
@@ -186,7 +186,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job8ResetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         LoginActivity login = openLogin(startLoggedOut());
         login.findViewById(R.id.tvResetPwd).performClick();
         ResetPasswordActivity reset = AppFlow.waitForStarted(ResetPasswordActivity.class, 5000);
@@ -210,7 +210,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job10ApplyToCloseTheAccount() {
+    public void applyToCloseTheAccount() {
         // nothing left in the wallet, no open order: the account may go
         user("1002").addProperty("balance", "0.00");
         user("1002").addProperty("income", "0.00");
@@ -230,7 +230,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job11EditTheProfile() {
+    public void editTheProfile() {
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         assertEquals("老李", textOf(info, R.id.et_name));
         assertEquals("女", textOf(info, R.id.tv_gender));
@@ -248,7 +248,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12ChangeTheLogInPassword() {
+    public void changeTheLogInPassword() {
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.ll_account_and_password).performClick();
         ModifyPWDActivity modify = AppFlow.waitForStarted(ModifyPWDActivity.class, 5000);
@@ -272,7 +272,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job13ChangeTheBoundPhone() {
+    public void changeTheBoundPhone() {
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.et_phone).performClick();
         UpdatePhoneActivity update = AppFlow.waitForStarted(UpdatePhoneActivity.class, 5000);
@@ -296,7 +296,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job14UpdateTheIdCard() throws Exception {
+    public void updateTheIdCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.CAMERA_STORAGE);
         MyInfoActivity2 info = openProfile(AppFlow.startLoggedIn("partner", "partner123"));
         info.findViewById(R.id.tv_pep_id).performClick();
