@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 14: log in, register, reset the password, log out, close the account, profile, passwords, phone, ID card. */
+/** Log in, register, reset the password, log out, close the account, profile, passwords, phone, ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 29 to 32: refund, return and exchange applications from the order list's "more" menu, and
+ * Refund, return and exchange applications from the order list's "more" menu, and
  * the after-sale records where one is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 33 (first part): the after-sale zone from My → 售后网点, its tabs, its seckill and its order management. */
+/** The after-sale zone from My → 售后网点, its tabs, its seckill and its order management. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleZoneJobTest {
 

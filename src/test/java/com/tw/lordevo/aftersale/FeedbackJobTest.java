@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 35: send feedback (My → 意见反馈), then read it in the message centre. */
+/** Send feedback (My → 意见反馈), then read it in the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

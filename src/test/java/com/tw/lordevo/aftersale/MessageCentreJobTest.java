@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: the member level and the message centre (system messages: partner-member applications). */
+/** The member level and the message centre (system messages: partner-member applications). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreJobTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 33 (second part): the old-for-new orders from the after-sale zone, their search and the scrap submission. */
+/** The old-for-new orders from the after-sale zone, their search and the scrap submission. */
 @RunWith(RobolectricTestRunner.class)
 public class OldForNewJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 34: review a completed order (My → 待评价), follow it up, see both on the product's reviews; hide a review. */
+/** Review a completed order (My → 待评价), follow it up, see both on the product's reviews; hide a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobTest {
 

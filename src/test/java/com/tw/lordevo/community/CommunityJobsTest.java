@@ -58,7 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Job 61: the community (discover tab), from the main screen's tab 2. */
+/** The community (discover tab), from the main screen's tab 2. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: a workstation (OA) purchase checked out from the cart; cancelling its order brings it back on the OA page. */
+/** A workstation (OA) purchase checked out from the cart; cancelling its order brings it back on the OA page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OaOrderTest {

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47, 48 and 64: the partner channel, my partners, their orders and rewards, the main screen's pop-ups. */
+/** The partner channel, my partners, their orders and rewards, the main screen's pop-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 51 to 54: flash sale, new product launch, group purchase and full reduction. */
+/** Flash sale, new product launch, group purchase and full reduction. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43 to 45: daily sign-in, the W-coin mall and the W-coin records. */
+/** Daily sign-in, the W-coin mall and the W-coin records. */
 @RunWith(RobolectricTestRunner.class)
 public class WcoinTest {
 

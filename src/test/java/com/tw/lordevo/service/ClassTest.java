@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: the learning classes: columns, articles, the partner column and the article search. */
+/** The learning classes: columns, articles, the partner column and the article search. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.stream.Collectors;
 
-/** Job 60: customer service: the Qiyu chat with the user's details, and the hotline. */
+/** Customer service: the Qiyu chat with the user's details, and the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

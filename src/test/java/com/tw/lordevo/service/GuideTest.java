@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: the self-help guides answer a product's questions and show its explanations. */
+/** The self-help guides answer a product's questions and show its explanations. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: an H5 activity page opens in WebApplyActivity, and its script's calls reach the app. */
+/** An H5 activity page opens in WebApplyActivity, and its script's calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 56: the service hall books installations and repairs and finds them in the work-order query. */
+/** The service hall books installations and repairs and finds them in the work-order query. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHallTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * Job 49: sharing to WeChat. The phone has WeChat: the WeChat SDK hands each share to the WeChat
+ * Sharing to WeChat. The phone has WeChat: the WeChat SDK hands each share to the WeChat
  * app's entry screen, where the test reads what the app shared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 59: the offline stores near the user and a store's place on the map. The phone's location
+ * The offline stores near the user and a store's place on the map. The phone's location
  * service is off, so the screen searches around its default place (Hefei).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 
-/** Job 63: with a newer version on the server, the app offers it, downloads the package and installs it. */
+/** With a newer version on the server, the app offers it, downloads the package and installs it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

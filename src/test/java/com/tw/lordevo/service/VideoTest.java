@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.jzvd.Jzvd;
 
-/** Job 62: a product's video plays in VideoShowActivity. */
+/** A product's video plays in VideoShowActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: product detail. */
+/** Product detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
@@ -185,7 +185,7 @@ public class GoodsTest {
         assertTrue(texts.toString(), texts.contains("已售1.7万+件"));
     }
 
-    /** Job 54 from the product page: the full-reduction chip of a product in one opens that list. */
+    /** Full reduction from the product page: the full-reduction chip of a product in one opens that list. */
     @Test
     public void theFullReductionChipOpensItsList() {
         MainViewPageActivity main = ShopFlow.startApp("demo", "demo123");

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the first-start agreement, and the start itself (address, start ad, auto-login). */
+/** The first-start agreement, and the start itself (address, start ad, auto-login). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 36: delivery addresses, from the My tab's 收货地址 menu. */
+/** Delivery addresses, from the My tab's 收货地址 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 36 and 38 at the checkout: the address and the invoice title are picked from their lists. */
+/** At the checkout, the address and the invoice title are picked from their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutPicksTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 37: coupons, from the My tab's 领券中心 menu. */
+/** Coupons, from the My tab's 领券中心 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

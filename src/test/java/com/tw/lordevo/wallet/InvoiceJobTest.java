@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 38: invoice titles, from the My tab's 发票抬头 menu. */
+/** Invoice titles, from the My tab's 发票抬头 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

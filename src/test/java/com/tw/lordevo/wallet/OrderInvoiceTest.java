@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38's order invoices: a finished order that asked for an invoice shows it from the order list. */
+/** Order invoices: a finished order that asked for an invoice shows it from the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 39 and 40: the wallet's balance, ledger and income, and recharging it. */
+/** The wallet's balance, ledger and income, and recharging it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
@@ -39,7 +39,7 @@ public class WalletJobTest {
         }
     }
 
-    /** Job 39. */
+    /** The wallet's balance, ledger and income. */
     @Test
     public void balanceAndLedger() {
         Screens s = Screens.myTab("demo", "demo123");
@@ -67,7 +67,7 @@ public class WalletJobTest {
         assertTrue(order.toString(), order.contains("O2025030800001") && order.contains("￥899.00") && order.contains("已完成"));
     }
 
-    /** Job 40. */
+    /** Recharging the wallet. */
     @Test
     public void rechargeThroughAlipayStaysUnpaid() {
         Screens s = Screens.myTab("demo", "demo123");

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Jobs 41 and 42: withdrawing from the balance, and the bank cards it goes to; from the My tab's 提现 menu. */
+/** Withdrawing from the balance, and the bank cards it goes to; from the My tab's 提现 menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 
