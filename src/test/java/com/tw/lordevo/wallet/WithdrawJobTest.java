@@ -222,8 +222,8 @@ public class WithdrawJobTest {
         s.waitFor("已撤销");
         assertEquals("120.50", user().get("balance").getAsString());
         assertEquals(4, Screens.rows("cash_applies").get(0).get("status").getAsInt());
-        TextView statue = s.row("已撤销").findViewById(R.id.tv_cancle);
-        assertTrue(statue.getVisibility() != android.view.View.VISIBLE);
+        TextView cancel = s.row("已撤销").findViewById(R.id.tv_cancle);
+        assertTrue(cancel.getVisibility() != android.view.View.VISIBLE);
     }
 
     @Test
