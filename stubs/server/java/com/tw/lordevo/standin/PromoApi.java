@@ -371,9 +371,9 @@ public final class PromoApi {
         if (user == null) {
             return Reply.notLoggedIn();
         }
-        JsonObject q = req.state.find("seckill_orders", "time_id", req.str("timeId"));
-        JsonObject order = q == null || !mine(q, user) ? null
-                : req.state.byId("orders", text(q, "order_id"));
+        JsonObject queued = req.state.find("seckill_orders", "time_id", req.str("timeId"));
+        JsonObject order = queued == null || !mine(queued, user) ? null
+                : req.state.byId("orders", text(queued, "order_id"));
         if (order == null) {
             return Reply.fail("订单不存在");
         }
