@@ -1190,7 +1190,7 @@ public class EasyHttpWrapper {
     /**
      * 已审核提货
      */
-    public Disposable orderScrapListUrl(JSONObject json, OnRequestListener<List<OrderScrapBean>> listener) {
+    public Disposable orderScrapList(JSONObject json, OnRequestListener<List<OrderScrapBean>> listener) {
         return doPost(BaseHost.orderScrapListUrl, json.toString(), new OnHttpListener() {
             @Override
             public void onSuccess(String responseStr) {

@@ -68,7 +68,7 @@ public class OrderScrapViewModel extends BaseViewModel {
            e.printStackTrace();
         }
         final int requestPageNo = pageNo;
-        disposable = EasyHttpWrapper.getInstance().orderScrapListUrl(jsonObject, new OnRequestListener<List<OrderScrapBean>>() {
+        disposable = EasyHttpWrapper.getInstance().orderScrapList(jsonObject, new OnRequestListener<List<OrderScrapBean>>() {
             @Override
             public void onSuccess(List<OrderScrapBean> orderScrapBeans) {
                 // A reply for a page that is no longer current is ignored.
