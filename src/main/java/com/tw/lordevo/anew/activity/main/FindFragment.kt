@@ -129,8 +129,8 @@ class FindFragment : BaseFragment() {
     }
 
     /**
-     * One DiscoverTypeFragment per community category: param1 is the category id sent as "type",
-     * param2 its name ("精选" and "视频" get the banner header).
+     * One DiscoverTypeFragment per community category: typeId is the category id sent as "type",
+     * typeName its name ("精选" and "视频" get the banner header).
      */
     private fun requestCategory() {
         EasyHttpWrapper.getInstance().getCategoryKt(
