@@ -145,8 +145,8 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 		mWebView.getSettings().setUseWideViewPort(true);
 		mWebView.getSettings().setLoadWithOverviewMode(true);
 		mWebView.getSettings().setGeolocationEnabled(true);
-		mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-		mWebView.getSettings().setMixedContentMode(0);
+		mWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+		mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 		mWebView.setWebChromeClient(new WebChromeClient() {
 			@Override

@@ -1,10 +1,12 @@
 package com.tw.lordevo.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,5 +52,13 @@ public class H5PageTest {
 
         WebApplyActivity.JSInterface4 share = (WebApplyActivity.JSInterface4) shadowOf(web).getJavascriptInterface("twShareApp");
         assertEquals("ok", share.share("{\"type\":1,\"obj_id\":\"1\"}"));
+    }
+
+    @Test
+    public void theClassPageLetsNoFilePageReadOtherOriginsNorLoadsInsecureContent() {
+        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
+        WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
