@@ -712,7 +712,7 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 						finish();
 						return;
 					}else {
-						permissionPhotoShowDialog();
+						runOnUiThread(() -> permissionPhotoShowDialog());
 					}
 
 				} catch (Exception e) {

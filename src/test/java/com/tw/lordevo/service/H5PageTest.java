@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.permission.PermissonDialog;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.ShowGoodsActivity;
 import com.tw.lordevo.ui.WebApplyActivity;
@@ -60,5 +61,17 @@ public class H5PageTest {
         WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
         assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void thePagesPhotoUploadCallAsksForThePhotoPermission() throws Exception {
+        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
+        WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
+        WebApplyActivity.JSInterface twapp = (WebApplyActivity.JSInterface) shadowOf(web).getJavascriptInterface("twapp");
+        // the WebView calls a bridge on its own thread, not on the main one
+        Thread bridge = new Thread(() -> twapp.uploadpic("{\"type\":\"1\"}"));
+        bridge.start();
+        bridge.join();
+        assertTrue(AppFlow.waitFor(() -> AppFlow.showingDialog() instanceof PermissonDialog, 3000));
     }
 }
