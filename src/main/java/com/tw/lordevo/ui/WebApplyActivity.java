@@ -815,7 +815,7 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 					}
 				}
 			} else {
-				MyToastUtils.showToast(R.string.please_login1);
+				runOnUiThread(() -> MyToastUtils.showToast(R.string.please_login1));
 			}
 		}
 	}
@@ -847,7 +847,7 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 				}
 
 			} else {
-				MyToastUtils.showToast(R.string.please_login1);
+				runOnUiThread(() -> MyToastUtils.showToast(R.string.please_login1));
 			}
 		}
 

@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.activity.start.LeadActivity;
+import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.permission.PermissonDialog;
+import com.tw.lordevo.im.util.PreferencesUtils;
 import com.tw.lordevo.standin.StandInServer;
+import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
+import com.tw.lordevo.ui.UILApplication;
 import com.tw.lordevo.ui.WebApplyActivity;
 import com.tw.lordevo.ui.WhirlpoolClassActivity;
 
@@ -22,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** An H5 activity page opens in WebApplyActivity, and its script's calls reach the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,30 @@ public class H5PageTest {
         bridge.start();
         bridge.join();
         assertTrue(AppFlow.waitFor(() -> AppFlow.showingDialog() instanceof PermissonDialog, 3000));
+    }
+
+    @Test
+    public void aLoggedOutBuyOnThePageAsksToLogIn() throws Exception {
+        AppFlow.freshProcess();
+        PreferencesUtils.putSharePre(RuntimeEnvironment.getApplication(), "first_use", 1);
+        UILApplication.getInstance().initDelay();
+        AppFlow.start(StartActivity.class, new Intent());
+        AppFlow.waitForStarted(LeadActivity.class, 10000).findViewById(R.id.tvJump).performClick();
+        MainViewPageActivity main = AppFlow.waitForStarted(MainViewPageActivity.class, 5000);
+        Screens.waitForText(main.getWindow().getDecorView(), "冰洗套购");
+        Screens.tap(main, "冰洗套购");
+        WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
+        WebApplyActivity.JSInterface2 seckill = (WebApplyActivity.JSInterface2) shadowOf(web).getJavascriptInterface("illegally_buy_up");
+        WebApplyActivity.JSInterface3 group = (WebApplyActivity.JSInterface3) shadowOf(web).getJavascriptInterface("group_buy_up");
+        ShadowToast.reset();
+        // the WebView calls a bridge on its own thread, not on the main one
+        Thread bridge = new Thread(() -> {
+            seckill.buy("{\"datas\":[]}");
+            group.buy("{\"seckill_id\":\"3\"}");
+        });
+        bridge.start();
+        bridge.join();
+        assertTrue(AppFlow.waitFor(() -> ShadowToast.shownToastCount() == 2, 3000));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
