@@ -2,15 +2,24 @@ package com.tw.lordevo.wallet;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
+import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.data.TWDataInfo;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MyAllCoupActivity;
+import com.tw.lordevo.ui.adapter.NewCoupListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -107,5 +116,19 @@ public class CouponJobTest {
         s.tap("兑换");
         Screens.toast("您已领取过该优惠券(0)");
         assertEquals(List.of("2"), held());
+    }
+
+    @Test
+    public void aCouponListSetToNothingDropsItsRows() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView rows = new ListView(screen);
+        screen.setContentView(rows);
+        NewCoupListAdapter coupons = new NewCoupListAdapter(screen, new Handler(Looper.getMainLooper()));
+        rows.setAdapter(coupons);
+        coupons.setDatas(List.of(new TWDataInfo(), new TWDataInfo()));
+        AppFlow.waitFor(() -> rows.getChildCount() == 2, 2000);
+        coupons.setDatas(null);
+        AppFlow.settle(200);
+        assertEquals(0, rows.getChildCount());
     }
 }

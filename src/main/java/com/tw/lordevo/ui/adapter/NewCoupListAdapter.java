@@ -49,8 +49,8 @@ public class NewCoupListAdapter extends BaseAdapter {
         this.list.clear();
         if (list != null) {
             this.list.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addDatas(List<TWDataInfo> list) {
