@@ -1,20 +1,27 @@
 package com.tw.lordevo.orders;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.data.TWDataInfo;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.standin.State;
 import com.tw.lordevo.ui.CarCheckOrderActivity;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
+import com.tw.lordevo.ui.adapter.SendTimeAdapter;
+import com.tw.lordevo.ui.adapter.SendTypeAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -119,5 +126,28 @@ public class CheckoutTest {
         AppFlow.settle(500);
         assertEquals(last, OrdersFlow.lastOrderSn());
         assertEquals(1, OrdersFlow.cartQuantity(101));
+    }
+
+    @Test
+    public void deliveryTimesAndTypesSetToNothingDropTheirRows() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView times = new ListView(screen);
+        ListView types = new ListView(screen);
+        LinearLayout both = new LinearLayout(screen);
+        both.addView(times);
+        both.addView(types);
+        screen.setContentView(both);
+        SendTimeAdapter timeRows = new SendTimeAdapter(screen);
+        SendTypeAdapter typeRows = new SendTypeAdapter(screen);
+        times.setAdapter(timeRows);
+        types.setAdapter(typeRows);
+        timeRows.setDatas(List.of(new TWDataInfo(), new TWDataInfo()));
+        typeRows.setDatas(List.of(new TWDataInfo(), new TWDataInfo()));
+        AppFlow.waitFor(() -> times.getChildCount() == 2 && types.getChildCount() == 2, 2000);
+        timeRows.setDatas(null);
+        typeRows.setDatas(null);
+        AppFlow.settle(200);
+        assertEquals(0, times.getChildCount());
+        assertEquals(0, types.getChildCount());
     }
 }

@@ -44,8 +44,8 @@ public class SendTimeAdapter extends BaseAdapter
 		list.clear();
 		if (datas != null) {
 			list.addAll(datas);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addDatas(List<TWDataInfo> datas) {

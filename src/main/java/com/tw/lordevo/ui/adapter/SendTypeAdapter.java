@@ -47,8 +47,8 @@ public class SendTypeAdapter extends BaseAdapter
 		list.clear();
 		if (datas != null) {
 			list.addAll(datas);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addDatas(List<TWDataInfo> datas) {
