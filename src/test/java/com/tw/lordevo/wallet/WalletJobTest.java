@@ -3,18 +3,24 @@ package com.tw.lordevo.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.ListView;
+
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.data.TWDataInfo;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.BalanceActivity;
 import com.tw.lordevo.ui.InvestMoneyActivity;
 import com.tw.lordevo.ui.WalletInfoActivity;
+import com.tw.lordevo.ui.adapter.SydeatilAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -97,5 +103,21 @@ public class WalletJobTest {
         assertEquals("120.50", balance());
         s.back();
         s.waitFor("120.50");
+    }
+
+    @Test
+    public void anIncomeListSetToNothingDropsItsRows() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView rows = new ListView(screen);
+        screen.setContentView(rows);
+        SydeatilAdapter income = new SydeatilAdapter(screen, null);
+        rows.setAdapter(income);
+        TWDataInfo row = new TWDataInfo();
+        row.put("amt", "12.50");
+        income.setDatas(List.of(row, row));
+        AppFlow.waitFor(() -> rows.getChildCount() == 2, 2000);
+        income.setDatas(null);
+        AppFlow.settle(200);
+        assertEquals(0, rows.getChildCount());
     }
 }

@@ -39,8 +39,8 @@ public class SydeatilAdapter extends BaseAdapter {
 		list.clear();
 		if (topics != null) {
 			list.addAll(topics);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 	public void addDatas(List<TWDataInfo> topics) {
 		if (topics != null) {
