@@ -1,6 +1,7 @@
 package com.tw.lordevo.shop;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ParterThreeActivity;
 import com.tw.lordevo.ui.SearchForActivity;
+import com.tw.lordevo.ui.adapter.FenLeiAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +96,19 @@ public class CategoryTest {
         assertEquals(1, search.getIntent().getIntExtra("is_neigou_member", 0));
         RecyclerView results = ShopFlow.waitForRows(search.findViewById(R.id.search_for_main_l_rv), 1);
         assertTrue(AppFlow.allTexts(results).contains("XQG100-D"));
+    }
+
+    @Test
+    public void theChannelsCategoryMenuSetToNothingDropsItsRows() {
+        MainViewPageActivity main = ShopFlow.startApp("partner", "partner123");
+        main.findViewById(R.id.main_bottom_me_ll).performClick();
+        ShopFlow.waitForRows(main.findViewById(R.id.rvWelfare), 5);
+        ShopFlow.tapText(main.findViewById(R.id.rvWelfare), "员工内购");
+        ParterThreeActivity channel = ShopFlow.next(ParterThreeActivity.class);
+        ListView menu = channel.findViewById(R.id.menu_listview);
+        ShopFlow.waitForText(menu, "洗衣机");
+        ((FenLeiAdapter) menu.getAdapter()).setDatas(null);
+        AppFlow.settle(200);
+        assertEquals(0, menu.getChildCount());
     }
 }

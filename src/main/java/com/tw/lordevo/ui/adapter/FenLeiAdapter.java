@@ -38,15 +38,15 @@ public class FenLeiAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Items are copied into the adapter's own list. A null argument still clears the items but
-	 * sends no change notice.
+	 * Items are copied into the adapter's own list. A null argument still clears the items, and
+	 * the change is notified either way.
 	 */
 	public void setDatas(List<TWDataInfo> list) {
 		this.list.clear();
 		if (list != null) {
 			this.list.addAll(list);
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 
 	public void addDatas(List<TWDataInfo> list) {
