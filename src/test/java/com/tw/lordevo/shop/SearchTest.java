@@ -11,6 +11,7 @@ import com.tw.lordevo.R;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.SearchForActivity;
+import com.tw.lordevo.ui.adapter.SearchForDLParamAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +119,25 @@ public class SearchTest {
         assertEquals(List.of("XQG100-D", "XQB80-T"), waitForModels(search, 2));
         // and no search dialog is left over the results
         assertNull(AppFlow.showingDialog());
+    }
+
+    @Test
+    public void resettingTheFilterValuesUnchecksEveryCheckedOne() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        main.findViewById(R.id.llSearch).performClick();
+        SearchForActivity search = ShopFlow.next(SearchForActivity.class);
+        searchDialog(search);
+        waitForModels(search, 8);
+        search.findViewById(R.id.search_for_search_for_cl).performClick();
+        RecyclerView energy = ShopFlow.waitForRows(search.findViewById(R.id.search_for_dl_ee_rv), 2);
+        for (int i = 0; i < 2; i++) {
+            energy.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.search_for_dl_param_adapter_tv).performClick();
+            AppFlow.settle(100);
+        }
+        SearchForDLParamAdapter values = (SearchForDLParamAdapter) energy.getAdapter();
+        assertEquals(2, values.getItem(0).getInt("ischeck") + values.getItem(1).getInt("ischeck"));
+        values.resetParam();
+        assertEquals(0, values.getItem(0).getInt("ischeck") + values.getItem(1).getInt("ischeck"));
     }
 
     private static View searchDialog(SearchForActivity search) {

@@ -60,14 +60,13 @@ public class SearchForDLParamAdapter extends RecyclerView.Adapter<SearchForDLPar
     }
 
     /**
-     * Clears only the first checked value found, then stops.
+     * Clears every checked value.
      */
     public void resetParam(){
         for(int i=0;i<mList.size();i++){
             TWDataInfo tw=mList.get(i);
             if(tw.getInt("ischeck")==1){
                 tw.put("ischeck",0);
-                break;
             }
         }
         notifyDataSetChanged();
