@@ -24,6 +24,7 @@ import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.anew.dialog.UpdateVersionDialog;
 import com.tw.lordevo.anew.download.MyDownloadService;
 import com.tw.lordevo.anew.utils.MyFileUtils;
+import com.tw.lordevo.standin.Reply;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
@@ -140,5 +141,18 @@ public class UpdateTest {
         AppFlow.settle(100);
         Intent opened = AppFlow.nextStartedIntent();
         assertEquals(StartActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPackageWhoseLengthIsZeroStillFinishesItsDownload() {
+        // an empty reply reports a content length of 0
+        StandInServer.get().on("/download/empty.apk", req -> Reply.bytes("application/vnd.android.package-archive", new byte[0]));
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), MyDownloadService.class)
+                .putExtra("filename", "empty.apk").putExtra("url", StandInServer.get().abs("/download/empty.apk"));
+        Robolectric.buildService(MyDownloadService.class, download).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // the finished download takes its progress notification away
+        assertTrue(AppFlow.waitFor(() -> shadowOf(notifications).getAllNotifications().isEmpty(), 10000));
     }
 }

@@ -95,6 +95,9 @@ public class MyDownloadService extends  Service{
 
                     @Override
                     public void update(long bytesRead, long contentLength, boolean done) {
+                        // A length of zero or unknown (-1) gives no percentage; completion still
+                        // comes through onComplete.
+                        if (contentLength <= 0) return;
                         // Computed in long before the cast, e.g. 512 of 2048 bytes gives 25.
                         int progress = (int) (bytesRead * 100 / contentLength);
                         updateNotification(progress);
