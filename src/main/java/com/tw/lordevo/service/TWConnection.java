@@ -759,6 +759,7 @@ public class TWConnection {
 					if (mProgress != null) mProgress.onProgress(new Float((pos * 1.0) / len));
 				}
 			}
+			fis.close();
 			os.flush();
 			os.close();
 
