@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
@@ -126,6 +131,69 @@ public class ReviewJobTest {
         assertTrue(Phone.waitFor(() -> "评价隐藏成功~".equals(Phone.lastToast()), 8000));
         assertEquals(1, StandInServer.state().byId("reviews", "9").get("hidden").getAsInt());
         assertTrue(Phone.waitFor(() -> Phone.find(centre.getWindow().getDecorView(), "火很旺") == null, 8000));
+    }
+
+    @Test
+    public void reTappingTheChosenLabelKeepsTheLoadedPages() {
+        EvaluateListActivity list = productReviews(new Intent().putExtra("tagid", "2"));
+        loadMore(list, 20);
+        Phone.tap(list.findViewById(R.id.rvLabel), "质量很好");
+        loadMore(list, 25);
+    }
+
+    @Test
+    public void reTappingTheChosenTypeKeepsTheLoadedPages() {
+        EvaluateListActivity list = productReviews(new Intent());
+        Phone.tap(list.findViewById(R.id.rv_type), "全部");
+        loadMore(list, 20);
+        Phone.tap(list.findViewById(R.id.rv_type), "全部");
+        loadMore(list, 25);
+    }
+
+    /** Product 106's reviews, 25 of them labelled 质量很好, opened with the intent's extras; the first page shown. */
+    private static EvaluateListActivity productReviews(Intent extras) {
+        MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");
+        synchronized (StandInServer.get()) {
+            for (int i = 1; i <= 25; i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("id", String.valueOf(100 + i));
+                r.addProperty("userid", 1002);
+                r.addProperty("product_id", "106");
+                r.addProperty("score", 5);
+                r.addProperty("content", "第" + i + "条评价");
+                r.addProperty("date", "2024-03-01 10:00:00");
+                r.add("tags", new com.google.gson.JsonArray());
+                r.getAsJsonArray("tags").add("2");
+                StandInServer.state().table("reviews").add(r);
+            }
+        }
+        Intent intent = extras.setClass(main, EvaluateListActivity.class)
+                .putExtra("productid", "106");
+        EvaluateListActivity list = AppFlow.start(EvaluateListActivity.class, intent);
+        assertTrue(Phone.waitFor(() -> rows(list) == 10, 8000));
+        return list;
+    }
+
+    /** Scrolls the reviews to their end and pulls up, as a finger does; then n reviews show. */
+    private static void loadMore(EvaluateListActivity list, int n) {
+        RecyclerView rv = list.findViewById(R.id.rvRecord);
+        rv.scrollToPosition(rows(list) - 1);
+        Phone.settle(200);
+        View layout = list.findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
+        for (int y = 390; y >= 10; y -= 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 410 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+        Phone.waitFor(() -> rows(list) >= n, 8000);
+        Phone.settle(300);
+        assertEquals(n, rows(list));
+    }
+
+    private static int rows(EvaluateListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rvRecord);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     private static List<JsonObject> reviews() {

@@ -70,19 +70,19 @@ public class EvaluateListActivity extends BaseActivity<ActivityEvaluateListBindi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores clicks whose position is beyond the current label list.
                 if (viewModel.labelListDTOList.size() > position) {
-                    // Tag and type filters exclude each other. Picking a label resets paging,
-                    // clears the type to -1 and deselects every type before anything else.
+                    ReviewTagsBean reviewTagsBean = viewModel.labelListDTOList.get(position);
+                    // Re-tapping the selected label stops here without a request, so the pages
+                    // loaded so far and the paging stay as they are.
+                    if (viewModel.tagid.equals(reviewTagsBean.getId()))
+                        return;
+                    // Tag and type filters exclude each other. Picking another label resets
+                    // paging, clears the type to -1 and deselects every type.
                     binding.smartRefreshLayout.setNoMoreData(false);
                     viewModel.pageNo = 1;
                     viewModel.type = -1;
                     for (EvaluateDetailBean.BtnListDTO listDTO : viewModel.typeList) {
                         listDTO.setSelected(false);
                     }
-                    ReviewTagsBean reviewTagsBean = viewModel.labelListDTOList.get(position);
-                    // Re-tapping the selected label stops here without a request. The page reset
-                    // and type deselection above have already happened.
-                    if (viewModel.tagid.equals(reviewTagsBean.getId()))
-                        return;
                     viewModel.tagid = reviewTagsBean.getId();
                     for (ReviewTagsBean labelListDTO : viewModel.labelListDTOList) {
                         labelListDTO.setSelected(false);
@@ -99,6 +99,11 @@ public class EvaluateListActivity extends BaseActivity<ActivityEvaluateListBindi
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (viewModel.typeList.size() > position) {
+                    EvaluateDetailBean.BtnListDTO listDTO = viewModel.typeList.get(position);
+                    // Re-tapping the selected type stops here without a request, so the pages
+                    // loaded so far and the paging stay as they are.
+                    if (viewModel.type == listDTO.getType())
+                        return;
                     // A new filter starts again from page 1, so the earlier end-of-data state is
                     // lifted.
                     binding.smartRefreshLayout.setNoMoreData(false);
@@ -107,11 +112,6 @@ public class EvaluateListActivity extends BaseActivity<ActivityEvaluateListBindi
                     for (ReviewTagsBean labelListDTO : viewModel.labelListDTOList) {
                         labelListDTO.setSelected(false);
                     }
-                    EvaluateDetailBean.BtnListDTO listDTO = viewModel.typeList.get(position);
-                    // Re-tapping the selected type stops here without a request. The tag has
-                    // already been cleared and its labels deselected.
-                    if (viewModel.type == listDTO.getType())
-                        return;
                     viewModel.type = listDTO.getType();
                     for (EvaluateDetailBean.BtnListDTO btnListDTO : viewModel.typeList) {
                         btnListDTO.setSelected(false);
