@@ -100,7 +100,7 @@ public class WcoinSaveActivity extends BaseActivity implements TWDataThread.IDat
             return;
         }
         TWDataInfo recv = (TWDataInfo) processParams.Obj;
-        // Only INIT_DATA results update the list here.
+        // INIT_DATA results replace the list; LOAD_DATA results are added after it.
         if (_flag == INIT_DATA) {
             if (recv != null) {
                 ArrayList list = (ArrayList) recv.get("list");
@@ -118,6 +118,19 @@ public class WcoinSaveActivity extends BaseActivity implements TWDataThread.IDat
                     expandGroup();
                 } else {
                     wcoin_no_data.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (_flag == LOAD_DATA) {
+            if (recv != null) {
+                ArrayList list = (ArrayList) recv.get("list");
+                if (list != null) {
+                    TWDataInfo[] _list = new TWDataInfo[list.size()];
+                    for (int i = 0; i < list.size(); i++) {
+                        _list[i] = (TWDataInfo) list.get(i);
+                    }
+                    adapter.addGroupData(_list);
+                    adapter.notifyDataSetChanged();
+                    expandGroup();
                 }
             }
         }

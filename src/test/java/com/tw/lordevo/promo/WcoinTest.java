@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
@@ -17,6 +22,7 @@ import com.tw.lordevo.ui.CheckIn2Activity;
 import com.tw.lordevo.ui.ExchangeListActivity;
 import com.tw.lordevo.ui.ExchangeSaveActivity;
 import com.tw.lordevo.ui.RGADActivity;
+import com.tw.lordevo.ui.WcoinSaveActivity;
 import com.tw.lordevo.ui.MainViewPageActivity;
 
 import org.junit.Test;
@@ -147,5 +153,35 @@ public class WcoinTest {
         PromoFlow.tap(records, "所有记录");
         PromoFlow.tap(records, "使用记录");
         PromoFlow.waitText(records, "暂无入账记录");
+    }
+
+    @Test
+    public void depositRecordsLoadTheNextPageOnPullingUp() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        synchronized (StandInServer.get()) {
+            for (int i = 1; i <= 15; i++) {
+                com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+                r.addProperty("id", 100 + i);
+                r.addProperty("sn", "W20240301" + (100 + i));
+                r.addProperty("userid", 1001);
+                r.addProperty("credit", "+1");
+                r.addProperty("memo", "分享奖励" + i);
+                r.addProperty("created", System.currentTimeMillis() - i * 60000L);
+                StandInServer.state().table("w_records").add(r);
+            }
+        }
+        WcoinSaveActivity save = AppFlow.start(WcoinSaveActivity.class, new Intent(main, WcoinSaveActivity.class));
+        ExpandableListView list = save.findViewById(R.id.w_coin_expanlist);
+        assertTrue(AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 10, 8000));
+
+        // the user pulls up for the next page: its records are added below the first ten
+        View layout = save.findViewById(R.id.w_coin_smart);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
+        for (int y = 390; y >= 10; y -= 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 410 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+        assertTrue(AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 10, 8000));
     }
 }
