@@ -96,6 +96,8 @@ public class WcoinSaveActivity extends BaseActivity implements TWDataThread.IDat
 
         dismissNewProjAlertDialog();
         if (err != null) {
+            // A failed load-more asks for the same page next time.
+            if (_flag == LOAD_DATA) adapter.backToPreviousPageNo();
             showErrorToast(this, err);
             return;
         }

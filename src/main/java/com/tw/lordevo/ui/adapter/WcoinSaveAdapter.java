@@ -125,6 +125,10 @@ public class WcoinSaveAdapter extends BaseExpandableListAdapter {
         return ++pageNo;
     }
 
+    public void backToPreviousPageNo() {
+        pageNo--;
+    }
+
     public int PageNo() {
         return pageNo;
     }
