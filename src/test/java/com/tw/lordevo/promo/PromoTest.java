@@ -153,6 +153,25 @@ public class PromoTest {
         PromoFlow.waitText(coming, "距开始还剩");
     }
 
+    @Test
+    public void aLaunchPageCategoryWithoutProductsShowsNoneOfTheOthers() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        View home = main.getWindow().getDecorView();
+        PromoFlow.waitText(home, "限时秒杀");
+        PromoFlow.tap(home, "更多");
+        NewSaleActivity sale = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
+        PromoFlow.waitText(sale, "家悦610升对开门冰箱 变频");
+        // the stove leaves the sale, so its category has no products left
+        synchronized (StandInServer.get()) {
+            StandInServer.state().find("activities", "seckill_id", "1").getAsJsonArray("items")
+                    .remove(seckillItem("1", "106"));
+        }
+        PromoFlow.tap(sale, "厨房电器");
+        assertTrue(AppFlow.waitFor(() -> PromoFlow.find(PromoFlow.laidOut(sale.getWindow().getDecorView()),
+                "家悦610升对开门冰箱 变频") == null, 5000));
+    }
+
     /** The web view of an H5 page screen. */
     private static WebView webView(View view) {
         if (view instanceof WebView) {

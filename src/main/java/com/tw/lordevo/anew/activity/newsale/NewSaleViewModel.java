@@ -110,8 +110,10 @@ public class NewSaleViewModel extends BaseViewModel {
                         }
 
                         List<NewSaleProductBean> product_list = newSaleBean.getProduct_list();
+                        // An empty or missing list empties the shown one, so no products of the
+                        // previous session or category remain.
+                        productBeanList.clear();
                         if (product_list != null && product_list.size() > 0) {
-                            productBeanList.clear();
                             productBeanList.addAll(product_list);
                         }
                         recordAdapterData.setValue(isBack);
