@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.google.gson.Gson;
 import com.tw.lordevo.anew.activity.main.HomeFragment;
+import com.tw.lordevo.anew.adapter.HomeIndexActiveAdapter;
+import com.tw.lordevo.anew.entity.HomeNewBean;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
@@ -97,5 +100,21 @@ public class HomeTest {
         List<String> texts = AppFlow.allTexts(ShopFlow.waitForRows(recommend, 4));
         assertTrue(texts.toString(), texts.containsAll(List.of("人气爆款", "清凉一夏", "XQG100-D", "XQB80-T")));
         assertFalse(texts.toString(), texts.contains("BCD-430W"));
+    }
+
+    @Test
+    public void anActivityRowWithoutTimeLeftStopsTheCountdownItsRowShowedBefore() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        RecyclerView actives = ShopFlow.waitForRows(homeTab(main).findViewById(R.id.rvActive), 2);
+        TextView seconds = actives.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvSecond);
+        assertTrue(AppFlow.waitFor(() -> seconds.length() > 0, 3000));
+        // the first activity comes back with no time left to count
+        HomeIndexActiveAdapter adapter = (HomeIndexActiveAdapter) actives.getAdapter();
+        adapter.getData().set(0, new Gson().fromJson("{\"active_name\":\"限时秒杀\",\"time_tilte\":\"1\","
+                + "\"time_distance\":0,\"products\":[]}", HomeNewBean.IndexActiveDTO.class));
+        adapter.notifyDataSetChanged();
+        AppFlow.settle(2500);
+        View row = ShopFlow.waitForRows(actives, 2).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.tvSecond)).getText().toString());
     }
 }

@@ -120,6 +120,13 @@ public class HomeIndexActiveAdapter extends BaseQuickAdapter<HomeNewBean.IndexAc
                         });
             }
             helper.myCountDownTimer.createTimer(item.getTime_distance());
+        } else if (helper.myCountDownTimer != null) {
+            // A holder rebound from a counting item stops that countdown and clears its digits.
+            helper.myCountDownTimer.onDestroy();
+            tvDay.setText("");
+            tvHour.setText("");
+            tvMinute.setText("");
+            tvSecond.setText("");
         }
 
 
