@@ -19,6 +19,7 @@ import com.tw.lordevo.anew.adapter.GoodsCouponAdapter;
 import com.tw.lordevo.anew.adapter.GoodsCouponAddAdapter;
 import com.tw.lordevo.anew.entity.CouponAddBean;
 import com.tw.lordevo.anew.entity.CouponBean;
+import com.tw.lordevo.anew.entity.MemberCouponBean;
 import com.tw.lordevo.anew.utils.MyToastUtils;
 import com.tw.lordevo.databinding.DialogGoodsCouponListBinding;
 
@@ -113,8 +114,16 @@ public class GoodsCouponListDialog extends Dialog {
             dismiss();
         });
         binding.tvOK.setOnClickListener(view -> {
+            dismiss();
             if (clickListenerInterface != null){
-                dismiss();
+                // Each chosen member coupon (at most one per group) goes to the caller.
+                for (CouponAddBean addBean : twoList) {
+                    for (MemberCouponBean couponBean : addBean.getCouponBeanList()) {
+                        if (couponBean.getChoose() != 0) {
+                            clickListenerInterface.doOK(couponBean.getCoupon_type(), couponBean.getId());
+                        }
+                    }
+                }
             }
         });
     }
