@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
@@ -32,6 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,5 +197,23 @@ public class GoodsTest {
         ShopFlow.tapText(root, "满2000减100");
         FullReductionListActivity list = ShopFlow.next(FullReductionListActivity.class);
         ShopFlow.waitForText(list.getWindow().getDecorView(), "家悦嵌入式燃气灶");
+    }
+
+    @Test
+    public void aFullReductionWhoseProductsAllLeftOpensWithoutAnError() {
+        MainViewPageActivity main = ShopFlow.startApp(null, null);
+        ShowGoodsActivity goods = ShopFlow.openProduct(main, "CXW-220");
+        View root = goods.getWindow().getDecorView();
+        ShopFlow.waitForText(root, "满2000减100");
+        // the activity's products are withdrawn before its list opens
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("full_reductions", "1").add("product_ids", new JsonArray());
+        }
+        ShadowToast.reset();
+        ShopFlow.tapText(root, "满2000减100");
+        FullReductionListActivity list = ShopFlow.next(FullReductionListActivity.class);
+        ShopFlow.waitForText(list.getWindow().getDecorView(), "满2000减100");
+        AppFlow.settle(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

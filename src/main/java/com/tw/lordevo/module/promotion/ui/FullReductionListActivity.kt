@@ -422,17 +422,17 @@ class FullReductionListActivity : BaseActivity() {
 
         val product_list: List<FullReductionModel.Product> = data.product_list
         // Fewer categories than four columns would leave empty cells, so the grid is narrowed to
-        // the item count. For example, 3 categories give 3 columns.
-        if (product_list.size < spanCountClassify) {
+        // the item count. For example, 3 categories give 3 columns. With none, the grid keeps its
+        // columns, since GridLayoutManager rejects a span count of 0.
+        if (product_list.isNotEmpty() && product_list.size < spanCountClassify) {
             //如果个数小于每行条码，则动态设置
             with(dataBinding.rvClassify.layoutManager as GridLayoutManager) {
                 spanCount = product_list.size
             }
         }
         indicatorAdapter.setNewData(product_list)
-        // product_list must not be empty. Here index 0 would throw, and a span count of 0 set
-        // above is rejected by GridLayoutManager.
-        productAdapter.setNewData(product_list[0].full_reduction_policy_list)
+        // The first category's products are shown; with no categories the product grid is empty.
+        productAdapter.setNewData(product_list.firstOrNull()?.full_reduction_policy_list)
     }
 
     private fun initCart(response: NewCartResponse) {
