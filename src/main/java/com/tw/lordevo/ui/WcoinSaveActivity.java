@@ -126,11 +126,7 @@ public class WcoinSaveActivity extends BaseActivity implements TWDataThread.IDat
             if (recv != null) {
                 ArrayList list = (ArrayList) recv.get("list");
                 if (list != null) {
-                    TWDataInfo[] _list = new TWDataInfo[list.size()];
-                    for (int i = 0; i < list.size(); i++) {
-                        _list[i] = (TWDataInfo) list.get(i);
-                    }
-                    adapter.addGroupData(_list);
+                    adapter.addGroupData((TWDataInfo[]) list.toArray(new TWDataInfo[0]));
                     adapter.notifyDataSetChanged();
                     expandGroup();
                 }
