@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,13 +176,7 @@ public class ReviewJobTest {
         RecyclerView rv = list.findViewById(R.id.rvRecord);
         rv.scrollToPosition(rows(list) - 1);
         Phone.settle(200);
-        View layout = list.findViewById(R.id.smartRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
-        for (int y = 390; y >= 10; y -= 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 410 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+        AppFlow.pullUp(list.findViewById(R.id.smartRefreshLayout));
         Phone.waitFor(() -> rows(list) >= n, 8000);
         Phone.settle(300);
         assertEquals(n, rows(list));

@@ -151,7 +151,7 @@ public class CommunityJobsTest {
         assertTrue(AppFlow.waitFor(() -> results.getAdapter().getItemCount() == 1, 5000));
         AppFlow.settle(200);
         // the user pulls up at the end of the list: no more posts come
-        pullUp(root.findViewById(R.id.refresh));
+        AppFlow.pullUp(root.findViewById(R.id.refresh));
         AppFlow.settle(500);
 
         field.setQuery("洗衣机", true);
@@ -528,16 +528,6 @@ public class CommunityJobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 410, 0));
     }
 
-
-    /** Drags the refresh layout up at the end of its list, as a finger does to load more. */
-    private static void pullUp(View layout) {
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
-        for (int y = 390; y >= 10; y -= 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 410 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
-    }
 
     private static MainViewPageActivity openDiscover() {
         MainViewPageActivity main = AppFlow.startLoggedIn("demo", "demo123");

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -175,13 +172,7 @@ public class WcoinTest {
         assertTrue(AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 10, 8000));
 
         // the user pulls up for the next page: its records are added below the first ten
-        View layout = save.findViewById(R.id.w_coin_smart);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 410, 0));
-        for (int y = 390; y >= 10; y -= 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 410 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 10, 0));
+        AppFlow.pullUp(save.findViewById(R.id.w_coin_smart));
         assertTrue(AppFlow.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 10, 8000));
     }
 }
