@@ -135,10 +135,7 @@ public class PromoTest {
 
     @Test
     public void theLaunchPageCountsDownToItsEndOrItsStart() {
-        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
-        main.findViewById(R.id.main_bottom_home_ll).performClick();
-        View home = main.getWindow().getDecorView();
-        PromoFlow.waitText(home, "限时秒杀");
+        View home = openHome();
         PromoFlow.tap(home, "更多");
         NewSaleActivity running = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
         PromoFlow.waitText(running, "抢购中");
@@ -155,10 +152,7 @@ public class PromoTest {
 
     @Test
     public void aLaunchPageCategoryWithoutProductsShowsNoneOfTheOthers() {
-        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
-        main.findViewById(R.id.main_bottom_home_ll).performClick();
-        View home = main.getWindow().getDecorView();
-        PromoFlow.waitText(home, "限时秒杀");
+        View home = openHome();
         PromoFlow.tap(home, "更多");
         NewSaleActivity sale = AppFlow.waitForStarted(NewSaleActivity.class, 5000);
         PromoFlow.waitText(sale, "家悦610升对开门冰箱 变频");
@@ -170,6 +164,15 @@ public class PromoTest {
         PromoFlow.tap(sale, "厨房电器");
         assertTrue(AppFlow.waitFor(() -> PromoFlow.find(PromoFlow.laidOut(sale.getWindow().getDecorView()),
                 "家悦610升对开门冰箱 变频") == null, 5000));
+    }
+
+    /** Starts as demo and shows the home tab, once its flash sale has come. */
+    private static View openHome() {
+        MainViewPageActivity main = PromoFlow.startAs("demo", "demo123");
+        main.findViewById(R.id.main_bottom_home_ll).performClick();
+        View home = main.getWindow().getDecorView();
+        PromoFlow.waitText(home, "限时秒杀");
+        return home;
     }
 
     /** The web view of an H5 page screen. */

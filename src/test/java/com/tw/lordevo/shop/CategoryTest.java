@@ -81,11 +81,7 @@ public class CategoryTest {
 
     @Test
     public void anInternalPurchaseMemberBrowsesCategoriesFromTheWelfareMenu() {
-        MainViewPageActivity main = ShopFlow.startApp("partner", "partner123");
-        main.findViewById(R.id.main_bottom_me_ll).performClick();
-        ShopFlow.waitForRows(main.findViewById(R.id.rvWelfare), 5);
-        ShopFlow.tapText(main.findViewById(R.id.rvWelfare), "员工内购");
-        ParterThreeActivity channel = ShopFlow.next(ParterThreeActivity.class);
+        ParterThreeActivity channel = openStaffChannel();
         View root = channel.getWindow().getDecorView();
         ShopFlow.waitForText(root, "变频对开门");
         ShopFlow.tapText(root, "洗衣机");
@@ -100,15 +96,20 @@ public class CategoryTest {
 
     @Test
     public void theChannelsCategoryMenuSetToNothingDropsItsRows() {
-        MainViewPageActivity main = ShopFlow.startApp("partner", "partner123");
-        main.findViewById(R.id.main_bottom_me_ll).performClick();
-        ShopFlow.waitForRows(main.findViewById(R.id.rvWelfare), 5);
-        ShopFlow.tapText(main.findViewById(R.id.rvWelfare), "员工内购");
-        ParterThreeActivity channel = ShopFlow.next(ParterThreeActivity.class);
+        ParterThreeActivity channel = openStaffChannel();
         ListView menu = channel.findViewById(R.id.menu_listview);
         ShopFlow.waitForText(menu, "洗衣机");
         ((FenLeiAdapter) menu.getAdapter()).setDatas(null);
         AppFlow.settle(200);
         assertEquals(0, menu.getChildCount());
+    }
+
+    /** Signs in as a partner and opens the staff-purchase channel from the welfare menu. */
+    private static ParterThreeActivity openStaffChannel() {
+        MainViewPageActivity main = ShopFlow.startApp("partner", "partner123");
+        main.findViewById(R.id.main_bottom_me_ll).performClick();
+        ShopFlow.waitForRows(main.findViewById(R.id.rvWelfare), 5);
+        ShopFlow.tapText(main.findViewById(R.id.rvWelfare), "员工内购");
+        return ShopFlow.next(ParterThreeActivity.class);
     }
 }
