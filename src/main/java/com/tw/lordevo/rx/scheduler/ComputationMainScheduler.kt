@@ -6,4 +6,4 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Upstream runs on the computation pool and results arrive on the Android main thread.
  */
-class ComputationMainScheduler<T> private constructor() : BaseScheduler<T>(Schedulers.computation(), AndroidSchedulers.mainThread())
+class ComputationMainScheduler<T> : BaseScheduler<T>(Schedulers.computation(), AndroidSchedulers.mainThread())

@@ -6,4 +6,4 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Each subscription gets a fresh thread and results arrive on the main thread.
  */
-class NewThreadMainScheduler<T> private constructor() : BaseScheduler<T>(Schedulers.newThread(), AndroidSchedulers.mainThread())
+class NewThreadMainScheduler<T> : BaseScheduler<T>(Schedulers.newThread(), AndroidSchedulers.mainThread())

@@ -6,4 +6,4 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Upstream runs on the one shared single thread and results arrive on the main thread.
  */
-class SingleMainScheduler<T> private constructor() : BaseScheduler<T>(Schedulers.single(), AndroidSchedulers.mainThread())
+class SingleMainScheduler<T> : BaseScheduler<T>(Schedulers.single(), AndroidSchedulers.mainThread())

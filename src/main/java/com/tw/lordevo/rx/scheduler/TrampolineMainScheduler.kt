@@ -6,4 +6,4 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Upstream runs on the subscribing thread and results are then posted to the main thread.
  */
-class TrampolineMainScheduler<T> private constructor() : BaseScheduler<T>(Schedulers.trampoline(), AndroidSchedulers.mainThread())
+class TrampolineMainScheduler<T> : BaseScheduler<T>(Schedulers.trampoline(), AndroidSchedulers.mainThread())
