@@ -513,8 +513,9 @@ public class TWConnection {
 				// success and "iconurl" is returned.
 				boolean push = data.getString("sucess").equals("1")?true:false;
 				if(push) {
+					String error = data.getString("error");
 					data.clear();
-					throw new TWException(2, data.getString("error"));
+					throw new TWException(2, error);
 				}
 				iconUrl = data.getString("iconurl");
 			} else {
@@ -638,8 +639,9 @@ public class TWConnection {
 				TWDataInfo data = parser.getData();
 				boolean push = data.getString("sucess").equals("1")?true:false;
 				if(push) {
+					String error = data.getString("error");
 					data.clear();
-					throw new TWException(2, data.getString("error"));
+					throw new TWException(2, error);
 				}
 				iconUrl = data.getString("iconurl");
 			} else {
