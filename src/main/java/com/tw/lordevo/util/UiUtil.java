@@ -150,7 +150,7 @@ public class UiUtil {
 	 *            //zip文件路径
 	 * @param newfilestr
 	 *            //解压目录路径
-	 * @return 0
+	 * @return 0, or -1 when the archive could not be read or written out to the end
 	 */
 	public int upZipFile(String zipfilestr, String newfilestr) {
 		ZipFile zipFile = null;
@@ -221,7 +221,7 @@ public class UiUtil {
 				} catch (IOException e1) {
 				}
 			}
-			
+			return -1;
 		}
 		return 0;
 	}
