@@ -38,7 +38,7 @@ public class DataUtil
 			mInstance = new DataUtil();
 			mInstance.mDfDate = new SimpleDateFormat("yyyy-MM-dd");
 			mInstance.mDfDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			mInstance.mDfDateTimeZ = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'Z");
+			mInstance.mDfDateTimeZ = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXX");
 			mInstance.mDfDateTimeGmtZ = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
 			mInstance.mDfDateTimeGmtz = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US);
 			mInstance.mDfDateTimeGmt = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.US);
@@ -191,8 +191,8 @@ public class DataUtil
 			if (dateStr.indexOf('T') > 0) {
 				//RFC3339, drop the colon of a "+hh:mm" offset
 				pos = dateStr.length();
-				// E.g. "2008-06-03T11:05:30Z+08:00" becomes "2008-06-03T11:05:30Z+0800", matching
-				// the literal Z and then a numeric offset.
+				// E.g. "2008-06-03T11:05:30+08:00" becomes "2008-06-03T11:05:30+0800"; a "Z" zone
+				// stays as it is. The pattern reads either.
 				if (':' == dateStr.charAt(pos - 3)) {
 					stripped = dateStr.substring(0, pos - 3) + dateStr.substring(pos - 2);
 				} else {
