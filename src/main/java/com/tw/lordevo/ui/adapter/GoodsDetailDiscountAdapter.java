@@ -58,8 +58,8 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
     }
     /**
      * Picks the item of the given coupon_type with the highest discount_price across all groups.
-     * Prices are compared with String.compareTo on the raw text, so a value must sort above "0" to
-     * be picked. An equal value found later does not replace the first.
+     * Prices are compared as numbers, so a value must be above 0 to be picked. An equal value found
+     * later does not replace the first.
      */
     public void setBiggestDisCount(int coupon_type) {
         String maxDiscountPrice = "0";
@@ -70,7 +70,7 @@ public class GoodsDetailDiscountAdapter extends BaseExpandableListAdapter {
             for (int k = 0; k < childData[i].length; k++) {
                 TWDataInfo info = childData[i][k];
                 if (coupon_type == info.getInt("coupon_type")){
-                    if (maxDiscountPrice.compareTo(info.getString("discount_price")) < 0){
+                    if (Double.parseDouble(maxDiscountPrice) < Double.parseDouble(info.getString("discount_price"))){
                         maxDiscountPrice = info.getString("discount_price");
                         groupIndex = i;
                         childIndex = k;
