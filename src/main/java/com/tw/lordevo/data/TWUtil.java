@@ -311,7 +311,7 @@ public class TWUtil {
 			return l / 1000 + "秒";
 		} else if (l < 3600000) {
 			return l / 60000 + "分";
-		} else if (l < 25200000) {
+		} else if (l < 604800000) {
 			return l / 3600000 + "小时";
 		} else {
 			return "一个星期前";
