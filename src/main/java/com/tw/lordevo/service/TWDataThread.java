@@ -227,6 +227,7 @@ public class TWDataThread implements Runnable {
         err = item.Process.doProcessing(item.Params);
       } catch (Exception ex) {
         ex.printStackTrace();
+        err = new TWException(TWException.SERVER, ex);
       }
 
       synchronized (this) {

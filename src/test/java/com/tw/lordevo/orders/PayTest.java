@@ -5,9 +5,11 @@ import android.widget.EditText;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.service.TWDataThread;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.OrderManagerListActivity;
 import com.tw.lordevo.ui.PayMoneyActivity;
+import com.tw.lordevo.util.TWException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Paying an unpaid order from the order list. */
@@ -85,5 +88,30 @@ public class PayTest {
         assertEquals("验证码错误或已过期(0)", OrdersFlow.toast());
         assertEquals(5, OrdersFlow.status(UNPAID));
         assertEquals("2000.00", OrdersFlow.balance());
+    }
+
+    /** The cashier's requests run on TWDataThread: one whose processing throws ends as a failure. */
+    @Test
+    public void aRequestWhoseProcessingThrowsEndsAsAFailure() {
+        TWException[] error = new TWException[1];
+        boolean[] done = new boolean[1];
+        TWDataThread.defaultDataThread().runProcess(new TWDataThread.IDataProcess() {
+            @Override
+            public void didProcessBegin(TWDataThread.ProcessParams params) {
+            }
+
+            @Override
+            public TWException doProcessing(TWDataThread.ProcessParams params) {
+                throw new IllegalStateException("unreadable reply");
+            }
+
+            @Override
+            public void didProcessFinish(TWDataThread.ProcessParams params, TWException e) {
+                error[0] = e;
+                done[0] = true;
+            }
+        }, 1);
+        assertTrue(AppFlow.waitFor(() -> done[0], 5000));
+        assertNotNull("reported as finished without an error", error[0]);
     }
 }
