@@ -350,8 +350,9 @@ public class WebApplyActivity extends BaseActivity implements  SwipeRefreshLayou
 
 			if (SHARE_TYPE==1){
 				nestedScrollView.setDrawingCacheEnabled(true);//开启绘图缓存用于截图
-				shareBitmap = Bitmap.createBitmap(nestedScrollView.getDrawingCache().copy(Bitmap.Config.ARGB_8888,true)
-						,0,0,nestedScrollView.getWidth(), SizeUtils.dp2px(600));
+				Bitmap cache = nestedScrollView.getDrawingCache();
+				if (cache != null) shareBitmap = Bitmap.createBitmap(cache.copy(Bitmap.Config.ARGB_8888,true)
+						,0,0,nestedScrollView.getWidth(), Math.min(cache.getHeight(), SizeUtils.dp2px(600)));
 
 				nestedScrollView.setDrawingCacheEnabled(false);
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.tw.lordevo.AppFlow;
 import com.tw.lordevo.R;
+import com.tw.lordevo.anew.dialog.ShareWithProductDialog;
 import com.tw.lordevo.anew.activity.start.LeadActivity;
 import com.tw.lordevo.anew.activity.start.StartActivity;
 import com.tw.lordevo.permission.PermissonDialog;
@@ -60,6 +62,22 @@ public class H5PageTest {
 
         WebApplyActivity.JSInterface4 share = (WebApplyActivity.JSInterface4) shadowOf(web).getJavascriptInterface("twShareApp");
         assertEquals("ok", share.share("{\"type\":1,\"obj_id\":\"1\"}"));
+    }
+
+    @Test
+    public void thePagesShareOpensTheShareCardOnAScreenShorterThan600dp() {
+        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
+        WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+        WebView web = page.findViewById(R.id.web_page);
+        // the page hands the app its share data; the app then fetches the mini-program code
+        ((WebApplyActivity.JSInterface4) shadowOf(web).getJavascriptInterface("twShareApp")).share("{\"type\":1,\"obj_id\":\"1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the share button does nothing until the code has come
+        assertTrue(AppFlow.waitFor(() -> {
+            page.findViewById(R.id.web_info_share_iv).performClick();
+            return AppFlow.showingDialog() instanceof ShareWithProductDialog;
+        }, 5000));
     }
 
     @Test
