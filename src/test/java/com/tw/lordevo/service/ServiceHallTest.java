@@ -172,6 +172,29 @@ public class ServiceHallTest {
     }
 
     @Test
+    public void theInstallTabKeepsItsOrdersWhenTheQueryScreenIsRecreated() {
+        // a repair beside the seed's finished installation
+        JsonObject repair = new JsonObject();
+        repair.addProperty("id", 2);
+        repair.addProperty("userid", "1001");
+        repair.addProperty("bas_type_setid", "维修");
+        repair.addProperty("category", "滚筒洗衣机");
+        repair.addProperty("stat", "已预约");
+        StandInServer.state().table("work_orders").add(repair);
+        Screens.tap(Screens.myTab(), "报装报修");
+        ServiceAllActivity hall = AppFlow.waitForStarted(ServiceAllActivity.class, 5000);
+        Screens.waitForText(hall.getWindow().getDecorView(), "工单查询");
+        Screens.tap(hall, "工单查询");
+        OrderQueryActivity query = AppFlow.waitForStarted(OrderQueryActivity.class, 5000);
+        Screens.waitForText(query.getWindow().getDecorView(), "油烟机");
+        String before = Screens.texts(query);
+
+        query = AppFlow.recreate(query);
+        Screens.waitForText(query.getWindow().getDecorView(), "油烟机");
+        assertEquals(before, Screens.texts(query));
+    }
+
+    @Test
     public void aBookingWithoutProductOrTimeIsRefused() {
         View form = openBooking("安装服务");
         Screens.tap(form, "提交");

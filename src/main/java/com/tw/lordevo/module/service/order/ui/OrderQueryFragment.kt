@@ -17,6 +17,8 @@ import com.tw.lordevo.module.service.order.model.OrderResponse
 import com.tw.lordevo.ui.BaseActivity
 import org.json.JSONException
 
+private const val SERVICE_TYPE = "serviceType"
+
 /**
  * 工单查询：serviceType（"安装" 或 "维修"）的工单列表，状态跟踪接口 documentStatus
  */
@@ -34,8 +36,14 @@ class OrderQueryFragment : Fragment() {
         fun newInstance(serviceType: String?): OrderQueryFragment {
             val fragment = OrderQueryFragment()
             fragment.serviceType = serviceType
+            fragment.arguments = Bundle().apply { putString(SERVICE_TYPE, serviceType) }
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        serviceType = arguments?.getString(SERVICE_TYPE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
