@@ -329,6 +329,32 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void myCenterLoadsTheNextPageOfMyPostsOnPullingUp() {
+        synchronized (StandInServer.get()) {
+            List<JsonObject> posts = StandInServer.state().table("community_posts");
+            JsonObject kitchen = StandInServer.state().byId("community_posts", "3");
+            for (int i = 0; i < 10; i++) {
+                JsonObject p = kitchen.deepCopy();
+                p.addProperty("id", 100 + i);
+                posts.add(p);
+            }
+        }
+        MainViewPageActivity main = openDiscover();
+        find(main).requireView().findViewById(R.id.iv_head).performClick();
+        View root = top(main, CommunityCenterFragment.class).requireView();
+        RecyclerView rv = root.findViewById(R.id.rv);
+        CommunityCenterAdapter adapter = (CommunityCenterAdapter) rv.getAdapter();
+        // 12 posts (ten more like the kitchen one): the first page holds 10; the user scrolls to
+        // the end and pulls up, and the other 2 come
+        assertTrue(AppFlow.waitFor(() -> adapter.getData().size() == 10, 5000));
+        rv.scrollBy(0, 100000);
+        AppFlow.settle(300);
+        AppFlow.pullUp(root.findViewById(R.id.refresh));
+        assertTrue(AppFlow.waitFor(() -> adapter.getData().size() == 12, 5000));
+        assertEquals("空调清洗小妙招", adapter.getData().get(10).getTitle());
+    }
+
+    @Test
     public void anAuthorIsFollowedFromTheirCenterAndFromMyFansList() {
         MainViewPageActivity main = openDiscover();
         RecyclerView list = currentList(main);

@@ -59,8 +59,8 @@ class CommunityCenterFragment : BaseFragment() {
      */
     private var tabType = 0
     /**
-     * Reset to 1 on a tab switch or refresh. Values above 1 make a response append instead of
-     * replace.
+     * Reset to 1 on a tab switch or refresh, raised by load-more. Values above 1 make a response
+     * append instead of replace.
      */
     private var pagenumber = 0
     /**
@@ -504,9 +504,13 @@ class CommunityCenterFragment : BaseFragment() {
                 cbPublish.text = "TA的发布"
                 cbDraft.visibility = View.GONE
             }
-            // Pull-to-refresh reloads the current tab from page 1.
+            // Pull-to-refresh reloads the current tab from page 1; load-more asks for the next page.
             refresh.setOnRefreshListener {
                 pagenumber = 1
+                requestList()
+            }
+            refresh.setOnLoadMoreListener {
+                pagenumber += 1
                 requestList()
             }
         }
@@ -642,8 +646,14 @@ class CommunityCenterFragment : BaseFragment() {
                             }
                         }
 
+                        // A failed load-more steps back to the page already shown.
                         override fun onError(code: Int, message: String?) {
-                            dataBinding.refresh.finishRefresh(false)
+                            if (pagenumber > 1) {
+                                pagenumber -= 1
+                                dataBinding.refresh.finishLoadMore()
+                            } else {
+                                dataBinding.refresh.finishRefresh(false)
+                            }
                         }
 
                     })
