@@ -45,6 +45,7 @@ import com.tw.lordevo.module.discover.ui.CommunityDetailFragment;
 import com.tw.lordevo.module.message.ui.CommunityMessageActivity;
 import com.tw.lordevo.standin.StandInServer;
 import com.tw.lordevo.ui.MainViewPageActivity;
+import com.tw.lordevo.view.VideoManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -382,6 +383,31 @@ public class CommunityJobsTest {
         assertTrue(AppFlow.waitFor(() -> rows.getAdapter().getItemCount() == 1, 5000));
         AppFlow.settle(200);
         assertEquals("小张", text(rows.getChildAt(0), R.id.tv_member_name));
+    }
+
+    @Test
+    public void backFromARecommendedPostLeavesTheVideoOfThePostBelow() {
+        synchronized (StandInServer.get()) {
+            StandInServer.state().byId("community_posts", "1").addProperty("videoUrl", "/video/fridge.mp4");
+        }
+        MainViewPageActivity main = openDiscover();
+        RecyclerView list = currentList(main);
+        list.scrollToPosition(3);
+        AppFlow.settle(200);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        View root = top(main, CommunityDetailFragment.class).requireView();
+        RecyclerView recommended = root.findViewById(R.id.rv_recommend);
+        assertTrue(AppFlow.waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() > 0, 5000));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.playerView).getVisibility());
+        AppFlow.settle(200);
+
+        // the kitchen post, which has no video, opens over it; back closes it
+        recommended.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppFlow.waitFor(() -> "厨房改造记录".equals(text(top(main, CommunityDetailFragment.class).requireView(), R.id.tv_title)), 5000));
+        main.onBackPressed();
+        AppFlow.settle(300);
+        // the shared player still holds the fridge post's video
+        assertEquals(1, VideoManager.getInstance().exoPlayer.getMediaItemCount());
     }
 
     @Test

@@ -432,9 +432,11 @@ class CommunityDetailFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the player obtained from VideoManager.getInstance(), which this fragment
-        // attached to playerView.
-        VideoManager.getInstance().release()
+        // Releases the shared player from VideoManager.getInstance() only if this fragment
+        // attached it to playerView; otherwise it may still be showing another post's video.
+        if (::dataBinding.isInitialized && dataBinding.playerView.player != null) {
+            VideoManager.getInstance().release()
+        }
     }
 
     /**
