@@ -65,6 +65,8 @@ class GridImageAdapter(
             if (index != RecyclerView.NO_POSITION && index < list.size) {
                 list.removeAt(index)
                 notifyItemRemoved(index)
+                // From full to one short: the add slot comes back at the end.
+                if (list.size == selectMax - 1) notifyItemInserted(list.size)
                 notifyItemRangeChanged(index, list.size)
             }
         }
