@@ -23,7 +23,6 @@ import com.tw.lordevo.ui.MainViewPageActivity;
 import com.tw.lordevo.ui.ShowGoodsActivity;
 import com.tw.lordevo.ui.UILApplication;
 import com.tw.lordevo.ui.WebApplyActivity;
-import com.tw.lordevo.ui.WhirlpoolClassActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +40,15 @@ public class H5PageTest {
         StandInServer.reset();
     }
 
+    /** Opens the class screen's banner page. */
+    private static WebApplyActivity openClassPage() {
+        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
+        return AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+    }
+
     @Test
     public void theClassBannerOpensItsPageAndThePagesCallsReachTheApp() {
-        WhirlpoolClassActivity classes = ClassTest.openClasses();
-        classes.findViewById(R.id.whp_class_title_iv).performClick();
-        WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+        WebApplyActivity page = openClassPage();
         WebView web = page.findViewById(R.id.web_page);
         assertEquals(StandInServer.get().url + "/h5/class-week.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("学堂开学季", String.valueOf(((TextView) page.findViewById(R.id.web_info_title)).getText()));
@@ -66,8 +69,7 @@ public class H5PageTest {
 
     @Test
     public void thePagesShareOpensTheShareCardOnAScreenShorterThan600dp() {
-        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
-        WebApplyActivity page = AppFlow.waitForStarted(WebApplyActivity.class, 5000);
+        WebApplyActivity page = openClassPage();
         WebView web = page.findViewById(R.id.web_page);
         // the page hands the app its share data; the app then fetches the mini-program code
         ((WebApplyActivity.JSInterface4) shadowOf(web).getJavascriptInterface("twShareApp")).share("{\"type\":1,\"obj_id\":\"1\"}");
@@ -82,16 +84,14 @@ public class H5PageTest {
 
     @Test
     public void theClassPageLetsNoFilePageReadOtherOriginsNorLoadsInsecureContent() {
-        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
-        WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
+        WebView web = openClassPage().findViewById(R.id.web_page);
         assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test
     public void thePagesPhotoUploadCallAsksForThePhotoPermission() throws Exception {
-        ClassTest.openClasses().findViewById(R.id.whp_class_title_iv).performClick();
-        WebView web = AppFlow.waitForStarted(WebApplyActivity.class, 5000).findViewById(R.id.web_page);
+        WebView web = openClassPage().findViewById(R.id.web_page);
         WebApplyActivity.JSInterface twapp = (WebApplyActivity.JSInterface) shadowOf(web).getJavascriptInterface("twapp");
         // the WebView calls a bridge on its own thread, not on the main one
         Thread bridge = new Thread(() -> twapp.uploadpic("{\"type\":\"1\"}"));
